@@ -1,0 +1,4 @@
+package com.quavivo.text.ui.dialog;
+
+public class LoginDialog {
+}

@@ -1,0 +1,7 @@
+package com.quavivo.text.uivtl.model;
+
+/**
+ * 找号
+ */
+public class FindAccountModel {
+}
