@@ -1,0 +1,9 @@
+package com.quavivo.text.listener;
+
+import com.quavivo.text.bean.AccountInfoBean;
+
+import java.util.List;
+
+public interface DelPlatformRentAccListener {
+    void getDeletePlatformRentAccount(List<AccountInfoBean.Account> platformRentAccountList);
+}

@@ -1,0 +1,5 @@
+package com.quavivo.text.listener;
+
+public interface OnAutoCompleteListener {
+    void getQFName(String name);
+}

@@ -1,0 +1,7 @@
+package com.quavivo.text.listener;
+
+public interface OnConfirmListener {
+    void onLeftBtn();
+
+    void onRightBtn();
+}

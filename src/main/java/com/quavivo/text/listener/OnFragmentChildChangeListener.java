@@ -1,0 +1,5 @@
+package com.quavivo.text.listener;
+
+public interface OnFragmentChildChangeListener {
+    void onChange();
+}

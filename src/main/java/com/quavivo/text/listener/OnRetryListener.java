@@ -1,0 +1,5 @@
+package com.quavivo.text.listener;
+
+public interface OnRetryListener {
+    void retry();
+}

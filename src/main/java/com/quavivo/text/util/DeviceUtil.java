@@ -1,0 +1,18 @@
+package com.quavivo.text.util;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class DeviceUtil {
+
+    /**
+     * Hides the soft keyboard opened for the view.
+     */
+    public static void closeInputMethod(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}
