@@ -2,12 +2,13 @@
  * Stand-in for the liang530 library's LazyFragment, written from the app's calls: a support Fragment
  * whose subclasses build their view in onCreateViewLazy with setContentView, and get
  * onResumeLazy / onFragmentStopLazy / onDestroyViewLazy. The content is built when the fragment's
- * view is created.
+ * view is created. mContext is the host it is attached to; mHandler posts to the main thread.
  */
 package com.liang530.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +17,16 @@ import android.widget.FrameLayout;
 
 public class LazyFragment extends Fragment {
     protected LayoutInflater inflater;
+    protected Context mContext;
+    protected Handler mHandler = new Handler();
     private FrameLayout root;
     private View contentView;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

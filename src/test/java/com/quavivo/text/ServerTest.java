@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.quavivo.server.ApiServer;
+import com.quavivo.text.util.AppLoginControl;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -42,6 +43,11 @@ public abstract class ServerTest {
     @Before
     public void resetServer() throws Exception {
         server.reset();
+    }
+
+    /** Signs the seeded user in, as a finished login would: a server session and the app's token. */
+    protected static void login(String userId) {
+        AppLoginControl.saveHsToken(server.newSession(server.find("users", "id", userId)));
     }
 
     /** Runs the main looper (and so the app's callbacks) until the condition holds, for up to 10 s. */

@@ -10,6 +10,10 @@ public class L {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void e(String msg) {
+        Log.e("L", String.valueOf(msg));
+    }
+
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }

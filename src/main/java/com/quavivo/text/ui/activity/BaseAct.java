@@ -1,9 +1,78 @@
 package com.quavivo.text.ui.activity;
 
-import com.quavivo.text.uivtl.act.BasePortraitActivity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.quavivo.text.R;
+import com.quavivo.text.listener.OnLoginListener;
+import com.liang530.utils.BaseAppUtil;
 
 /**
- * 旧版页面基类，与BasePortraitActivity相同
+ * 旧版页面基类：页面布局放进带网络提示的基础布局（baseActLayout）并绑定控件，回到页面时报告网络状态
  */
-public abstract class BaseAct extends BasePortraitActivity {
+public abstract class BaseAct extends AppCompatActivity implements OnLoginListener {
+    public RelativeLayout baseActLayout;
+    public LinearLayout ll_network_tip;
+    protected Context mContext;
+    protected Handler mHandler = new Handler();
+    protected Dialog progressDialog;
+    private onNetWorkListener mNetWorkListener;
+
+    /** 网络是否可用，页面可据此刷新 */
+    public interface onNetWorkListener {
+        void onConnectionSuccess();
+
+        void onConnectionFail();
+    }
+
+    public void setNetWorkListener(onNetWorkListener listener) {
+        mNetWorkListener = listener;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        if (getLayoutResId() != 0) {
+            setContentView(R.layout.activity_base_portrait);
+            FrameLayout content = (FrameLayout) findViewById(R.id.base_content_layout);
+            LayoutInflater.from(this).inflate(getLayoutResId(), content, true);
+            ButterKnife.bind(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        boolean online = BaseAppUtil.isOnline(this);
+        if (ll_network_tip != null) {
+            ll_network_tip.setVisibility(online ? View.GONE : View.VISIBLE);
+        }
+        if (mNetWorkListener != null) {
+            if (online) {
+                mNetWorkListener.onConnectionSuccess();
+            } else {
+                mNetWorkListener.onConnectionFail();
+            }
+        }
+    }
+
+    protected abstract int getLayoutResId();
+
+    /** 登录回调时区分页面的标记 */
+    protected abstract String getPage();
+
+    @Override
+    public void loginCallBack(boolean isLogin, String page, String wd) {
+    }
 }

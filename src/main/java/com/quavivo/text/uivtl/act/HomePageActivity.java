@@ -6,13 +6,19 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.quavivo.text.R;
+import com.quavivo.text.listener.OnHiddenMsgReadListener;
 import com.quavivo.text.listener.OnRefreshListener;
+import com.quavivo.text.uivtl.fragment.GameFragment;
+import com.quavivo.text.uivtl.fragment.HomeShareFragment;
+import com.quavivo.text.uivtl.fragment.MessageFragment;
+import com.quavivo.text.uivtl.fragment.MyInfoFragment;
 
 /**
  * 首页：底部四个标签（首页、游戏、消息、我的），按标签切换Fragment
  */
-public class HomePageActivity extends BaseFragmentActivity implements View.OnClickListener {
-    private static final String[] TAB_TAGS = {"HOME_SHARE_FG", "GAME_FG", "MESSAGE_FRAGMENT_PAGE", "MY_INFO_FG"};
+public class HomePageActivity extends BaseFragmentActivity implements View.OnClickListener, OnHiddenMsgReadListener {
+    private static final String[] TAB_TAGS = {HomeShareFragment.HOME_SHARE_FG, GameFragment.GAME_FG,
+            MessageFragment.MESSAGE_FRAGMENT_PAGE, MyInfoFragment.MY_INFO_FG};
     private static final int[] TAB_IDS = {R.id.home_tab_share, R.id.home_tab_game, R.id.home_tab_message, R.id.home_tab_my};
     public static final int REQUEST_CODE_SETTING = 741;
 
@@ -52,22 +58,33 @@ public class HomePageActivity extends BaseFragmentActivity implements View.OnCli
         }
     }
 
-    /** 切换到第index个标签，该标签的页面还不在构建中时只切换选中状态 */
+    /** 切换到第index个标签 */
     public void showTab(int index) {
         for (int i = 0; i < TAB_IDS.length; i++) {
             findViewById(TAB_IDS[i]).setSelected(i == index);
         }
-        Fragment fragment = newTabFragment(index);
-        if (fragment != null) {
-            switchFragmentByTag(fragment, TAB_TAGS[index], true);
-        }
+        switchFragmentByTag(newTabFragment(index), TAB_TAGS[index], true);
     }
 
     private Fragment newTabFragment(int index) {
         switch (index) {
+            case 0:
+                return new HomeShareFragment();
+            case 1:
+                return new GameFragment();
+            case 2:
+                MessageFragment messageFragment = new MessageFragment();
+                messageFragment.setOnHiddenMsgReadListener(this);
+                return messageFragment;
             default:
-                return null;
+                return new MyInfoFragment();
         }
+    }
+
+    /** 消息页报告有未读消息（true）时在消息标签上显示红点 */
+    @Override
+    public void isHidden(boolean hasUnread) {
+        findViewById(R.id.home_msg_red_dot).setVisibility(hasUnread ? View.VISIBLE : View.GONE);
     }
 
     @Override
