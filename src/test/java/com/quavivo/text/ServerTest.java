@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -50,11 +51,14 @@ public abstract class ServerTest {
         AppLoginControl.saveHsToken(server.newSession(server.find("users", "id", userId)));
     }
 
-    /** Runs the main looper (and so the app's callbacks) until the condition holds, for up to 10 s. */
+    /**
+     * Runs the main looper (and so the app's callbacks) until the condition holds, for up to 10 s,
+     * letting the app's clock run as it waits.
+     */
     protected static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(10);

@@ -5,6 +5,7 @@ import android.os.Environment;
 import com.liang530.application.BaseApplication;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.quavivo.text.R;
+import com.quavivo.text.bean.ClassifyListBean;
 import com.quavivo.text.bean.MenuBean;
 import com.quavivo.text.http.AppApi;
 import com.umeng.socialize.UMShareAPI;
@@ -29,9 +30,19 @@ public class HsApplication extends BaseApplication {
     public static String hot_fix;
 
     private static HsApplication instance;
+    /** 游戏分类列表（分类页加载后保存），未加载时为null */
+    private List<ClassifyListBean.ClassifyBean> classifyList;
 
     public static HsApplication getInstance() {
         return instance;
+    }
+
+    public List<ClassifyListBean.ClassifyBean> getClassifyList() {
+        return classifyList;
+    }
+
+    public void setClassifyList(List<ClassifyListBean.ClassifyBean> classifyList) {
+        this.classifyList = classifyList;
     }
 
     @Override

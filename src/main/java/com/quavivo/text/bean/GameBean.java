@@ -40,6 +40,10 @@ public class GameBean implements Serializable {
         return gamename;
     }
 
+    public void setGamename(String gamename) {
+        this.gamename = gamename;
+    }
+
     public String getIcon() {
         return icon;
     }

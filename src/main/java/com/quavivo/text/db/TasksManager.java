@@ -107,6 +107,18 @@ public class TasksManager {
         return model;
     }
 
+    /**
+     * Forgets the download of a game (its downloaded data is cleared by the caller).
+     */
+    public synchronized void removeTask(String gameId) {
+        init();
+        TasksManagerModel old = getTaskModelByGameId(gameId);
+        if (old != null) {
+            mHelper.getWritableDatabase().delete(TABLE, "gameid = ?", new String[]{gameId});
+            mModelList.remove(old);
+        }
+    }
+
     private static class TasksDBHelper extends SQLiteOpenHelper {
 
         TasksDBHelper(Context context) {

@@ -1,6 +1,7 @@
 package com.quavivo.text.pay.alipay;
 
 import android.util.Base64;
+import android.util.Log;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -11,7 +12,8 @@ import java.security.spec.PKCS8EncodedKeySpec;
 
 /**
  * RSA (SHA1withRSA) signature of an order text with a base64 PKCS#8 private key; the signature is
- * returned in base64.
+ * returned in base64. Without a usable key nothing is signed and the signature is empty, so the
+ * order goes out unsigned (and the payment service refuses it).
  */
 public class SignUtils {
     private static final String ALGORITHM = "RSA";
@@ -19,7 +21,8 @@ public class SignUtils {
 
     public static String sign(String content, String privateKey) {
         if (privateKey == null || privateKey.length() == 0) {
-            throw new IllegalStateException("没有配置支付宝签名私钥，无法签名");
+            Log.e("SignUtils", "没有配置支付宝签名私钥，无法签名");
+            return "";
         }
         try {
             PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64.decode(privateKey, Base64.DEFAULT));
@@ -29,7 +32,8 @@ public class SignUtils {
             signature.update(content.getBytes(StandardCharsets.UTF_8));
             return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
         } catch (GeneralSecurityException | IllegalArgumentException e) {
-            throw new IllegalStateException("支付宝签名失败", e);
+            Log.e("SignUtils", "支付宝签名失败", e);
+            return "";
         }
     }
 }

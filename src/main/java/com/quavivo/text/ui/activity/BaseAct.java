@@ -1,5 +1,6 @@
 package com.quavivo.text.ui.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,9 +25,17 @@ public abstract class BaseAct extends AppCompatActivity implements OnLoginListen
     public RelativeLayout baseActLayout;
     public LinearLayout ll_network_tip;
     protected Context mContext;
+    /** 页面可用时由子类设为自身，销毁时置空，据此判断是否还能发起请求 */
+    protected Activity mActivity;
     protected Handler mHandler = new Handler();
     protected Dialog progressDialog;
     private onNetWorkListener mNetWorkListener;
+    /** 最近创建的页面，供没有页面引用的适配器添加Fragment */
+    private static BaseAct sInstance;
+
+    public static BaseAct getInstance() {
+        return sInstance;
+    }
 
     /** 网络是否可用，页面可据此刷新 */
     public interface onNetWorkListener {
@@ -43,6 +52,7 @@ public abstract class BaseAct extends AppCompatActivity implements OnLoginListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        sInstance = this;
         if (getLayoutResId() != 0) {
             setContentView(R.layout.activity_base_portrait);
             FrameLayout content = (FrameLayout) findViewById(R.id.base_content_layout);

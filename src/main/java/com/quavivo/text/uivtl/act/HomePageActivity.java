@@ -2,6 +2,7 @@ package com.quavivo.text.uivtl.act;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -42,11 +43,16 @@ public class HomePageActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showTab(0);
+    }
+
+    @Override
     protected void initUI() {
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
         }
-        showTab(0);
     }
 
     @Override

@@ -315,6 +315,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 }
             });
         } else {
+            LoginActivity.setOnLoginListener(this, getPage());
             startActivity(new Intent(getContext(), LoginActivity.class));
         }
     }
@@ -372,6 +373,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 }
             });
         } else {
+            LoginActivity.setOnLoginListener(this, getPage());
             startActivity(new Intent(getContext(), LoginActivity.class));
         }
     }

@@ -126,6 +126,7 @@ public class MyOfficialAccountFragment extends Fragment implements DeleteOfficia
      * Uses the bound views, so it must run after ButterKnife.bind in onCreateView.
      */
     private void setupUI() {
+        if (getArguments() != null) mIsHistory = getArguments().getBoolean("isHistory", mIsHistory);
         if (getActivity() instanceof MyShareHistoryActivity) {
             MyShareHistoryActivity activity = (MyShareHistoryActivity) getActivity();
             // When the activity reports a delete, the history list is reloaded.

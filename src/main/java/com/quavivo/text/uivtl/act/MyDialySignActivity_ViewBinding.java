@@ -1,0 +1,41 @@
+package com.quavivo.text.uivtl.act;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quavivo.text.R;
+
+public class MyDialySignActivity_ViewBinding<T extends MyDialySignActivity> extends BasePortraitActivity_ViewBinding<T> {
+  private View backIvView;
+
+  @UiThread
+  public MyDialySignActivity_ViewBinding(final T target, View source) {
+    super(target, source);
+
+    View view;
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.back_iv, "method 'onClick'");
+    backIvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    super.unbind();
+
+    target.recyclerView = null;
+
+    backIvView.setOnClickListener(null);
+    backIvView = null;
+  }
+}
