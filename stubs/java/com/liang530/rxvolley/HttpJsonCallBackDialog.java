@@ -1,9 +1,11 @@
 /*
  * Stand-in for the liang530 library's HttpJsonCallBackDialog, written from the app's calls: the
- * callback of one NetRequest, run on the main thread. onJsonSuccess gets the server's "code" and
- * "msg" and the raw body; a callback declared with a bean type (new HttpJsonCallBackDialog<Bean>())
- * then gets the body parsed into that bean with Gson through onDataSuccess. Failures (no answer, an
- * HTTP error, a body that is not the bean) go to onFailure. onFinish comes last, either way.
+ * callback of one NetRequest, run on the main thread. A callback declared with a bean type
+ * (new HttpJsonCallBackDialog<Bean>()) gets a successful answer (code 200 or 410) parsed into that
+ * bean with Gson through onDataSuccess; any other answer, or one that is not the bean, goes to
+ * onJsonSuccess with the server's "code", "msg" and the raw body, which by default shows the msg.
+ * A raw callback gets every answer through onJsonSuccess. Failures (no answer, an HTTP error) go to
+ * onFailure. onFinish comes last, either way.
  */
 package com.liang530.rxvolley;
 
@@ -22,6 +24,9 @@ public class HttpJsonCallBackDialog<T> {
     boolean showErrorToast = true;
 
     public void onJsonSuccess(int code, String msg, String json) {
+        if (showErrorToast && context != null && msg != null && !msg.isEmpty()) {
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void onDataSuccess(T data) {

@@ -173,17 +173,18 @@ public class NetRequest {
         } catch (Exception ignored) {
             // not a JSON object: handed on as it is
         }
-        callback.onJsonSuccess(code, msg, body);
         Type type = callback.dataType();
-        if (type != null) {
+        if (type != null && (code == 200 || code == 410)) {
             Object data;
             try {
                 data = new Gson().fromJson(body, type);
             } catch (RuntimeException e) {
-                callback.onFailure(new VolleyError(code, "数据解析失败", body));
+                callback.onJsonSuccess(code, msg, body);
                 return;
             }
             callback.onDataSuccess(data);
+        } else {
+            callback.onJsonSuccess(code, msg, body);
         }
     }
 

@@ -44,6 +44,10 @@ public abstract class ServerTest {
     @Before
     public void resetServer() throws Exception {
         server.reset();
+        // ButterKnife re-enables clicks with a posted runnable that the previous test's looper dropped
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Signs the seeded user in, as a finished login would: a server session and the app's token. */

@@ -1,9 +1,689 @@
 /*
- * Stand-in server: the endpoints of issue 9's screens.
+ * Stand-in server: the endpoints of issue 9's screens (the "mine" pages): my shares and their
+ * history, my collections, gift packs and gift codes, recycling (selling back) own sub-accounts.
+ * Own tables (seed data/seed/mine.json):
+ *  - gift_codes: the codes of the gifts, each handed out once (user_id, obtaintime once given): a
+ *    gift's pool of codes, and the codes made for gifts that have no pool;
+ *  - recycles: recycle applications of own sub-accounts (status "" pending, "已回收", "已取消").
+ * Shared tables read and changed here: gifts (OlderRoutes: giftid, gameid, giftname, content, total,
+ * remain, starttime, enttime, vip 1 = VIP users only; this file adds rows and takes remain down as
+ * codes are handed out), users, games, platforms, official_accounts,
+ * platform_accounts, player_accounts and collections (HomeRoutes), rentals (rent records:
+ * HomeRoutes / OlderRoutes), orders and child_accounts (ExchangeRoutes). A booking (orders row) of
+ * type 1 / 2 / 3 is one of my official / platform / player applications; status "1" is open, any
+ * other status ("3" accepted, "已取消" cancelled) puts it in the history. A row the user deleted
+ * from the history keeps hidden_by_owner = 1.
  */
 package com.quavivo.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quavivo.text.http.AppApi;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
 class MineRoutes {
+    static final int NOT_LOGGED_IN = 401;
+    static final String NOT_LOGGED_IN_MSG = "请先登录";
+    static final String CANCELLED = "已取消";
+
     static void register(final ApiServer s) {
+        // ---- my shares ----
+
+        // My bookings of official accounts: sign 1 open ones, sign 2 the history.
+        s.route(AppApi.OFFICIAL_SHARE_ACCOUNT_APPLY, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            JsonArray list = new JsonArray();
+            for (JsonObject order : myOrders(s, user, 1, req.intParam("sign", 1) == 2)) {
+                JsonObject account = s.find(HomeRoutes.OFFICIAL, "accountid", str(order, "auv_acc_id"));
+                JsonObject d = account == null ? new JsonObject() : HomeRoutes.officialAccount(s, account);
+                JsonObject game = HomeRoutes.game(s, account == null ? str(order, "gameid") : str(account, "gameid"));
+                d.addProperty("child_acc_id", str(order, "auv_acc_id"));
+                d.addProperty("icon", HomeRoutes.fullUrl(str(game, "icon")));
+                if (!d.has("gamename")) d.addProperty("gamename", str(game, "gamename"));
+                d.addProperty("bespeakid", num(order, "bespeakid"));
+                d.addProperty("reserve_id", num(order, "bespeakid"));
+                d.addProperty("status", statusText(order));
+                d.addProperty("uptime", str(order, "uptime"));
+                d.add("myAccountBean", offered(order));
+                list.add(d);
+            }
+            JsonObject data = new JsonObject();
+            data.add("apply_list", list);
+            return ApiServer.ok(data);
+        });
+
+        // My bookings of platform accounts (exchanges): type 1 open ones, type 2 the history.
+        s.route(AppApi.MY_ORDER_EXCHANGE_ACCOUNT, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            JsonArray list = new JsonArray();
+            for (JsonObject order : myOrders(s, user, 2, req.intParam("type", 1) == 2)) {
+                JsonObject account = s.find(HomeRoutes.PLATFORM, "accountid", str(order, "auv_acc_id"));
+                JsonObject game = HomeRoutes.game(s, account == null ? str(order, "gameid") : str(account, "gameid"));
+                JsonObject d = new JsonObject();
+                d.addProperty("gameid", num(game, "gameid"));
+                d.addProperty("gamename", str(game, "gamename"));
+                d.addProperty("icon", HomeRoutes.fullUrl(str(game, "icon")));
+                d.addProperty("accountid", str(order, "auv_acc_id"));
+                d.addProperty("money", account == null ? "0" : trimZero(dbl(account, "money")));
+                d.addProperty("wd", account == null ? "0" : String.valueOf(num(account, "rent_price")));
+                d.addProperty("reserve_id", num(order, "bespeakid"));
+                d.addProperty("uptime", 0);
+                d.add("important_acc", offered(order));
+                list.add(d);
+            }
+            return ApiServer.ok(list);
+        });
+
+        // My released accounts (sign 1) or my applications for others' releases (sign 2); the
+        // history endpoint answers the same from the closed ones.
+        ApiServer.Handler playerShares = req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            boolean history = req.path.equals(java.net.URI.create(AppApi.PLAYER_HISTORY_ACCOUT).getPath());
+            JsonObject data = new JsonObject();
+            if (req.intParam("sign", 1) == 2) {
+                JsonArray list = new JsonArray();
+                for (JsonObject order : myOrders(s, user, 3, history)) list.add(application(s, order));
+                data.add(history ? "history_apply_list" : "my_apply_list", list);
+            } else {
+                JsonArray list = new JsonArray();
+                for (JsonObject release : rows(s, HomeRoutes.PLAYER)) {
+                    if (!id(user).equals(str(release, "user_id")) || num(release, "hidden_by_owner") == 1) continue;
+                    if (releaseOpen(release) == history) continue;
+                    list.add(release(s, release));
+                }
+                data.add(history ? "history_release_list" : "my_release_list", list);
+            }
+            return ApiServer.ok(data);
+        };
+        s.route(AppApi.MY_USER_ACCOUNT_LIST, playerShares);
+        s.route(AppApi.PLAYER_HISTORY_ACCOUT, playerShares);
+
+        // Cancel one of my open bookings (any type).
+        s.route(AppApi.CANCEL_MY_ORDER_ACCOUNT, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            JsonObject order = s.find("orders", "bespeakid", req.param("bespeakid"));
+            if (order == null || !id(user).equals(str(order, "user_id"))) return ApiServer.answer(404, "预约不存在", null);
+            if (!"1".equals(str(order, "status"))) return ApiServer.answer(400, "该预约已结束，无法取消", null);
+            order.addProperty("status", CANCELLED);
+            order.addProperty("uptime", minuteNow());
+            return ApiServer.answer(200, "取消成功", null);
+        });
+
+        // Withdraw one of my open releases.
+        s.route(AppApi.CANCEL_MY_RELEASED_ACCOUNT, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            JsonObject release = s.find(HomeRoutes.PLAYER, "releaseid", req.param("releaseid"));
+            if (release == null || !id(user).equals(str(release, "user_id"))) return ApiServer.answer(404, "发布信息不存在", null);
+            if (!releaseOpen(release)) return ApiServer.answer(400, "该发布已结束，无法取消", null);
+            release.addProperty("recycle", 3);
+            release.addProperty("status", CANCELLED);
+            for (JsonObject order : rows(s, "orders")) {
+                if (num(order, "type") == 3 && str(order, "auv_acc_id").equals(str(release, "releaseid"))
+                        && "1".equals(str(order, "status"))) {
+                    order.addProperty("status", CANCELLED);
+                }
+            }
+            return ApiServer.answer(200, "取消发布成功", null);
+        });
+
+        // Delete closed bookings (bespeakids) or closed releases (their releaseids) from my history.
+        s.route(AppApi.DELETE_HISTORY_ACCOUNT, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            List<String> ids = idList(req.param("bespeakids"));
+            if (ids.isEmpty()) return ApiServer.answer(400, "请选择要删除的记录", null);
+            int deleted = 0;
+            for (String one : ids) {
+                JsonObject order = s.find("orders", "bespeakid", one);
+                if (order != null && id(user).equals(str(order, "user_id")) && !"1".equals(str(order, "status"))) {
+                    order.addProperty("hidden_by_owner", 1);
+                    deleted++;
+                    continue;
+                }
+                JsonObject release = s.find(HomeRoutes.PLAYER, "releaseid", one);
+                if (release != null && id(user).equals(str(release, "user_id")) && !releaseOpen(release)) {
+                    release.addProperty("hidden_by_owner", 1);
+                    deleted++;
+                }
+            }
+            return deleted > 0 ? ApiServer.answer(200, "删除成功", null) : ApiServer.answer(400, "删除失败", null);
+        });
+
+        // My ended rentals of platform accounts.
+        s.route(AppApi.RENT_HISTORY_LIST, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            long nowSec = System.currentTimeMillis() / 1000;
+            JsonArray list = new JsonArray();
+            for (JsonObject rental : rows(s, "rentals")) {
+                if (!id(user).equals(str(rental, "user_id")) || num(rental, "end") > nowSec
+                        || num(rental, "hidden_by_owner") == 1) continue;
+                JsonObject account = s.find(HomeRoutes.PLATFORM, "accountid", str(rental, "accountid"));
+                JsonObject game = HomeRoutes.game(s, account == null ? "" : str(account, "gameid"));
+                JsonObject a = new JsonObject();
+                a.addProperty("accountid", str(rental, "accountid"));
+                a.addProperty("accountname", account == null ? "" : str(account, "role_name"));
+                a.addProperty("gameid", str(game, "gameid"));
+                a.addProperty("gamename", str(game, "gamename"));
+                a.addProperty("icon", HomeRoutes.fullUrl(str(game, "icon")));
+                JsonArray servers = new JsonArray();
+                if (account != null) servers.add(str(account, "gameservice"));
+                a.add("gameservice", servers);
+                a.addProperty("money", account == null ? 0 : dbl(account, "money"));
+                a.addProperty("wd", account == null ? "0" : String.valueOf(num(account, "rent_price")));
+                a.addProperty("hours", num(rental, "hours"));
+                a.addProperty("renttype", 0);
+                a.addProperty("end_time", dateTime(num(rental, "end") * 1000));
+                list.add(a);
+            }
+            JsonObject data = new JsonObject();
+            data.add("account_list", list);
+            return ApiServer.ok(data);
+        });
+
+        // Delete ended rentals (by the rented accounts' ids) from my history.
+        s.route(AppApi.DELETE_HISTORY_RENT_ACCOUNT, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            List<String> ids = idList(req.param("accountids"));
+            if (ids.isEmpty()) return ApiServer.answer(400, "请选择要删除的记录", null);
+            long nowSec = System.currentTimeMillis() / 1000;
+            int deleted = 0;
+            for (JsonObject rental : rows(s, "rentals")) {
+                if (id(user).equals(str(rental, "user_id")) && ids.contains(str(rental, "accountid"))
+                        && num(rental, "end") <= nowSec) {
+                    rental.addProperty("hidden_by_owner", 1);
+                    deleted++;
+                }
+            }
+            return deleted > 0 ? ApiServer.answer(200, "删除成功", null) : ApiServer.answer(400, "删除失败", null);
+        });
+
+        // "复活": take a rented account back into use (its login is handed to the renter again).
+        s.route(AppApi.ACCOUNT_CHANGEOWNER, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            String accountId = req.param("accountid");
+            JsonObject rented = null;
+            for (JsonObject a : rows(s, "child_accounts")) {
+                if (accountId.equals(str(a, "accountid")) && id(user).equals(str(a, "user_id"))
+                        && num(a, "account_type") == 2) rented = a;
+            }
+            if (rented == null) return ApiServer.answer(400, "该账号不在租用中", null);
+            rented.addProperty("changeowner_time", minuteNow());
+            return ApiServer.answer(200, "复活成功", null);
+        });
+
+        // ---- my collections ----
+
+        // My collected accounts: the counts of the three kinds and the list of one kind (sign
+        // 1 official, 2 platform, 3 player) or, without sign, of all three.
+        s.route(AppApi.ACCOUNT_COLLECT_LIST, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            int sign = req.intParam("sign", 0);
+            JsonArray[] lists = {new JsonArray(), new JsonArray(), new JsonArray()};
+            for (JsonObject c : rows(s, "collections")) {
+                if (!id(user).equals(str(c, "user_id"))) continue;
+                int type = (int) num(c, "account_type");
+                if (type < 1 || type > 3) continue;
+                JsonObject account = s.find(type == 1 ? HomeRoutes.OFFICIAL : type == 2 ? HomeRoutes.PLATFORM : HomeRoutes.PLAYER,
+                        type == 3 ? "releaseid" : "accountid", str(c, "account_id"));
+                if (account == null) continue;
+                JsonObject d;
+                if (type == 1) {
+                    d = HomeRoutes.officialAccount(s, account);
+                } else if (type == 2) {
+                    d = HomeRoutes.leaseAccount(s, account);
+                    d.remove("gameservice");
+                    d.addProperty("img", d.get("icon").getAsString());
+                } else {
+                    d = HomeRoutes.staggeredAccount(s, account);
+                    d.addProperty("img", HomeRoutes.fullUrl(str(d, "icon")));
+                }
+                d.addProperty("img", HomeRoutes.fullUrl(str(d, "img")));
+                d.addProperty("child_acc_id", str(c, "account_id"));
+                d.addProperty("colid", num(c, "colid"));
+                d.addProperty("status", "");
+                lists[type - 1].add(d);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("official_count", lists[0].size());
+            data.addProperty("auv_count", lists[1].size());
+            data.addProperty("player_count", lists[2].size());
+            String[] keys = {"official_account_list", "auv_account_list", "player_account_list"};
+            for (int i = 0; i < 3; i++) {
+                data.add(keys[i], sign == 0 || sign == i + 1 ? lists[i] : new JsonArray());
+            }
+            return ApiServer.ok(data);
+        });
+
+        // ---- gifts ----
+
+        // The gifts of one game: sign 2 the ordinary ones, sign 3 the VIP ones.
+        s.route(AppApi.SOME_GAME_GIFT, req -> giftPage(s, req, req.intParam("sign", 2) == 3 ? 1 : 0));
+
+        // Receive a gift, once per user: the next unused code of its pool (gift_codes), or a new
+        // code of its own while it has some left (remain).
+        s.route(AppApi.GIFT_ADD, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            JsonObject gift = s.find("gifts", "giftid", req.param("giftid"));
+            if (gift == null) return ApiServer.answer(404, "礼包不存在", null);
+            if (givenTo(s, user, str(gift, "giftid")) != null) return ApiServer.answer(400, "您已领取过该礼包", null);
+            if (num(gift, "vip") == 1 && num(user, "grade") < 1) return ApiServer.answer(400, "该礼包仅限VIP用户领取", null);
+            if (num(gift, "remain") <= 0) return ApiServer.answer(400, "礼包已领完", null);
+            JsonObject given = null;
+            for (JsonObject code : rows(s, "gift_codes")) {
+                if (str(code, "giftid").equals(str(gift, "giftid")) && str(code, "user_id").isEmpty()) {
+                    given = code;
+                    break;
+                }
+            }
+            if (given == null) {
+                given = new JsonObject();
+                given.addProperty("giftid", num(gift, "giftid"));
+                given.addProperty("code", "G" + str(gift, "giftid") + "-" + Long.toString(System.nanoTime() % 100000000L, 36).toUpperCase(Locale.US)
+                        + (rows(s, "gift_codes").size() + 1));
+                s.table("gift_codes").add(given);
+            }
+            given.addProperty("user_id", id(user));
+            given.addProperty("obtaintime", dateTime(System.currentTimeMillis()));
+            gift.addProperty("remain", num(gift, "remain") - 1);
+            JsonObject data = new JsonObject();
+            data.addProperty("giftcode", str(given, "code"));
+            return ApiServer.answer(200, "领取成功", data);
+        });
+
+        // One gift, with the user's code if received.
+        s.route(AppApi.GIFT_DETAIL, req -> {
+            JsonObject gift = s.find("gifts", "giftid", req.param("giftid"));
+            if (gift == null) return ApiServer.answer(404, "礼包不存在", null);
+            JsonArray list = new JsonArray();
+            list.add(giftOf(s, s.user(req), gift));
+            JsonObject data = new JsonObject();
+            data.add("gift_list", list);
+            return ApiServer.ok(data);
+        });
+
+        // The gifts I received, newest first; enttime as epoch milliseconds (the my-gift list
+        // formats it), paged when page is given.
+        s.route(AppApi.USER_GIFT_LIST, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject code : rows(s, "gift_codes")) {
+                if (!id(user).equals(str(code, "user_id"))) continue;
+                JsonObject gift = s.find("gifts", "giftid", str(code, "giftid"));
+                if (gift == null) continue;
+                JsonObject g = giftOf(s, user, gift);
+                g.addProperty("enttime", String.valueOf(millis(str(gift, "enttime"))));
+                mine.add(0, g);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject g : page(mine, req.intParam("page", 1), req.intParam("offset", 0))) list.add(g);
+            JsonObject data = new JsonObject();
+            data.add("gift_list", list);
+            return ApiServer.ok(data);
+        });
+
+        // ---- recycle ----
+
+        // Apply to sell one of my own sub-accounts back to the platform; its screenshots follow
+        // through RECYCLER_ACCOUNT_IMG.
+        s.route(AppApi.RECYCLER_ACCOUNT_TEXT, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            if (missing(req, "accountid", "pwd", "gameservice", "content")) {
+                return ApiServer.answer(400, "请确认信息填写是否完整", null);
+            }
+            JsonObject account = s.find("child_accounts", "accountid", req.param("accountid"));
+            if (account == null || !id(user).equals(str(account, "user_id")) || num(account, "account_type") != 1) {
+                return ApiServer.answer(400, "请先选择小号", null);
+            }
+            String pwd = ApiServer.decoded(req, "pwd");
+            String accountPwd = str(account, "pwd");
+            if (pwd == null || !(pwd.equals(accountPwd) || pwd.equals(str(user, "password")))) {
+                return ApiServer.answer(400, "账号密码错误", null);
+            }
+            if (dbl(account, "money") <= 0) return ApiServer.answer(400, "此账号不满足回收要求", null);
+            for (JsonObject r : rows(s, "recycles")) {
+                if (str(r, "child_acc_id").equals(str(account, "accountid")) && str(r, "status").isEmpty()) {
+                    return ApiServer.answer(400, "账号审核中，请勿重复提交", null);
+                }
+            }
+            JsonObject row = new JsonObject();
+            long recycleId = nextId(s, "recycles", "recycleid", 9501);
+            row.addProperty("recycleid", recycleId);
+            row.addProperty("user_id", id(user));
+            row.addProperty("child_acc_id", num(account, "accountid"));
+            row.addProperty("child_acc_name", str(account, "accountname"));
+            row.addProperty("gameid", num(account, "gameid"));
+            row.addProperty("gamename", str(account, "gamename"));
+            row.addProperty("icon", str(account, "icon"));
+            row.addProperty("gameservice", req.param("gameservice"));
+            row.addProperty("role_grade", req.param("role_grade"));
+            row.addProperty("role_name", str(account, "accountname"));
+            row.addProperty("job", req.param("job"));
+            row.addProperty("props", req.param("props"));
+            row.addProperty("content", req.param("content"));
+            row.addProperty("money", dbl(account, "money"));
+            row.add("imglist", new JsonArray());
+            row.addProperty("status", "");
+            row.addProperty("time", System.currentTimeMillis() / 1000);
+            s.table("recycles").add(row);
+            JsonObject data = new JsonObject();
+            data.addProperty("recycleid", String.valueOf(recycleId));
+            return ApiServer.answer(410, "提交成功", data);
+        });
+
+        // The screenshots of a recycle application (images[0], images[1]...); data.wb is what the
+        // account is worth.
+        s.route(AppApi.RECYCLER_ACCOUNT_IMG, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            JsonObject row = s.find("recycles", "recycleid", req.param("recycleid"));
+            if (row == null || !id(user).equals(str(row, "user_id"))) return ApiServer.answer(404, "回收申请不存在", null);
+            JsonArray imglist = row.getAsJsonArray("imglist");
+            for (Map.Entry<String, byte[]> file : req.files.entrySet()) {
+                if (file.getKey().startsWith("images") && file.getValue().length > 0) {
+                    imglist.add(s.storeUpload("/upload/recycle/" + str(row, "recycleid") + "_" + (imglist.size() + 1) + ".png",
+                            file.getValue()));
+                }
+            }
+            if (imglist.size() == 0) return ApiServer.answer(400, "请上传账号截图", null);
+            JsonObject data = new JsonObject();
+            data.addProperty("wb", trimZero(dbl(row, "money")));
+            return ApiServer.answer(410, "提交成功，请等待审核", data);
+        });
+
+        // My pending recycle applications.
+        s.route(AppApi.APPLY_ACCOUNT_REYCLE_LIST, req -> recycleList(s, req, false));
+        // My ended recycle applications (recycled or cancelled).
+        s.route(AppApi.ACCOUNT_REYCLE_HISTORY_LIST, req -> recycleList(s, req, true));
+
+        // Withdraw the pending recycle application of one of my sub-accounts.
+        s.route(AppApi.CANCEL_ACCOUNT_REYCLE, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            for (JsonObject r : rows(s, "recycles")) {
+                if (id(user).equals(str(r, "user_id")) && str(r, "child_acc_id").equals(req.param("child_acc_id"))
+                        && str(r, "status").isEmpty()) {
+                    r.addProperty("status", CANCELLED);
+                    return ApiServer.answer(200, "取消成功", null);
+                }
+            }
+            return ApiServer.answer(404, "回收申请不存在", null);
+        });
+    }
+
+    // ---- shares ----
+
+    /** My bookings of one type, open ones or (history) closed ones not deleted. */
+    static List<JsonObject> myOrders(ApiServer s, JsonObject user, int type, boolean history) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject order : rows(s, "orders")) {
+            if (!id(user).equals(str(order, "user_id")) || num(order, "type") != type) continue;
+            boolean open = "1".equals(str(order, "status"));
+            if (history ? open || num(order, "hidden_by_owner") == 1 : !open) continue;
+            out.add(order);
+        }
+        return out;
+    }
+
+    /** The account I offered in a booking, as the app's MyExchangeAccountBean. */
+    static JsonObject offered(JsonObject order) {
+        JsonObject o = new JsonObject();
+        o.addProperty("gamename", str(order, "gamename"));
+        o.addProperty("platform", str(order, "platform_name"));
+        o.addProperty("gameservice", str(order, "gameservice"));
+        o.addProperty("acc_level", str(order, "role_grade"));
+        return o;
+    }
+
+    static String statusText(JsonObject order) {
+        String status = str(order, "status");
+        if ("1".equals(status)) return "预约中";
+        if ("3".equals(status)) return "预约成功";
+        return status;
+    }
+
+    static boolean releaseOpen(JsonObject release) {
+        return !release.has("recycle") || num(release, "recycle") == 1;
+    }
+
+    /** One of my releases as the app's PlayerShareReleaseBean. */
+    static JsonObject release(ApiServer s, JsonObject release) {
+        JsonObject game = HomeRoutes.game(s, str(release, "gameid"));
+        JsonObject d = new JsonObject();
+        d.addProperty("releaseid", num(release, "releaseid"));
+        d.addProperty("accrelease_id", num(release, "releaseid"));
+        d.addProperty("user_id", num(release, "user_id"));
+        d.addProperty("gamename", str(game, "gamename"));
+        d.addProperty("icon", HomeRoutes.fullUrl(str(game, "icon")));
+        d.addProperty("share_desc", str(release, "share_desc"));
+        d.add("props", props(str(release, "props")));
+        JsonArray portraits = new JsonArray();
+        int quantity = 0;
+        for (JsonObject order : rows(s, "orders")) {
+            if (num(order, "type") != 3 || !str(order, "auv_acc_id").equals(str(release, "releaseid"))) continue;
+            quantity++;
+            JsonObject applicant = s.find("users", "id", str(order, "user_id"));
+            if (applicant != null) portraits.add(HomeRoutes.fullUrl(str(applicant, "head_img")));
+        }
+        d.addProperty("quantity", quantity);
+        d.add("portraitlist", portraits);
+        return d;
+    }
+
+    /** One of my applications for another player's release, as PlayerShareBespeakBean. */
+    static JsonObject application(ApiServer s, JsonObject order) {
+        JsonObject release = s.find(HomeRoutes.PLAYER, "releaseid", str(order, "auv_acc_id"));
+        JsonObject game = HomeRoutes.game(s, release == null ? "" : str(release, "gameid"));
+        JsonObject d = new JsonObject();
+        d.addProperty("releaseid", num(order, "auv_acc_id"));
+        d.addProperty("accrelease_id", num(order, "auv_acc_id"));
+        d.addProperty("user_id", release == null ? 0 : num(release, "user_id"));
+        d.addProperty("gamename", str(game, "gamename"));
+        d.addProperty("icon", HomeRoutes.fullUrl(str(game, "icon")));
+        d.addProperty("share_desc", release == null ? "" : str(release, "share_desc"));
+        d.add("props", props(release == null ? "" : str(release, "props")));
+        JsonObject mine = new JsonObject();
+        mine.addProperty("bespeakid", num(order, "bespeakid"));
+        mine.addProperty("platform_id", num(order, "platform_id"));
+        mine.addProperty("pname", str(order, "platform_name"));
+        mine.addProperty("gamename", str(order, "gamename"));
+        mine.addProperty("game_servic", str(order, "gameservice"));
+        mine.addProperty("role_grade", str(order, "role_grade"));
+        mine.addProperty("status", "1".equals(str(order, "status")) ? 1 : "3".equals(str(order, "status")) ? 3 : 0);
+        d.add("myAcountBean", mine);
+        return d;
+    }
+
+    static JsonArray props(String joined) {
+        JsonArray out = new JsonArray();
+        for (String p : joined.split(",")) {
+            if (!p.trim().isEmpty()) out.add(p.trim());
+        }
+        return out;
+    }
+
+    // ---- gifts ----
+
+    /** The gifts of a game as seen by the user (vip -1 = all, 0 ordinary, 1 VIP). */
+    static List<JsonObject> gifts(ApiServer s, JsonObject user, String gameid, int vip) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject gift : rows(s, "gifts")) {
+            if (!gameid.equals(str(gift, "gameid"))) continue;
+            if (vip >= 0 && num(gift, "vip") != vip) continue;
+            out.add(giftOf(s, user, gift));
+        }
+        return out;
+    }
+
+    /** A gift as the app's GiftCodeBean.Gift: isget and code tell whether the user has it. */
+    static JsonObject giftOf(ApiServer s, JsonObject user, JsonObject gift) {
+        JsonObject game = HomeRoutes.game(s, str(gift, "gameid"));
+        JsonObject given = user == null ? null : givenTo(s, user, str(gift, "giftid"));
+        JsonObject g = new JsonObject();
+        g.addProperty("giftid", num(gift, "giftid"));
+        g.addProperty("giftname", str(gift, "giftname"));
+        g.addProperty("gamename", str(game, "gamename"));
+        g.addProperty("icon", HomeRoutes.fullUrl(str(game, "icon")));
+        g.addProperty("content", str(gift, "content"));
+        g.addProperty("total", num(gift, "total"));
+        g.addProperty("remain", num(gift, "remain"));
+        g.addProperty("isget", given == null ? 0 : 1);
+        g.addProperty("code", given == null ? "" : str(given, "code"));
+        g.addProperty("starttime", str(gift, "starttime"));
+        g.addProperty("enttime", str(gift, "enttime"));
+        g.addProperty("obtaintime", given == null ? "" : str(given, "obtaintime"));
+        return g;
+    }
+
+    static JsonObject givenTo(ApiServer s, JsonObject user, String giftid) {
+        for (JsonObject code : rows(s, "gift_codes")) {
+            if (giftid.equals(str(code, "giftid")) && id(user).equals(str(code, "user_id"))) return code;
+        }
+        return null;
+    }
+
+    /** One page of a game's gifts (ordinary or VIP) as GiftCodeBean. */
+    static Object giftPage(ApiServer s, ApiServer.Request req, int vip) {
+        if (s.find("games", "gameid", req.param("gameid")) == null) return ApiServer.answer(404, "游戏不存在", null);
+        JsonArray list = new JsonArray();
+        List<JsonObject> all = gifts(s, s.user(req), req.param("gameid"), vip);
+        for (JsonObject g : page(all, req.intParam("page", 1), req.intParam("offset", 20))) list.add(g);
+        JsonObject data = new JsonObject();
+        data.add("gift_list", list);
+        return ApiServer.ok(data);
+    }
+
+    // ---- recycle ----
+
+    /** My recycle applications, pending ones or ended ones, as SavedAccountListBean. */
+    static Object recycleList(ApiServer s, ApiServer.Request req, boolean history) {
+        JsonObject user = s.user(req);
+        if (user == null) return notLoggedIn();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : rows(s, "recycles")) {
+            if (!id(user).equals(str(r, "user_id")) || str(r, "status").isEmpty() == history) continue;
+            JsonObject d = new JsonObject();
+            for (String key : new String[]{"recycleid", "child_acc_id", "child_acc_name", "gameid", "gamename", "gameservice",
+                    "role_grade", "role_name", "job", "props", "content"}) {
+                d.add(key, r.get(key));
+            }
+            d.addProperty("icon", HomeRoutes.fullUrl(str(r, "icon")));
+            d.add("imglist", r.get("imglist"));
+            d.addProperty("time", num(r, "time"));
+            if (history) d.addProperty("status", str(r, "status"));
+            rows.add(d);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject d : page(rows, req.intParam("page", 1), req.intParam("offset", 0))) list.add(d);
+        JsonObject data = new JsonObject();
+        data.addProperty("count", rows.size());
+        data.add("account_list", list);
+        return ApiServer.ok(data);
+    }
+
+    // ---- helpers ----
+
+    static List<JsonObject> rows(ApiServer s, String table) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : s.table(table)) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    static Object notLoggedIn() {
+        return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+    }
+
+    static List<JsonObject> page(List<JsonObject> list, int page, int offset) {
+        if (offset <= 0) return list;
+        int from = Math.max(0, (page - 1) * offset);
+        return from >= list.size() ? new ArrayList<JsonObject>() : list.subList(from, Math.min(list.size(), from + offset));
+    }
+
+    static List<String> idList(String joined) {
+        List<String> out = new ArrayList<>();
+        for (String one : Arrays.asList(joined.split(","))) {
+            if (!one.trim().isEmpty()) out.add(one.trim());
+        }
+        return out;
+    }
+
+    static boolean missing(ApiServer.Request req, String... keys) {
+        for (String key : keys) {
+            if (req.param(key).trim().isEmpty()) return true;
+        }
+        return false;
+    }
+
+    static long nextId(ApiServer s, String table, String field, long first) {
+        long max = first - 1;
+        for (JsonObject row : rows(s, table)) max = Math.max(max, num(row, field));
+        return max + 1;
+    }
+
+    static String id(JsonObject user) {
+        return user.get("id").getAsString();
+    }
+
+    static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    static long num(JsonObject o, String key) {
+        try {
+            return (long) Double.parseDouble(str(o, key).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static double dbl(JsonObject o, String key) {
+        try {
+            return Double.parseDouble(str(o, key).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String trimZero(double v) {
+        return v == Math.floor(v) ? String.valueOf((long) v) : String.valueOf(v);
+    }
+
+    static String dateTime(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
+    }
+
+    static String minuteNow() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+    }
+
+    /** Epoch milliseconds of a "yyyy-MM-dd HH:mm[:ss]" text, or 0. */
+    static long millis(String dateTime) {
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"}) {
+            try {
+                return new SimpleDateFormat(pattern, Locale.CHINA).parse(dateTime).getTime();
+            } catch (java.text.ParseException e) {
+                // next pattern
+            }
+        }
+        return 0;
     }
 }

@@ -1,9 +1,376 @@
 /*
- * Stand-in server: the endpoints of issue 10's screens.
+ * Stand-in server: the endpoints of issue 10's screens (the older ui.* screens: renting accounts by
+ * the hour and commenting on them, the exchange hub, the old loader's version check, the gift lists
+ * of the gift models). Data (seed/older.json): "app_version" (the newest version: version, url,
+ * content), "saved_accounts" (accounts a user has offered before, shown when he books or exchanges
+ * again; ExchangeRoutes adds one for each booking with a new account) and rows of "gifts" (giftid,
+ * gameid, giftname, content, total, remain, starttime, enttime, vip 1 = VIP only; GamesRoutes and
+ * MineRoutes read the same table). The rentable accounts, their rentals and comments, the games
+ * and the users are the tables of HomeRoutes ("platform_accounts", "rentals", "account_comments"
+ * type 2, "games") and of users.json; ExchangeRoutes' chat_messages answer the chat of a release.
  */
 package com.quavivo.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quavivo.text.http.AppApi;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static com.quavivo.server.HomeRoutes.NOT_LOGGED_IN;
+import static com.quavivo.server.HomeRoutes.PLATFORM;
+import static com.quavivo.server.HomeRoutes.num;
+import static com.quavivo.server.HomeRoutes.page;
+import static com.quavivo.server.HomeRoutes.rows;
+import static com.quavivo.server.HomeRoutes.str;
+
 class OlderRoutes {
+    /** Rentable accounts are the platform accounts; their comments are account_comments of this type. */
+    static final int LEASE_COMMENT_TYPE = 2;
+
     static void register(final ApiServer s) {
+        // Is there a version newer than the app's ("version")? data.has_new 1 or 0.
+        s.route(AppApi.URL_HAS_NEW_VERSION, req -> {
+            JsonObject latest = latest(s);
+            JsonObject data = new JsonObject();
+            data.addProperty("has_new", latest != null
+                    && compareVersions(str(latest, "version"), req.param("version")) > 0 ? 1 : 0);
+            return ApiServer.ok(data);
+        });
+
+        // The newest version: version, url (where to download it) and content (what is new).
+        s.route(AppApi.URL_GET_VERSION_INFO, req -> {
+            JsonObject latest = latest(s);
+            if (latest == null) return ApiServer.answer(404, "暂无版本信息", null);
+            return ApiServer.ok(latest.deepCopy());
+        });
+
+        // Accounts for rent, a page at a time, optionally of one game (gameid) and one server
+        // (serviceid, the server's name). For the signed-in user's running rental of an account,
+        // hours tells how many hours he has rented and renttype 1 that renting it again renews.
+        s.route(AppApi.GET_SYSTEM_GAME_ACCOUNT, req -> {
+            String gameid = req.param("gameid");
+            String server = req.param("serviceid");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : rows(s, PLATFORM)) {
+                if (!HomeRoutes.unset(gameid) && !gameid.equals(str(a, "gameid"))) continue;
+                if (!server.isEmpty() && !server.equals(str(a, "gameservice"))) continue;
+                list.add(a);
+            }
+            list.sort(Comparator.comparing((JsonObject a) -> str(a, "uptime")).reversed());
+            JsonObject user = s.user(req);
+            JsonArray accounts = new JsonArray();
+            for (JsonObject a : page(list, req.intParam("page", 1), req.intParam("offset", 18))) {
+                JsonObject item = HomeRoutes.leaseAccount(s, a);
+                JsonObject rental = user == null ? null : runningRental(s, str(a, "accountid"), str(user, "id"));
+                if (rental != null) {
+                    item.addProperty("hours", num(rental, "hours"));
+                    item.addProperty("renttype", 1);
+                }
+                accounts.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("account_list", accounts);
+            return ApiServer.ok(data);
+        });
+
+        // Games whose name holds the keyword: data.game_list.
+        s.route(AppApi.SEARCH_GAME, req -> {
+            String keyword = req.param("keyword").trim();
+            JsonArray games = new JsonArray();
+            for (JsonObject g : rows(s, "games")) {
+                if (keyword.isEmpty() || !str(g, "gamename").contains(keyword)) continue;
+                JsonObject game = g.deepCopy();
+                game.remove("servers");
+                game.addProperty("icon", HomeRoutes.fullUrl(str(g, "icon")));
+                games.add(game);
+            }
+            JsonObject data = new JsonObject();
+            data.add("game_list", games);
+            return ApiServer.ok(data);
+        });
+
+        // The servers of a game: data.gameservice, a list of names.
+        s.route(AppApi.SEARCH_QF, req -> {
+            JsonObject game = s.find("games", "gameid", req.param("gameid"));
+            if (game == null) return ApiServer.answer(404, "游戏不存在", null);
+            JsonObject data = new JsonObject();
+            data.add("gameservice", game.has("servers") ? game.getAsJsonArray("servers").deepCopy() : new JsonArray());
+            return ApiServer.ok(data);
+        });
+
+        // Comments on a rentable account, newest first, a page at a time, with the star tallies of
+        // all of them (count is the number of all comments).
+        s.route(AppApi.GET_COMMENT_SYSTEM_GAME_ACCOUNT, req -> {
+            String id = req.param("accountid");
+            List<JsonObject> comments = new ArrayList<>();
+            for (JsonObject c : rows(s, "account_comments")) {
+                if (num(c, "type") == LEASE_COMMENT_TYPE && id.equals(str(c, "accountid"))) comments.add(c);
+            }
+            comments.sort(Comparator.comparing((JsonObject c) -> str(c, "time")).reversed());
+            int[] stars = new int[6];
+            for (JsonObject c : comments) stars[star(c)]++;
+            JsonArray list = new JsonArray();
+            for (JsonObject c : page(comments, req.intParam("page", 1), req.intParam("offset", 18))) {
+                JsonObject author = s.find("users", "id", str(c, "user_id"));
+                JsonObject item = new JsonObject();
+                item.addProperty("commentUserName", author == null ? "" : str(author, "nick_name"));
+                item.addProperty("userHeadImg", author == null ? "" : HomeRoutes.fullUrl(str(author, "head_img")));
+                item.addProperty("starNumber", String.valueOf(star(c)));
+                item.addProperty("commentContent", str(c, "comment"));
+                item.addProperty("commentTime", str(c, "time"));
+                item.addProperty("commentTitle", "");
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("count", comments.size());
+            data.addProperty("one_star_count", stars[1]);
+            data.addProperty("two_star_count", stars[2]);
+            data.addProperty("three_star_count", stars[3]);
+            data.addProperty("four_star_count", stars[4]);
+            data.addProperty("five_star_count", stars[5]);
+            data.add("comment_list", list);
+            return ApiServer.ok(data);
+        });
+
+        // May the user comment on this account? Only who has rented it: data.check 1, else 0.
+        s.route(AppApi.CHECK_COMM_LIMIT, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, "请先登录", null);
+            String id = req.param("accountid");
+            int check = 0;
+            for (JsonObject r : rows(s, "rentals")) {
+                if (id.equals(str(r, "accountid")) && str(user, "id").equals(str(r, "user_id"))) check = 1;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("check", check);
+            return ApiServer.ok(data);
+        });
+
+        // A comment with stars on a rented account (or on a player's released account: the three
+        // account tables share one id space). Only who has rented a platform account may comment.
+        s.route(AppApi.RENT_ACCOUNT_COMM, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, "请先登录", null);
+            String id = req.param("accountid");
+            int type;
+            if (s.find(PLATFORM, "accountid", id) != null) {
+                type = LEASE_COMMENT_TYPE;
+                boolean rented = false;
+                for (JsonObject r : rows(s, "rentals")) {
+                    if (id.equals(str(r, "accountid")) && str(user, "id").equals(str(r, "user_id"))) rented = true;
+                }
+                if (!rented) return ApiServer.answer(403, "暂无权限评论", null);
+            } else if (s.find(HomeRoutes.PLAYER, "releaseid", id) != null) {
+                type = 3;
+            } else {
+                return ApiServer.answer(404, "账号不存在", null);
+            }
+            String text = req.param("comment").trim();
+            if (text.isEmpty()) return ApiServer.answer(400, "评论不能为空", null);
+            JsonObject c = new JsonObject();
+            c.addProperty("id", HomeRoutes.nextId(s, "account_comments", "id"));
+            c.addProperty("type", type);
+            c.addProperty("accountid", id);
+            c.addProperty("user_id", str(user, "id"));
+            c.addProperty("starnum", Math.max(1, Math.min(5, req.intParam("starnum", 5))));
+            c.addProperty("comment", text);
+            c.addProperty("time", HomeRoutes.now());
+            c.addProperty("read", 0);
+            s.table("account_comments").add(c);
+            return ApiServer.answer(200, "评论成功", null);
+        });
+
+        // Drops the user's ended rentals of an account from his rent history.
+        s.route(AppApi.RENT_HISTORY_DEL, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, "请先登录", null);
+            String id = req.param("accountid");
+            long nowSec = System.currentTimeMillis() / 1000;
+            JsonArray rentals = s.table("rentals");
+            int removed = 0;
+            for (int i = rentals.size() - 1; i >= 0; i--) {
+                JsonObject r = rentals.get(i).getAsJsonObject();
+                if (id.equals(str(r, "accountid")) && str(user, "id").equals(str(r, "user_id")) && num(r, "end") <= nowSec) {
+                    rentals.remove(i);
+                    removed++;
+                }
+            }
+            return removed > 0 ? ApiServer.answer(200, "删除成功", null) : ApiServer.answer(404, "没有可删除的记录", null);
+        });
+
+        // The chat about a release (reserve_id, as ExchangeRoutes' chat_messages keep it) between the
+        // user and the other party, newest first, ten a page.
+        s.route(AppApi.GET_CHAT_MESSAGE, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, "请先登录", null);
+            String release = req.param("reserve_id");
+            String uid = str(user, "id");
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject m : rows(s, "chat_messages")) {
+                if (release.equals(str(m, "accrelease_id"))
+                        && (uid.equals(str(m, "from_user")) || uid.equals(str(m, "to_user")))) mine.add(m);
+            }
+            mine.sort(Comparator.comparing((JsonObject m) -> str(m, "msg_time")).reversed());
+            JsonArray list = new JsonArray();
+            for (JsonObject m : page(mine, req.intParam("page", 1), 10)) list.add(m.deepCopy());
+            return list.size() == 0 ? ApiServer.answer(404, "暂无消息", null) : ApiServer.ok(list);
+        });
+
+        // Gift games (GiftGameBean: the game and its gifts, from the gifts table): hot ones first by
+        // gifts taken, newest ones by their newest gift, and the recommended ones are the games named
+        // in "gamenames" (the installed games, comma-separated). data is the list.
+        s.route(AppApi.HOT_GAME_GIFT, req -> {
+            List<JsonObject> games = giftGames(s, null);
+            games.sort(Comparator.comparingLong((JsonObject g) -> taken(g)).reversed());
+            return ApiServer.ok(toArray(games));
+        });
+        s.route(AppApi.NEW_GAME_GIFT, req -> {
+            List<JsonObject> games = giftGames(s, null);
+            games.sort(Comparator.comparing((JsonObject g) -> newest(g)).reversed());
+            return ApiServer.ok(toArray(games));
+        });
+        s.route(AppApi.RECOMMEND_GIFT_BY_PACKAGENAME, req -> {
+            List<String> names = new ArrayList<>();
+            for (String n : req.param("gamenames").split(",")) {
+                if (!n.trim().isEmpty()) names.add(n.trim());
+            }
+            return ApiServer.ok(toArray(giftGames(s, names)));
+        });
+
+        // The VIP gifts (vip 1) of a game, a page at a time: data.gift_list.
+        s.route(AppApi.VIP_GAME_GIFT, req -> {
+            String gameid = req.param("gameid");
+            List<JsonObject> vip = new ArrayList<>();
+            for (JsonObject g : rows(s, "gifts")) {
+                if (gameid.equals(str(g, "gameid")) && num(g, "vip") == 1) vip.add(g);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject g : page(vip, req.intParam("page", 1), req.intParam("offset", 20))) list.add(gift(s, g));
+            JsonObject data = new JsonObject();
+            data.add("gift_list", list);
+            return ApiServer.ok(data);
+        });
+
+        // The accounts the user has offered before (DisplaceAccountBean), newest first.
+        s.route(AppApi.SHARE_ACCOUNT_SAVED_LIST, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, "请先登录", null);
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject a : rows(s, "saved_accounts")) {
+                if (str(user, "id").equals(str(a, "user_id"))) mine.add(a);
+            }
+            mine.sort(Comparator.comparingLong((JsonObject a) -> num(a, "time")).reversed());
+            JsonArray list = new JsonArray();
+            for (JsonObject a : mine) {
+                JsonObject item = a.deepCopy();
+                item.remove("user_id");
+                JsonObject game = HomeRoutes.game(s, str(a, "gameid"));
+                if (str(item, "gamename").isEmpty()) item.addProperty("gamename", str(game, "gamename"));
+                if (str(item, "icon").isEmpty()) item.addProperty("icon", HomeRoutes.fullUrl(str(game, "icon")));
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("count", list.size());
+            data.add("account_list", list);
+            return ApiServer.ok(data);
+        });
+    }
+
+    /** The games that have gifts (only those named, when names is given), each as a GiftGameBean. */
+    static List<JsonObject> giftGames(ApiServer s, List<String> names) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject game : rows(s, "games")) {
+            if (names != null && !names.contains(str(game, "gamename"))) continue;
+            JsonArray gifts = new JsonArray();
+            for (JsonObject g : rows(s, "gifts")) {
+                if (str(game, "gameid").equals(str(g, "gameid"))) gifts.add(gift(s, g));
+            }
+            if (gifts.size() == 0) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("gameid", num(game, "gameid"));
+            item.addProperty("gamename", str(game, "gamename"));
+            item.addProperty("icon", HomeRoutes.fullUrl(str(game, "icon")));
+            item.addProperty("content", "共" + gifts.size() + "个礼包");
+            item.add("gift_list", gifts);
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** A gift as GiftCodeBean.Gift, with its game's name and icon. */
+    static JsonObject gift(ApiServer s, JsonObject g) {
+        JsonObject game = HomeRoutes.game(s, str(g, "gameid"));
+        JsonObject item = g.deepCopy();
+        item.addProperty("gamename", str(game, "gamename"));
+        item.addProperty("icon", HomeRoutes.fullUrl(str(game, "icon")));
+        if (!item.has("isget")) item.addProperty("isget", 0);
+        return item;
+    }
+
+    static long taken(JsonObject giftGame) {
+        long n = 0;
+        for (JsonElement e : giftGame.getAsJsonArray("gift_list")) {
+            n += num(e.getAsJsonObject(), "total") - num(e.getAsJsonObject(), "remain");
+        }
+        return n;
+    }
+
+    static String newest(JsonObject giftGame) {
+        String t = "";
+        for (JsonElement e : giftGame.getAsJsonArray("gift_list")) {
+            String start = str(e.getAsJsonObject(), "starttime");
+            if (start.compareTo(t) > 0) t = start;
+        }
+        return t;
+    }
+
+    static JsonArray toArray(List<JsonObject> list) {
+        JsonArray array = new JsonArray();
+        for (JsonObject o : list) array.add(o);
+        return array;
+    }
+
+    static JsonObject latest(ApiServer s) {
+        JsonElement v = s.store().get("app_version");
+        return v != null && v.isJsonObject() ? v.getAsJsonObject() : null;
+    }
+
+    /** The user's rental of the account that has not ended yet, or null. */
+    static JsonObject runningRental(ApiServer s, String accountid, String uid) {
+        long nowSec = System.currentTimeMillis() / 1000;
+        for (JsonObject r : rows(s, "rentals")) {
+            if (accountid.equals(str(r, "accountid")) && uid.equals(str(r, "user_id")) && num(r, "end") > nowSec) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    static int star(JsonObject comment) {
+        return (int) Math.max(0, Math.min(5, num(comment, "starnum")));
+    }
+
+    /** Compares dotted version names number by number: "2.0.1" > "2.0" > "1.9.9"; text parts count as 0. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(part(x, i), part(y, i));
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    private static int part(String[] parts, int i) {
+        if (i >= parts.length) return 0;
+        try {
+            return Integer.parseInt(parts[i].replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

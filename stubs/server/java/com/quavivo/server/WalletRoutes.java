@@ -1,9 +1,330 @@
 /*
- * Stand-in server: the endpoints of issue 8's screens.
+ * Stand-in server: the endpoints of issue 8's screens (wallet, recharge, bills, VIP liveness, daily
+ * sign-in; the share reward SHARE_APP_URL is answered by MessagesRoutes). Recharge orders are
+ * created unpaid and stay so: no payment service is reached, so only a test (markPaid) can settle
+ * one, which credits the user's balance (money in yuan = 平台币, and ten V豆 and ten liveness points
+ * per yuan). Tables (seed/wallet.json): recharge_orders, cost_records, special_vb, liveness,
+ * sign_records.
  */
 package com.quavivo.server;
 
-class WalletRoutes {
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quavivo.text.http.AppApi;
+import com.quavivo.text.util.AuthCodeUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+public class WalletRoutes {
+    /** Liveness needed for VIP levels 0..6 (the charge_number of assets/vip_benefits.json). */
+    static final int[] LEVEL_LIVENESS = {0, 100, 500, 1000, 3000, 8000, 20000};
+    /** Days of one sign-in round; the last one holds the special box. */
+    static final int SIGN_DAYS = 7;
+    static final String ICON_RECHARGE = "http://sdk.app.example/upload/wallet/recharge.png";
+
     static void register(final ApiServer s) {
+        // Creates an unpaid order; its data is the PayResultBean, encoded with the app key.
+        s.route(AppApi.RECHANGE_WB, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            String payment = req.param("payment");
+            if (!payment.equals("alipay") && !payment.equals("jfpay")) {
+                return ApiServer.answer(400, "不支持的支付方式", null);
+            }
+            double money;
+            try {
+                money = Double.parseDouble(req.param("money").trim());
+            } catch (NumberFormatException e) {
+                money = 0;
+            }
+            if (money <= 0) return ApiServer.answer(400, "充值金额必须大于0", null);
+            JsonArray orders = s.table("recharge_orders");
+            String orderId = "VB" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date())
+                    + String.format(Locale.US, "%04d", orders.size() + 1);
+            JsonObject order = new JsonObject();
+            order.addProperty("order_id", orderId);
+            order.addProperty("user_id", user.get("id").getAsString());
+            order.addProperty("payment", payment);
+            order.addProperty("enum_index", req.intParam("enum_index", 0));
+            order.addProperty("money", yuan(money));
+            order.addProperty("status", "unpaid");
+            order.addProperty("create_time", System.currentTimeMillis());
+            orders.add(order);
+
+            JsonObject pay = new JsonObject();
+            pay.addProperty("paytype", payment);
+            pay.addProperty("order_id", orderId);
+            pay.addProperty("enum_index", req.intParam("enum_index", 0));
+            pay.addProperty("real_amount", money);
+            // The order text handed to the payment channel (unsigned: no key is held anywhere).
+            pay.addProperty("token", payment.equals("alipay")
+                    ? "out_trade_no=\"" + orderId + "\"&subject=\"V豆充值\"&total_fee=\"" + yuan(money) + "\""
+                    : "JF" + orderId);
+            pay.addProperty("status", "0");
+            return ApiServer.ok(AuthCodeUtil.authcodeEncode(pay.toString(), AppApi.appkey));
+        });
+
+        // The result of one of the user's orders: data only once it is paid.
+        s.route(AppApi.QUERY_RECHANGE_RESULT, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            JsonObject order = s.find("recharge_orders", "order_id", req.param("order_id"));
+            if (order == null || !order.get("user_id").getAsString().equals(user.get("id").getAsString())) {
+                return ApiServer.answer(404, "订单不存在", null);
+            }
+            if (!"paid".equals(order.get("status").getAsString())) {
+                return ApiServer.answer(201, "订单未支付", null);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("order_id", order.get("order_id").getAsString());
+            data.addProperty("real_amount", order.get("money").getAsString());
+            return ApiServer.ok(data);
+        });
+
+        // The user's paid recharges, newest first.
+        s.route(AppApi.RECHARGE_RECORD, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            List<JsonObject> paid = new ArrayList<>();
+            for (JsonObject order : rows(s, "recharge_orders", user)) {
+                if ("paid".equals(order.get("status").getAsString())) paid.add(order);
+            }
+            sortNewestFirst(paid, "pay_time");
+            JsonArray list = new JsonArray();
+            for (JsonObject order : paid) {
+                JsonObject bill = new JsonObject();
+                bill.addProperty("gamename", "平台币充值");
+                bill.addProperty("icon", ICON_RECHARGE);
+                bill.addProperty("order_id", order.get("order_id").getAsString());
+                bill.addProperty("pay_way", order.get("payment").getAsString().equals("jfpay") ? "微信支付" : "支付宝支付");
+                bill.addProperty("pay_total", order.get("money").getAsString());
+                bill.addProperty("timestamp", order.get("pay_time").getAsLong());
+                list.add(bill);
+            }
+            return ApiServer.ok(payList("pay_list", list));
+        });
+
+        // What the user spent (rentals and exchanges paid in 平台币 and V豆), newest first.
+        s.route(AppApi.COST_RECORD, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            List<JsonObject> costs = rows(s, "cost_records", user);
+            sortNewestFirst(costs, "timestamp");
+            JsonArray list = new JsonArray();
+            for (JsonObject cost : costs) {
+                JsonObject bill = cost.deepCopy();
+                bill.remove("user_id");
+                list.add(bill);
+            }
+            return ApiServer.ok(payList("pay_list", list));
+        });
+
+        // The user's V豆 that are bound to one game, largest first.
+        s.route(AppApi.GET_VB_LIST, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            List<JsonObject> vbs = rows(s, "special_vb", user);
+            Collections.sort(vbs, (a, b) -> Double.compare(b.get("pay_spcl_vb").getAsDouble(), a.get("pay_spcl_vb").getAsDouble()));
+            JsonArray list = new JsonArray();
+            for (JsonObject vb : vbs) {
+                JsonObject bill = new JsonObject();
+                bill.addProperty("gamename", vb.get("gamename").getAsString());
+                bill.addProperty("icon", vb.get("icon").getAsString());
+                bill.addProperty("pay_spcl_vb", vb.get("pay_spcl_vb").getAsString());
+                list.add(bill);
+            }
+            return ApiServer.ok(payList("vblist", list));
+        });
+
+        s.route(AppApi.USER_LIVENESS_URL, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            int liveness = liveness(s, user).get("liveness").getAsInt();
+            int level = level(liveness);
+            JsonObject data = new JsonObject();
+            data.addProperty("current_level", level);
+            data.addProperty("current_liveness", liveness);
+            data.addProperty("next_level_liveness", LEVEL_LIVENESS[Math.min(level + 1, LEVEL_LIVENESS.length - 1)]);
+            return ApiServer.ok(data);
+        });
+
+        // The sign-in round: days 1..7, those of the current streak marked.
+        s.route(AppApi.DAILY_SIGN_PAGE_URL, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            List<JsonObject> streak = currentStreak(s, user);
+            boolean signedToday = !streak.isEmpty() && signDate(streak.get(streak.size() - 1)).equals(day(0));
+            JsonArray list = new JsonArray();
+            for (int d = 1; d <= SIGN_DAYS; d++) {
+                JsonObject sign = new JsonObject();
+                sign.addProperty("day", d);
+                sign.addProperty("mark", d <= streak.size());
+                sign.addProperty("mark_date", d <= streak.size() ? signDate(streak.get(d - 1)) : "");
+                sign.addProperty("special_box", d == SIGN_DAYS);
+                list.add(sign);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("allow_sign", !signedToday);
+            data.addProperty("max_count", SIGN_DAYS);
+            data.addProperty("mark_count", streak.size());
+            data.add("list", list);
+            return ApiServer.ok(data);
+        });
+
+        // Signs the user in for today and credits the V豆 the app chose (wd); once a day.
+        s.route(AppApi.DAILY_SIGN_REQUEST_URL, req -> {
+            JsonObject user = s.user(req);
+            if (user == null) return notLoggedIn();
+            List<JsonObject> streak = currentStreak(s, user);
+            if (!streak.isEmpty() && signDate(streak.get(streak.size() - 1)).equals(day(0))) {
+                return ApiServer.answer(201, "今日已签到", null);
+            }
+            int daily = streak.size() + 1;
+            int wd = req.intParam("wd", 10);
+            JsonObject sign = new JsonObject();
+            sign.addProperty("user_id", user.get("id").getAsString());
+            sign.addProperty("date", day(0));
+            sign.addProperty("daily", daily);
+            sign.addProperty("wd", wd);
+            sign.addProperty("timestamp", System.currentTimeMillis());
+            s.table("sign_records").add(sign);
+            addWd(user, wd);
+            JsonObject data = new JsonObject();
+            data.addProperty("daily", daily);
+            data.addProperty("wd", wd);
+            return ApiServer.ok(data);
+        });
+    }
+
+    /**
+     * For tests only (no payment service is reached): settles an unpaid order as paid and credits
+     * its user: money += amount, wd and liveness += amount x 10, grade follows the liveness.
+     * Returns false for an unknown or already paid order.
+     */
+    public static boolean markPaid(ApiServer s, String orderId) {
+        synchronized (s) {
+            JsonObject order = s.find("recharge_orders", "order_id", orderId);
+            if (order == null || "paid".equals(order.get("status").getAsString())) return false;
+            double money = order.get("money").getAsDouble();
+            order.addProperty("status", "paid");
+            order.addProperty("pay_time", System.currentTimeMillis());
+            JsonObject user = s.find("users", "id", order.get("user_id").getAsString());
+            if (user != null) {
+                double balance = user.has("money") && !user.get("money").isJsonNull() ? user.get("money").getAsDouble() : 0;
+                user.addProperty("money", yuan(balance + money));
+                addWd(user, (int) Math.round(money * 10));
+                JsonObject liveness = liveness(s, user);
+                int points = liveness.get("liveness").getAsInt() + (int) Math.round(money * 10);
+                liveness.addProperty("liveness", points);
+                user.addProperty("grade", level(points));
+            }
+            return true;
+        }
+    }
+
+    /** The orders of a user, newest first (tests read the order a recharge made). */
+    public static List<JsonObject> orders(ApiServer s, String userId) {
+        synchronized (s) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : s.table("recharge_orders")) {
+                if (userId.equals(e.getAsJsonObject().get("user_id").getAsString())) list.add(e.getAsJsonObject());
+            }
+            sortNewestFirst(list, "create_time");
+            return list;
+        }
+    }
+
+    private static Object notLoggedIn() {
+        return ApiServer.answer(401, "请先登录", null);
+    }
+
+    private static String yuan(double money) {
+        return String.format(Locale.US, "%.2f", money);
+    }
+
+    private static JsonObject payList(String key, JsonArray list) {
+        JsonObject data = new JsonObject();
+        data.add(key, list);
+        return data;
+    }
+
+    private static List<JsonObject> rows(ApiServer s, String table, JsonObject user) {
+        String id = user.get("id").getAsString();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.table(table)) {
+            JsonObject row = e.getAsJsonObject();
+            if (id.equals(row.get("user_id").getAsString())) list.add(row);
+        }
+        return list;
+    }
+
+    private static void sortNewestFirst(List<JsonObject> list, final String field) {
+        Collections.sort(list, (a, b) -> Long.compare(time(b, field), time(a, field)));
+    }
+
+    private static long time(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsLong() : 0L;
+    }
+
+    private static void addWd(JsonObject user, int wd) {
+        int now = user.has("wd") && !user.get("wd").isJsonNull() ? user.get("wd").getAsInt() : 0;
+        user.addProperty("wd", now + wd);
+    }
+
+    private static JsonObject liveness(ApiServer s, JsonObject user) {
+        JsonObject row = s.find("liveness", "user_id", user.get("id").getAsString());
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("user_id", user.get("id").getAsString());
+            row.addProperty("liveness", 0);
+            s.table("liveness").add(row);
+        }
+        return row;
+    }
+
+    static int level(int liveness) {
+        int level = 0;
+        for (int i = 0; i < LEVEL_LIVENESS.length; i++) {
+            if (liveness >= LEVEL_LIVENESS[i]) level = i;
+        }
+        return level;
+    }
+
+    /** yyyy-MM-dd of today minus daysAgo, in this machine's time zone. */
+    static String day(int daysAgo) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+    }
+
+    /** A sign-in's day: its date, or (seed rows) days_ago days before today. */
+    private static String signDate(JsonObject sign) {
+        return sign.has("date") ? sign.get("date").getAsString() : day(sign.get("days_ago").getAsInt());
+    }
+
+    /**
+     * The sign-ins of the user's running round, oldest first: of the consecutive days ending today
+     * or yesterday, those after the last full round of SIGN_DAYS (a round completed today still
+     * shows whole).
+     */
+    private static List<JsonObject> currentStreak(ApiServer s, JsonObject user) {
+        List<JsonObject> signs = rows(s, "sign_records", user);
+        Collections.sort(signs, (a, b) -> signDate(a).compareTo(signDate(b)));
+        boolean today = !signs.isEmpty() && signDate(signs.get(signs.size() - 1)).equals(day(0));
+        List<JsonObject> run = new ArrayList<>();
+        int expected = today ? 0 : 1;
+        for (int i = signs.size() - 1; i >= 0 && signDate(signs.get(i)).equals(day(expected)); i--) {
+            run.add(0, signs.get(i));
+            expected++;
+        }
+        int inRound = run.isEmpty() ? 0 : today ? (run.size() - 1) % SIGN_DAYS + 1 : run.size() % SIGN_DAYS;
+        return new ArrayList<>(run.subList(run.size() - inRound, run.size()));
     }
 }

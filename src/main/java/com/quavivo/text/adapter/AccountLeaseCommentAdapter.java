@@ -14,12 +14,10 @@ import com.quavivo.text.bean.LeaseCommentBean;
 import com.quavivo.text.http.AppApi;
 import com.quavivo.text.view.StarBar;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 /**
- * 租号评论列表：评论人头像、昵称、星级、时间（服务器给的秒数）和内容
+ * 租号评论列表：评论人头像、昵称、星级、时间和内容
  */
 public class AccountLeaseCommentAdapter extends RecyclerView.Adapter<AccountLeaseCommentAdapter.CommentViewHolder> {
 
@@ -42,10 +40,7 @@ public class AccountLeaseCommentAdapter extends RecyclerView.Adapter<AccountLeas
         if (!TextUtils.isEmpty(bean.getStarNumber())) {
             holder.starBar.setStarMark(Float.parseFloat(bean.getStarNumber()));
         }
-        if (!TextUtils.isEmpty(bean.getCommentTime())) {
-            holder.timeTv.setText(new SimpleDateFormat("yyyy-MM-dd")
-                    .format(new Date(Long.parseLong(bean.getCommentTime()) * 1000L)));
-        }
+        holder.timeTv.setText(bean.getCommentTime());
         holder.contentTv.setText(bean.getCommentContent());
         String head = bean.getUserHeadImg();
         if (TextUtils.isEmpty(head)) {

@@ -1,5 +1,7 @@
 package com.quavivo.text.base;
 
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 
 import com.liang530.application.BaseApplication;
@@ -8,13 +10,16 @@ import com.quavivo.text.R;
 import com.quavivo.text.bean.ClassifyListBean;
 import com.quavivo.text.bean.MenuBean;
 import com.quavivo.text.http.AppApi;
+import com.quavivo.text.ui.fragment.AllGameAccountFragment;
+import com.quavivo.text.ui.fragment.account_share.LeaseAccountFragment;
+import com.quavivo.text.util.NetConnectReceiver;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 应用入口：初始化下载器、分享、接口参数，并提供各功能菜单
+ * 应用入口：初始化下载器、网络变化通知、分享、接口参数，并提供各功能菜单
  */
 public class HsApplication extends BaseApplication {
     /** 每次刷新加载的条数 */
@@ -52,6 +57,7 @@ public class HsApplication extends BaseApplication {
         PHOTO_DIR = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/photo";
         hot_fix = getFilesDir() + "/hot_fix";
         FileDownloader.setup(this);
+        registerReceiver(new NetConnectReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         mShareAPI = UMShareAPI.get(this);
         AppApi.initAgentAndAppid(this);
     }
@@ -102,6 +108,27 @@ public class HsApplication extends BaseApplication {
         list.add(menu("weixin", R.string.share_weixin, R.drawable.wx));
         list.add(menu("qq", R.string.share_qq, R.drawable.share_qq));
         list.add(menu("weibo", R.string.share_weibo, R.drawable.share_weibo));
+        return list;
+    }
+
+    /** 账号共享页的侧边菜单 */
+    public List<MenuBean> getAccountShareFunctionLists() {
+        List<MenuBean> list = new ArrayList<>();
+        MenuBean lease = menu("lease_account", R.string.older_menu_lease_account, R.drawable.older_menu_lease_account);
+        lease.setPageClass(LeaseAccountFragment.class);
+        list.add(lease);
+        MenuBean mine = menu("my_account", R.string.older_menu_my_account, R.drawable.older_menu_my_account);
+        mine.setPageClass(AllGameAccountFragment.class);
+        list.add(mine);
+        list.add(menu("account_recycle", R.string.older_menu_account_recycle, R.drawable.older_menu_account_recycle));
+        return list;
+    }
+
+    /** 账号中心左侧功能栏（AccountAdapter按code弹出子菜单） */
+    public List<MenuBean> getAccountFunctionLists() {
+        List<MenuBean> list = new ArrayList<>();
+        list.add(menu("account_info", R.string.area3_menu_account_info, R.drawable.area3_menu_account_info));
+        list.add(menu("account_center", R.string.area3_menu_account_center, R.drawable.area3_menu_account_center));
         return list;
     }
 

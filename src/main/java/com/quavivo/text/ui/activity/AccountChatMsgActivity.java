@@ -334,12 +334,12 @@ public class AccountChatMsgActivity extends BasePortraitActivity implements View
         if (exchange2 != null && !exchange2.equals("") && !exchange2.equals("0")) {
             // exchange2 either is a plain integer, in which case the unit is appended for display,
             // or already contains the unit text.
-            if (!exchange2.contains("威")) {
+            if (exchange2.matches("\\d+")) {
                 mNeedCount = Integer.parseInt(exchange2);
                 mRequestTwoTv.setText(exchange2 + mPayUnit);
             } else {
                 // When the unit is already present, the count is the digits before the first
-                // occurrence of mPayUnit. With payUnit "威豆" and exchange2 "50威豆" this gives 50.
+                // occurrence of mPayUnit. With payUnit "V豆" and exchange2 "50V豆" this gives 50.
                 // mPayUnit must occur in exchange2, or indexOf returns -1 and substring throws.
                 mNeedCount = Integer.parseInt(exchange2.substring(0,exchange2.indexOf(mPayUnit)));
                 mRequestTwoTv.setText(exchange2);
@@ -461,7 +461,7 @@ public class AccountChatMsgActivity extends BasePortraitActivity implements View
             mExchange2Tv.setVisibility(View.VISIBLE);
             // This is the same parsing rule as in initApplyTop. A plain integer gets the unit
             // appended, and otherwise the number is read up to the unit.
-            if (!exchange2.contains("威")) {
+            if (exchange2.matches("\\d+")) {
                 mNeedCount = Integer.parseInt(exchange2);
                 mRequestTwoTv.setText(exchange2 + mPayUnit);
             } else {
@@ -899,11 +899,11 @@ public class AccountChatMsgActivity extends BasePortraitActivity implements View
                                 JSONObject obj = object.getJSONObject("data");
                                 View inflate;
                                 TextView cancelTv;
-                                // The balance field depends on the unit. The "威豆" unit reads "wd",
+                                // The balance field depends on the unit. The "V豆" unit reads "wd",
                                 // and anything else reads "money". A missing field counts as 0. A
                                 // non-numeric value throws NumberFormatException, which isn't
-                                // caught.
-                                if (type.equals("威豆")){
+                                // caught. money may carry decimals ("100.00").
+                                if ("V豆".equals(type)){
                                     mMyRemain = obj.opt("wd") == null ? 0 : Integer.parseInt(obj.optString("wd"));
                                     inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_buy_account_layout, null, false);
                                     LinearLayout needPayLl=(LinearLayout)inflate.findViewById(R.id.need_pay_ll);
@@ -926,7 +926,7 @@ public class AccountChatMsgActivity extends BasePortraitActivity implements View
                                                 submitPayExchange();
                                             }
                                         });
-                                    } else {//威豆不够
+                                    } else {//V豆不够
                                         // When the balance is short in this unit, the buy layout
                                         // is replaced by an error layout, and its only action is a
                                         // cancel button relabelled "确定".
@@ -935,7 +935,7 @@ public class AccountChatMsgActivity extends BasePortraitActivity implements View
                                         cancelTv.setText("确定");
                                     }
                                 } else {
-                                    mMyRemain = obj.opt("money") == null ? 0 : Integer.parseInt(obj.optString("money"));
+                                    mMyRemain = obj.opt("money") == null ? 0 : (int) Double.parseDouble(obj.optString("money"));
                                     inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_buy_account_layout, null, false);
                                     LinearLayout needPayLl=(LinearLayout)inflate.findViewById(R.id.need_pay_ll);
                                     needPayLl.setVisibility(View.GONE);
@@ -1020,12 +1020,14 @@ public class AccountChatMsgActivity extends BasePortraitActivity implements View
                                 tipDialog.setStateImg(R.drawable.success_gray_img);
                                 tipDialog.setTitleTv(R.string.exchange_success);
                                 tipDialog.setContentTv("置换成功");
+                                tipDialog.show();
                                 if (mSelectionPopwinManager!=null)mSelectionPopwinManager.dismissSideWindow();
                             }else{
                                 final ResultTipDialog tipDialog = new ResultTipDialog(AccountChatMsgActivity.this);
                                 tipDialog.setStateImg(R.drawable.success_gray_img);
                                 tipDialog.setTitleTv(R.string.exchange_success);
                                 tipDialog.setContentTv(object.optString("msg"));
+                                tipDialog.show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -161,17 +161,19 @@ public class GameOrAccountSearchActivity extends BaseAct {
         requestGames();
     }
 
-    /** 一页游戏：按类型时用游戏列表，按关键字时用游戏搜索 */
+    /** 按类型时分页取游戏列表，按关键字时取全部搜索结果 */
     private void requestGames() {
         HttpParams httpParams = AppApi.getHttpParams(false);
-        httpParams.put("page", mPage);
-        httpParams.put("offset", HsApplication.REFRESH_GAME_DATA_CNT_18);
         String url;
         if (mTypeId != null) {
             httpParams.put("type", mTypeId);
+            httpParams.put("page", mPage);
+            httpParams.put("offset", HsApplication.REFRESH_GAME_DATA_CNT_18);
             url = AppApi.URL_GAME_LIST;
         } else {
+            // 游戏搜索一次返回全部结果
             httpParams.put("keyword", mKeyword);
+            httpParams.put("offset", 1000);
             url = AppApi.QUERY_ALL_GAME;
         }
         final int page = mPage;
@@ -188,7 +190,7 @@ public class GameOrAccountSearchActivity extends BaseAct {
                     mGameBeanList.addAll(list);
                 }
                 mAdapter.notifyDataSetChanged();
-                if (list == null || list.size() < HsApplication.REFRESH_GAME_DATA_CNT_18) {
+                if (mTypeId == null || list == null || list.size() < HsApplication.REFRESH_GAME_DATA_CNT_18) {
                     mMtrlRefresh.setLoadMore(false);
                 }
                 if (mGameBeanList.isEmpty()) {

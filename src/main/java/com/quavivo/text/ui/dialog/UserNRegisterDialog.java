@@ -77,7 +77,9 @@ public class UserNRegisterDialog extends BaseDlg implements View.OnClickListener
 
 
         btn_complete = (Button) view.findViewById(R.id.btn_complete);
-
+        imRigisterBack.setOnClickListener(this);
+        iv_rigister_close.setOnClickListener(this);
+        btn_complete.setOnClickListener(this);
     }
 
     @Override

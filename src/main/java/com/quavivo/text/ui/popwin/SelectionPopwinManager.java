@@ -2573,9 +2573,9 @@ public class SelectionPopwinManager implements View.OnClickListener {
                             break;
                         case R.id.release_request_unit_tv: // set request unit.
                             String value = mReleaseRequestUnitTv.getText().toString();
-                            // "威币" turns into "V豆"; any other text, "V豆" included, becomes "通用V币".
+                            // "通用V币" turns into "V豆"; any other text, "V豆" included, becomes "通用V币".
                             // releaseList2Bean sends this label text as exchange_unit.
-                            mReleaseRequestUnitTv.setText(value.equals("威币") ? "V豆" : "通用V币");
+                            mReleaseRequestUnitTv.setText(value.equals("通用V币") ? "V豆" : "通用V币");
                             break;
                     }
                 }
@@ -2723,7 +2723,7 @@ public class SelectionPopwinManager implements View.OnClickListener {
                             String value = mReleaseOtherRequestUnitTv.getText().toString();
                             // Same unit rotation as the auv release; the label is sent as
                             // exchange_unit.
-                            mReleaseOtherRequestUnitTv.setText(value.equals("威币") ? "V豆" : "通用V币");
+                            mReleaseOtherRequestUnitTv.setText(value.equals("通用V币") ? "V豆" : "通用V币");
                             break;
                     }
                 }

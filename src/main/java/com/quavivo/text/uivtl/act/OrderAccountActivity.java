@@ -211,8 +211,8 @@ public class OrderAccountActivity extends BaseFragmentActivity implements TableA
                         // With no local pictures, the order is complete now. Otherwise success
                         // waits for the image upload.
                         if (mModel.getCacheLocalPic().size() < 1) {
-                            showSuccess();
                             setResult(32);
+                            showSuccess();
                         } else {
                             uploadImg(bespeakid);
                         }
@@ -266,9 +266,9 @@ public class OrderAccountActivity extends BaseFragmentActivity implements TableA
                     int resultCode = jsonObject.getInt("code");
                     com.game.sdk.log.T.s(mContext, msg);
                     if (resultCode == 200) {
-                        showSuccess();
                         // Result 32 matches the request code used by the Activity start overloads.
                         setResult(32);
+                        showSuccess();
                     } else {
                         showError(msg);
                     }

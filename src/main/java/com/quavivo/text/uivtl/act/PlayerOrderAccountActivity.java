@@ -221,11 +221,10 @@ public class PlayerOrderAccountActivity extends BaseFragmentActivity implements 
                         } else {
                             //上传图片
                             if (mModel.getCacheLocalPic().size() < 1) { //没有本地图片,上传成功
-                                showSuccess();
-
                                 // Result 32 matches the request code used by the Activity start
                                 // overload.
                                 setResult(32);
+                                showSuccess();
                             } else {//继续上传本地图片
                                 // A second request attaches the local pictures to the booking id
                                 // the server just returned.
@@ -275,8 +274,8 @@ public class PlayerOrderAccountActivity extends BaseFragmentActivity implements 
                     int code = object.getInt("code");
                     T.s(mContext, msg);
                     if (code == 200) {
-                        showSuccess();
                         setResult(32);
+                        showSuccess();
                     } else {
                         showError(msg);
                     }

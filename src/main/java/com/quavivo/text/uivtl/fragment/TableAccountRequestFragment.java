@@ -87,7 +87,7 @@ public class TableAccountRequestFragment extends Fragment implements TableAccoun
         mUnitTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mUnitTv.setText("威豆".equals(mUnitTv.getText().toString()) ? "威币" : "威豆");
+                mUnitTv.setText("通用V币".equals(mUnitTv.getText().toString()) ? "V豆" : "通用V币");
                 mPresenter.setPriceUnit(mUnitTv.getText().toString());
             }
         });

@@ -1,0 +1,128 @@
+package com.quavivo.text.ui.fragment.gift;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.quavivo.text.R;
+import com.quavivo.text.adapter.GameGiftDetailAdapter;
+import com.quavivo.text.base.AutoLazyFragment;
+import com.quavivo.text.base.HsApplication;
+import com.quavivo.text.bean.ApplyGiftBean;
+import com.quavivo.text.bean.GiftCodeBean;
+import com.quavivo.text.http.AppApi;
+import com.quavivo.text.listener.OnSubmitListener;
+import com.quavivo.text.ui.dialog.GiftApplyDialogUtil;
+import com.kymjs.rxvolley.client.HttpParams;
+import com.liang530.log.T;
+import com.liang530.rxvolley.HttpJsonCallBackDialog;
+import com.liang530.rxvolley.NetRequest;
+
+import java.util.List;
+
+/**
+ * 礼包中心的礼包列表（GIFT_LIST），点“领取”领取礼包码（GIFT_ADD）并弹窗显示
+ */
+public class GiftListFragment extends AutoLazyFragment {
+
+    private static GiftListFragment sInstance;
+
+    private RecyclerView mRecyclerView;
+    private GameGiftDetailAdapter mGiftAdapter;
+    private int mPage = 1;
+
+    /**
+     * 最近创建的礼包列表
+     */
+    public static GiftListFragment getInstance() {
+        return sInstance;
+    }
+
+    public GiftListFragment() {
+        sInstance = this;
+    }
+
+    @Override
+    protected void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
+        setContentView(R.layout.fragment_gift_list);
+        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mGiftAdapter = new GameGiftDetailAdapter();
+        mGiftAdapter.setOnSubmitListener(new OnSubmitListener() {
+            @Override
+            public void onSubmit(View view, long giftId) {
+                receiveGift((int) view.getTag(), giftId);
+            }
+        });
+        mRecyclerView.setAdapter(mGiftAdapter);
+        changUI(false);
+    }
+
+    /**
+     * 刷新礼包列表：isLoadMore 为 false 时从第一页重新加载，为 true 时加载下一页并追加
+     */
+    public void changUI(final boolean isLoadMore) {
+        if (mGiftAdapter == null) {
+            return;
+        }
+        if (!isLoadMore) {
+            mPage = 1;
+        }
+        HttpParams httpParams = AppApi.getHttpParams(true);
+        httpParams.put("page", mPage);
+        httpParams.put("offset", HsApplication.REFRESH_GAME_DATA_CNT_18);
+        NetRequest.request(this).setParams(httpParams).get(AppApi.GIFT_LIST, new HttpJsonCallBackDialog<GiftCodeBean>() {
+            @Override
+            public void onDataSuccess(GiftCodeBean data) {
+                if (data == null || data.getData() == null || data.getData().getGift_list() == null) {
+                    return;
+                }
+                List<GiftCodeBean.Gift> giftList = data.getData().getGift_list();
+                mGiftAdapter.updateDataNotify(giftList, isLoadMore);
+                mPage++;
+            }
+
+            @Override
+            public void onFailure(int errorNo, String strMsg, String completionInfo) {
+                if (getActivity() != null) {
+                    T.s(getActivity(), R.string.net_server_err);
+                }
+            }
+        });
+    }
+
+    private void receiveGift(final int position, long giftId) {
+        HttpParams httpParams = AppApi.getHttpParams(true);
+        httpParams.put("giftid", String.valueOf(giftId));
+        NetRequest.request(this).setParams(httpParams).post(AppApi.GIFT_ADD, new HttpJsonCallBackDialog<ApplyGiftBean>() {
+            @Override
+            public void onDataSuccess(ApplyGiftBean data) {
+                if (getActivity() == null) {
+                    return;
+                }
+                if (data.getData() == null || TextUtils.isEmpty(data.getData().getGiftcode())) {
+                    T.s(getActivity(), data.getMsg());
+                    return;
+                }
+                mGiftAdapter.markReceiveByPosition(position);
+                mGiftAdapter.notifyDataSetChanged();
+                GiftApplyDialogUtil.showApplyDialog(data.getData().getGiftcode(), getActivity());
+            }
+
+            @Override
+            public void onFailure(int errorNo, String strMsg, String completionInfo) {
+                if (getActivity() != null) {
+                    T.s(getActivity(), R.string.net_server_err);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected String getPage() {
+        return null;
+    }
+}
