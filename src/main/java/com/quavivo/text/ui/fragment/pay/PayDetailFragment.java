@@ -296,7 +296,7 @@ public class PayDetailFragment extends AutoLazyFragment implements View.OnClickL
                                 try {
                                     AuvPay auvPay = (AuvPay) Class.forName(packageName + bean.getPaytype() + "." + className).newInstance();
                                     auvPay.startPay(getActivity(), PayDetailFragment.this, bean.getReal_amount(), bean);
-                                } catch (InstantiationException e) {
+                                } catch (java.lang.InstantiationException e) {
                                     e.printStackTrace();
                                 } catch (IllegalAccessException e) {
                                     e.printStackTrace();
