@@ -134,7 +134,7 @@ class GamesRoutes {
         // A signed-in user rates and comments a game; the app takes 201 as done.
         s.route(AppApi.URL_COMMENT_ADD, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(401, "请先登录", null);
+            if (user == null) return ApiServer.notLoggedIn();
             JsonObject game = s.find("games", "gameid", req.param("gameid"));
             if (game == null) return ApiServer.answer(404, "游戏不存在", null);
             int star = req.intParam("starnum", 0);

@@ -101,7 +101,7 @@ class UsersRoutes {
             user.addProperty("email", "");
             user.addProperty("nick_name", "1".equals(type) ? "用户" + mobile.substring(mobile.length() - 4) : username);
             user.addProperty("head_img", "");
-            user.addProperty("money", "0.00");
+            user.addProperty("money", "0");
             user.addProperty("wd", REGISTER_REWARD_WD);
             user.addProperty("grade", 0);
             s.table("users").add(user);

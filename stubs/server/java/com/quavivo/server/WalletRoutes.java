@@ -242,7 +242,7 @@ public class WalletRoutes {
     }
 
     private static Object notLoggedIn() {
-        return ApiServer.answer(401, "请先登录", null);
+        return ApiServer.notLoggedIn();
     }
 
     private static String yuan(double money) {

@@ -902,7 +902,7 @@ public class AccountChatMsgActivity extends BasePortraitActivity implements View
                                 // The balance field depends on the unit. The "V豆" unit reads "wd",
                                 // and anything else reads "money". A missing field counts as 0. A
                                 // non-numeric value throws NumberFormatException, which isn't
-                                // caught. money may carry decimals ("100.00").
+                                // caught.
                                 if ("V豆".equals(type)){
                                     mMyRemain = obj.opt("wd") == null ? 0 : Integer.parseInt(obj.optString("wd"));
                                     inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_buy_account_layout, null, false);
@@ -935,7 +935,7 @@ public class AccountChatMsgActivity extends BasePortraitActivity implements View
                                         cancelTv.setText("确定");
                                     }
                                 } else {
-                                    mMyRemain = obj.opt("money") == null ? 0 : (int) Double.parseDouble(obj.optString("money"));
+                                    mMyRemain = obj.opt("money") == null ? 0 : Integer.parseInt(obj.optString("money"));
                                     inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_buy_account_layout, null, false);
                                     LinearLayout needPayLl=(LinearLayout)inflate.findViewById(R.id.need_pay_ll);
                                     needPayLl.setVisibility(View.GONE);
