@@ -13,7 +13,7 @@
  * Fields the app encodes with AuthCodeUtil (user names, passwords, phone numbers, addresses) are
  * decoded with ApiServer.decoded. Success codes are the ones each caller checks: 200 for login,
  * register and the SMS code, 410 for the profile, mail, phone, password and nickname endpoints.
- * A request that needs a signed-in user and has none gets 1001 "请先登录".
+ * A request that needs a signed-in user and has none gets ApiServer.notLoggedIn().
  */
 package com.quavivo.server;
 
@@ -27,8 +27,6 @@ import java.util.Map;
 import java.util.Random;
 
 class UsersRoutes {
-    static final int NOT_LOGGED_IN = 1001;
-    static final String NOT_LOGGED_IN_MSG = "请先登录";
     static final int REFUSED = 400;
     /** V-beans a new account starts with, announced to the app as the registration reward. */
     static final int REGISTER_REWARD_WD = 10;
@@ -123,7 +121,7 @@ class UsersRoutes {
             } else if ("8".equals(type)) {
                 JsonObject user = s.user(req);
                 if (user == null) {
-                    return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+                    return ApiServer.notLoggedIn();
                 }
                 JsonObject owner = s.find("users", "mobile", mobile);
                 if (owner != null && owner != user) {
@@ -142,7 +140,7 @@ class UsersRoutes {
         s.route(AppApi.USER_INFO, req -> {
             JsonObject user = s.user(req);
             if (user == null) {
-                return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+                return ApiServer.notLoggedIn();
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("id", str(user, "id"));
@@ -159,7 +157,7 @@ class UsersRoutes {
         s.route(AppApi.UPDATE_HEAD, req -> {
             JsonObject user = s.user(req);
             if (user == null) {
-                return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+                return ApiServer.notLoggedIn();
             }
             Map<String, Object> data = new LinkedHashMap<>();
             if (req.files.containsKey("head_img")) {
@@ -189,7 +187,7 @@ class UsersRoutes {
         s.route(AppApi.UPDATE_PASSWORD, req -> {
             JsonObject user = s.user(req);
             if (user == null) {
-                return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+                return ApiServer.notLoggedIn();
             }
             String oldPwd = ApiServer.decoded(req, "old_pwd");
             String newPwd = ApiServer.decoded(req, "new_pwd");
@@ -206,7 +204,7 @@ class UsersRoutes {
         s.route(AppApi.GET_EMAIL, req -> {
             JsonObject user = s.user(req);
             if (user == null) {
-                return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+                return ApiServer.notLoggedIn();
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("email", str(user, "email"));
@@ -217,7 +215,7 @@ class UsersRoutes {
         s.route(AppApi.SEND_EMAIL_CODE, req -> {
             JsonObject user = s.user(req);
             if (user == null) {
-                return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+                return ApiServer.notLoggedIn();
             }
             String email = ApiServer.decoded(req, "email").trim();
             boolean unbind = !req.param("unbind").isEmpty();
@@ -239,7 +237,7 @@ class UsersRoutes {
         s.route(AppApi.BIND_EMAIL, req -> {
             JsonObject user = s.user(req);
             if (user == null) {
-                return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+                return ApiServer.notLoggedIn();
             }
             String email = ApiServer.decoded(req, "email").trim();
             boolean unbind = !req.param("unbind").isEmpty();
@@ -264,7 +262,7 @@ class UsersRoutes {
         s.route(AppApi.GET_PHONE, req -> {
             JsonObject user = s.user(req);
             if (user == null) {
-                return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+                return ApiServer.notLoggedIn();
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("phone", str(user, "mobile"));
@@ -275,7 +273,7 @@ class UsersRoutes {
         s.route(AppApi.BIND_PHONE, req -> {
             JsonObject user = s.user(req);
             if (user == null) {
-                return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+                return ApiServer.notLoggedIn();
             }
             String mobile = ApiServer.decoded(req, "mobile").trim();
             boolean unbind = !req.param("unbind").isEmpty();
