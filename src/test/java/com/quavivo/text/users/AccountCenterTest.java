@@ -136,4 +136,24 @@ public class AccountCenterTest extends UsersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("13800000022", text(page(center).getView(), R.id.numberTxtV));
     }
+
+    @Test
+    public void boundPhonePageUnbindsThePhone() {
+        AccountInfoActivity center = open("1001", null);
+        openFromMenu(center, 3);
+        idleUntil(() -> page(center) instanceof BindFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        View bound = page(center).getView();
+        assertEquals("13800000001", text(bound, R.id.numberTxtV));
+        bound.findViewById(R.id.changeBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = page(center).getView();
+        assertEquals("13800000001", text(form, R.id.editText1));
+        form.findViewById(R.id.btnSendYZM).performClick();
+        waitForToast("发送成功");
+        type(form, R.id.editText2, server.sentCodes.get("13800000001"));
+        form.findViewById(R.id.btnSubmit).performClick();
+        idleUntil(() -> text(form, R.id.editText1).isEmpty());
+        assertEquals("", server.find("users", "id", "1001").get("mobile").getAsString());
+    }
 }
