@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.quavivo.text.http.AppApi;
 import com.quavivo.text.util.AuthCodeUtil;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -218,7 +220,9 @@ public class WalletRoutes {
             JsonObject user = s.find("users", "id", order.get("user_id").getAsString());
             if (user != null) {
                 double balance = user.has("money") && !user.get("money").isJsonNull() ? user.get("money").getAsDouble() : 0;
-                user.addProperty("money", yuan(balance + money));
+                // whole yuan stay whole: screens read the balance with Integer.parseInt
+                user.addProperty("money", BigDecimal.valueOf(balance + money).setScale(2, RoundingMode.HALF_UP)
+                        .stripTrailingZeros().toPlainString());
                 addWd(user, (int) Math.round(money * 10));
                 JsonObject liveness = liveness(s, user);
                 int points = liveness.get("liveness").getAsInt() + (int) Math.round(money * 10);
