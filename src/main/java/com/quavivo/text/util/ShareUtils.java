@@ -35,7 +35,7 @@ public class ShareUtils {
     UMShareListener mUmShareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA media) {
-            mSharePanelDlg.dismiss();
+            if (mSharePanelDlg != null) mSharePanelDlg.dismiss();
             Toast.makeText(mAct, "开始分享", Toast.LENGTH_LONG).show();
         }
 

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.quavivo.text.R;
@@ -37,14 +35,6 @@ public class DailySignJobTest extends WalletTest {
         return n;
     }
 
-    /** The reward dialog DialySignDialog shows, if it is the latest dialog. */
-    private static View rewardDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) return null;
-        View view = dialog.getWindow().getDecorView();
-        return view.findViewById(R.id.sign_time_tv) == null ? null : view;
-    }
-
     @Test
     public void signingTheNextDayRewardsAndRefreshesTheMyPage() {
         login("1001");
@@ -57,9 +47,8 @@ public class DailySignJobTest extends WalletTest {
         assertEquals("第3天", text(row(days, 2), R.id.dialyTxtV));
         assertFalse(row(days, 3).hasOnClickListeners());
         click(row(days, 2));
-        idleUntil(() -> rewardDialog() != null);
-        assertEquals("10 V豆", text(rewardDialog(), R.id.wd_tv));
-        assertEquals("3", text(rewardDialog(), R.id.sign_time_tv));
+        idleUntil(() -> "3".equals(dialogText(R.id.sign_time_tv)));
+        assertEquals("10 V豆", dialogText(R.id.wd_tv));
         assertEquals("已签到", text(row(days, 2), R.id.dialyTxtV));
         assertFalse(row(days, 3).hasOnClickListeners());
         assertEquals(1, signsToday());
@@ -79,12 +68,12 @@ public class DailySignJobTest extends WalletTest {
         RecyclerView firstDays = days(first);
         RecyclerView secondDays = days(second);
         click(row(firstDays, 2));
-        idleUntil(() -> rewardDialog() != null);
-        click(rewardDialog().findViewById(R.id.cancel_tv));
+        idleUntil(() -> dialogText(R.id.sign_time_tv) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv));
         // the second screen still offers today: the server refuses it
         click(row(secondDays, 2));
         idleUntil(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, rewardDialog());
+        assertEquals(null, dialogText(R.id.sign_time_tv));
         assertEquals(1, signsToday());
         assertEquals(510, server.find("users", "id", "1001").get("wd").getAsInt());
 

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quavivo.server.WalletRoutes;
@@ -29,8 +27,7 @@ public class RechargeJobTest extends WalletTest {
     private RechargeVbActivity rechargeScreen() {
         login("1001");
         RechargeVbActivity recharge = Robolectric.buildActivity(RechargeVbActivity.class).setup().get();
-        RecyclerView amounts = recharge.findViewById(R.id.recyclerView);
-        idleUntil(() -> amounts.getChildCount() == 6);
+        amounts(recharge.getWindow().getDecorView());
         return recharge;
     }
 
@@ -42,10 +39,8 @@ public class RechargeJobTest extends WalletTest {
         VipActivity vip = next(home, VipActivity.class);
         click(vip.findViewById(R.id.recharge_tv));
         RechargeVbActivity recharge = next(vip, RechargeVbActivity.class);
-        RecyclerView amounts = recharge.findViewById(R.id.recyclerView);
-        idleUntil(() -> amounts.getChildCount() == 6);
-        click(amounts.getChildAt(1));
-        assertEquals("1000", ((TextView) recharge.findViewById(R.id.vdTxtV)).getText().toString());
+        chooseAmount(recharge.getWindow().getDecorView(), 1);
+        assertEquals("1000", text(recharge, R.id.vdTxtV));
         click(recharge.findViewById(R.id.payTxtV));
         idleUntil(() -> "用户取消支付".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject order = WalletRoutes.orders(server, "1001").get(0);
@@ -82,5 +77,14 @@ public class RechargeJobTest extends WalletTest {
         click(recharge.findViewById(R.id.payTxtV));
         assertEquals("充值金额必须大于0", ShadowToast.getTextOfLatestToast());
         assertFalse(asked(AppApi.RECHANGE_WB));
+    }
+
+    @Test
+    public void signedOutUserGetsTheServersRefusal() {
+        RechargeVbActivity recharge = walletEntry(0, RechargeVbActivity.class);
+        chooseAmount(recharge.getWindow().getDecorView(), 0);
+        click(recharge.findViewById(R.id.payTxtV));
+        idleUntil(() -> "1001==请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, server.table("recharge_orders").size());
     }
 }

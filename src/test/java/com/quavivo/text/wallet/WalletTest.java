@@ -3,6 +3,7 @@ package com.quavivo.text.wallet;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.quavivo.text.http.AppApi;
 import com.quavivo.text.uivtl.act.HomePageActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 import java.time.Duration;
@@ -34,6 +36,18 @@ public abstract class WalletTest extends ServerTest {
         HomePageActivity home = myPage();
         click(((RecyclerView) home.findViewById(R.id.pay_function_rcy)).getChildAt(index));
         return next(home, screen);
+    }
+
+    /** A recharge screen's preset amounts, once it has chosen the first (50 元) itself. */
+    protected static RecyclerView amounts(View screen) {
+        RecyclerView amounts = screen.findViewById(R.id.recyclerView);
+        idleUntil(() -> amounts.getChildCount() == 6 && amounts.getChildAt(0).isFocused());
+        return amounts;
+    }
+
+    /** Chooses a preset amount (0..5: 50, 100, 200, 500, 1000, 2000 元). */
+    protected static void chooseAmount(View screen, int cell) {
+        click(amounts(screen).getChildAt(cell));
     }
 
     /** A tap, then the posted work it leaves (ButterKnife lets the next tap through only after it). */
@@ -57,6 +71,18 @@ public abstract class WalletTest extends ServerTest {
     /** The text a view under root shows. */
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The text of a view in the latest dialog, while it shows (else null). */
+    protected static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        TextView view = dialog.getWindow().getDecorView().findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     /** Whether the server stand-in has answered the endpoint. */
