@@ -30,19 +30,12 @@ import java.util.List;
 import java.util.Set;
 
 class MessagesRoutes {
-    /** Code of a request that needs a signed-in user and has none. */
-    static final int NOT_LOGGED_IN = 401;
-    static final String NOT_LOGGED_IN_MSG = "请先登录";
-
     static void register(final ApiServer s) {
         // System mail of the signed-in user, newest first, by page (page from 1, offset rows).
         s.route(AppApi.GET_SYSTEM_MAIL, req -> {
             JsonObject user = s.user(req);
             JsonObject data = new JsonObject();
-            if (user == null) {
-                data.add("mail_list", new JsonArray());
-                return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, data);
-            }
+            if (user == null) return ApiServer.notLoggedIn();
             List<JsonObject> mails = rowsOf(s.table("mails"), "user_id", id(user));
             mails.sort(newestFirst());
             JsonArray list = new JsonArray();
@@ -60,7 +53,7 @@ class MessagesRoutes {
         // All the user's mail becomes read.
         s.route(AppApi.MARK_ALL_MAIL, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
             int marked = 0;
             for (JsonObject mail : rowsOf(s.table("mails"), "user_id", id(user))) {
                 if (mail.get("is_read").getAsInt() == 0) {
@@ -76,7 +69,7 @@ class MessagesRoutes {
         // Deletes the user's mails whose ids are in mail_ids ("3,7,12").
         s.route(AppApi.BATCH_DELETE_MAIL, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
             Set<String> ids = new HashSet<>();
             for (String id : req.param("mail_ids").split(",")) {
                 if (!id.trim().isEmpty()) ids.add(id.trim());
@@ -101,11 +94,7 @@ class MessagesRoutes {
         s.route(AppApi.GET_ACCOUNT_MESSAGE_LIST, req -> {
             JsonObject user = s.user(req);
             JsonObject data = new JsonObject();
-            if (user == null) {
-                data.addProperty("count", 0);
-                data.add("msg_list", new JsonArray());
-                return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, data);
-            }
+            if (user == null) return ApiServer.notLoggedIn();
             List<JsonObject> chats = rowsOf(s.table("account_messages"), "owner_id", id(user));
             chats.sort(Comparator.comparing((JsonObject c) -> c.get("msg_time").getAsString()).reversed());
             JsonArray list = new JsonArray();
@@ -126,7 +115,7 @@ class MessagesRoutes {
         // any V-bean reward waiting for the user (given now).
         s.route(AppApi.QUERY_ALL_MESSGE_NO_READ, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
             int mails = 0;
             for (JsonObject mail : rowsOf(s.table("mails"), "user_id", id(user))) {
                 if (mail.get("is_read").getAsInt() == 0) mails++;
@@ -160,7 +149,7 @@ class MessagesRoutes {
         // Comments of other users on the user's player releases, newest first (data is the list).
         s.route(AppApi.MY_ALL_RELEASE_REPLY, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
             JsonArray list = new JsonArray();
             for (JsonObject reply : replies(s, user)) {
                 JsonObject release = s.find("player_accounts", "releaseid", reply.get("accountid").getAsString());
@@ -192,7 +181,7 @@ class MessagesRoutes {
         // The user has now seen every activity.
         s.route(AppApi.ACTIVITY_READ, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
             for (JsonObject a : rowsOf(s.table("activities"), null, null)) {
                 if (!seen(s, user, a)) {
                     JsonObject read = new JsonObject();
@@ -207,7 +196,7 @@ class MessagesRoutes {
         // A share went out: the user gets the V-beans the page offers (wd), or 10 when it names none.
         s.route(AppApi.SHARE_APP_URL, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
             int wd = req.intParam("wd", 10);
             user.addProperty("wd", user.get("wd").getAsInt() + wd);
             JsonObject record = new JsonObject();
