@@ -26,11 +26,7 @@ public class ActiveTest extends MessagesTest {
 
     @Test
     public void activitiesAreListedSeenAndOpenTheirPage() {
-        login("1001");
-        HomePageActivity home = openMessagesTab();
-        idleUntil(() -> shown(home, R.id.activity_dot_view));
-        home.findViewById(R.id.activity_ll).performClick();
-        ActiveActivity active = next(home, ActiveActivity.class);
+        ActiveActivity active = openFromTab(R.id.activity_dot_view, R.id.activity_ll, ActiveActivity.class);
         RecyclerView list = active.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("周末双倍经验", title(list, 0));
@@ -50,7 +46,7 @@ public class ActiveTest extends MessagesTest {
 
     @Test
     public void signedOutTheListShowsButNothingIsMarkedSeen() {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         home.findViewById(R.id.home_tab_message).performClick();
         next(home, LoginActivity.class);
         shadowOf(home).clearNextStartedActivities();

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.quavivo.text.R;
 import com.quavivo.text.uivtl.act.CommentReplyActivity;
-import com.quavivo.text.uivtl.act.HomePageActivity;
 import com.quavivo.text.uivtl.act.PlayerAccountDetailPortraitActivity;
 
 import org.junit.Test;
@@ -18,11 +17,7 @@ public class CommentReplyTest extends MessagesTest {
 
     @Test
     public void repliesAreListedAndOpeningOneMarksItRead() {
-        login("1001");
-        HomePageActivity home = openMessagesTab();
-        idleUntil(() -> shown(home, R.id.acc_comm_dot_view));
-        home.findViewById(R.id.reply_ll).performClick();
-        CommentReplyActivity replies = next(home, CommentReplyActivity.class);
+        CommentReplyActivity replies = openFromTab(R.id.acc_comm_dot_view, R.id.reply_ll, CommentReplyActivity.class);
         RecyclerView list = replies.findViewById(R.id.content_rcv);
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
 

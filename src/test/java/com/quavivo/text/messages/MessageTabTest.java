@@ -19,7 +19,6 @@ import com.quavivo.text.uivtl.act.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The messages tab of the home page: chats, unread counts and the login it asks for. */
 public class MessageTabTest extends MessagesTest {
@@ -84,9 +83,8 @@ public class MessageTabTest extends MessagesTest {
     public void aWaitingRewardIsShownOnceAndAddedToTheUser() {
         login("1002");
         openMessagesTab();
-        idleUntil(() -> server.table("message_rewards").size() == 0);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("获得5 V豆", dialogText());
+        assertEquals(0, server.table("message_rewards").size());
         assertEquals(25, server.find("users", "id", "1002").get("wd").getAsInt());
     }
 }

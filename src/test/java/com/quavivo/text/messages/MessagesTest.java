@@ -1,12 +1,10 @@
 package com.quavivo.text.messages;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +18,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The messages tab and the screens it opens, from the home page the app starts on. */
 abstract class MessagesTest extends ServerTest {
+    HomePageActivity home;
+
+    /** Signs user 1001 in, opens the messages tab and, once the row's dot is up, taps the row. */
+    <T extends Activity> T openFromTab(int dot, int rowId, Class<T> screen) {
+        login("1001");
+        home = openMessagesTab();
+        idleUntil(() -> shown(home, dot));
+        home.findViewById(rowId).performClick();
+        return next(home, screen);
+    }
 
     /** The home page with its messages tab chosen and its first answers shown. */
     static HomePageActivity openMessagesTab() {
@@ -57,10 +65,10 @@ abstract class MessagesTest extends ServerTest {
         return java.net.URI.create(url).getPath();
     }
 
-    /** The text of the dialog last shown (AccountDescriptionDlg's content). */
+    /** The text of the reward dialog (AccountDescriptionDlg), once it is shown. */
     static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        return ((TextView) dialog.findViewById(R.id.contentTxtV)).getText().toString();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.contentTxtV) != null);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.contentTxtV)).getText().toString();
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.quavivo.text.R;
 import com.quavivo.text.http.AppApi;
-import com.quavivo.text.uivtl.act.HomePageActivity;
 import com.quavivo.text.uivtl.act.PlatformMailActivity;
 import com.quavivo.text.uivtl.act.WebViewActivity;
 
@@ -22,15 +21,10 @@ import org.junit.Test;
 /** System mail: the list the messages tab opens, read marks, more pages and deleting chosen mail. */
 public class PlatformMailTest extends MessagesTest {
 
-    private HomePageActivity home;
     private TextView deleteBar;
 
     private PlatformMailActivity openMail() {
-        login("1001");
-        home = openMessagesTab();
-        idleUntil(() -> shown(home, R.id.mail_dot_view));
-        home.findViewById(R.id.platform_mail_ll).performClick();
-        return next(home, PlatformMailActivity.class);
+        return openFromTab(R.id.mail_dot_view, R.id.platform_mail_ll, PlatformMailActivity.class);
     }
 
     /** The mail list, after the trash icon turned delete mode on. */
