@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.quavivo.text.R;
 import com.quavivo.text.ui.activity.AccountChatMsgActivity;
 import com.quavivo.text.uivtl.act.HomePageActivity;
@@ -86,5 +88,24 @@ public class MessageTabTest extends MessagesTest {
         assertEquals("获得5 V豆", dialogText());
         assertEquals(0, server.table("message_rewards").size());
         assertEquals(25, server.find("users", "id", "1002").get("wd").getAsInt());
+    }
+
+    @Test
+    public void withNothingLeftUnreadTheRedDotGoesWhenTheTabIsShownAgain() {
+        login("1001");
+        HomePageActivity home = openMessagesTab();
+        idleUntil(() -> shown(home, R.id.home_msg_red_dot));
+        // everything read meanwhile (on another device)
+        for (JsonElement mail : server.table("mails")) mail.getAsJsonObject().addProperty("is_read", 1);
+        for (JsonElement chat : server.table("account_messages")) chat.getAsJsonObject().addProperty("msg_count", 0);
+        for (JsonElement comment : server.table("account_comments")) comment.getAsJsonObject().addProperty("read", 1);
+        server.table("activity_reads").add(JsonParser.parseString("{\"user_id\": \"1001\", \"active_id\": \"3\"}"));
+
+        home.findViewById(R.id.home_tab_share).performClick();
+        home.findViewById(R.id.home_tab_message).performClick();
+        idleUntil(() -> !shown(home, R.id.home_msg_red_dot));
+        assertFalse(shown(home, R.id.mail_dot_view));
+        assertFalse(shown(home, R.id.acc_comm_dot_view));
+        assertFalse(shown(home, R.id.activity_dot_view));
     }
 }
