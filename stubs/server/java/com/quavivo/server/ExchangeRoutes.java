@@ -11,7 +11,7 @@
  *  - chat_messages: the messages between a release's owner and a player (from_user, to_user,
  *    accrelease_id), is_read for the receiver. Each message also brings up to date the two
  *    parties' rows of account_messages (the chat list of the messages tab, see MessagesRoutes);
- *  - uploads: the screenshots received (url, owner row, size, bytes in base64).
+ *  - uploads: the screenshots received (url, owner row, size); ApiServer serves their bytes at the url.
  * Shared tables: releases are HomeRoutes' player_accounts (recycle 1 or missing = open, 2 =
  * exchanged), games and platforms are HomeRoutes' too, and the accounts a user has offered are
  * OlderRoutes' saved_accounts (which also answers SHARE_ACCOUNT_SAVED_LIST): every booking made
@@ -26,27 +26,23 @@ import com.quavivo.text.http.AppApi;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 class ExchangeRoutes {
-    static final int NOT_LOGGED_IN = 401;
-    static final String NOT_LOGGED_IN_MSG = "请先登录";
-
     static void register(final ApiServer s) {
         // The games the user has sub-accounts in (one row per sub-account; the app keeps one per game).
         s.route(AppApi.GET_MY_GAME, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
             return ApiServer.ok(accountList(s, id(user), 1));
         });
 
         // The user's sub-accounts of one kind: account_type 1 own, 2 rented.
         s.route(AppApi.GET_CHILD_ACCOUNT, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
             return ApiServer.ok(accountList(s, id(user), req.intParam("account_type", 1)));
         });
 
@@ -56,7 +52,7 @@ class ExchangeRoutes {
         // being saved. The same account booked again updates that booking.
         s.route(AppApi.OFFICIAL_SHARE_ACCOUNT_ORDER, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
             JsonObject failData = new JsonObject();
             failData.addProperty("bespeakid", 0);
             long target = parseLong(req.param("auv_acc_id"));
@@ -113,14 +109,15 @@ class ExchangeRoutes {
         // Release an own account for exchange (a new row of player_accounts).
         s.route(AppApi.PLAYERS_ACCOUNT_RELEASE, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
+            // refusals carry an empty data object: the other-platform form reads data before code
             JsonObject offered = offeredAccount(s, user, req);
-            if (offered.has("error")) return ApiServer.answer(400, str(offered, "error"), null);
+            if (offered.has("error")) return ApiServer.answer(400, str(offered, "error"), new JsonObject());
             String request = req.param("exchange_request").trim();
             String reqTwo = req.param("exchange_reqtwo").trim();
             String unit = req.param("exchange_unit").trim();
             if (request.isEmpty() && (reqTwo.isEmpty() || unit.isEmpty())) {
-                return ApiServer.answer(400, "请至少选择一种置换要求", null);
+                return ApiServer.answer(400, "请至少选择一种置换要求", new JsonObject());
             }
             JsonObject row = new JsonObject();
             long releaseId = Math.max(HomeRoutes.nextId(s, HomeRoutes.PLAYER, "releaseid"), 4301);
@@ -151,7 +148,7 @@ class ExchangeRoutes {
         // images[0], images[1]...
         s.route(AppApi.OFFICIAL_SHARE_ACCOUNT_ORDER_UPLOAD_IMG, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
             boolean isRelease = "2".equals(req.param("type"));
             String key = isRelease ? "releaseid" : "bespeakid";
             JsonObject row = mine(user, isRelease ? release(s, req.param("releaseid")) : s.find("orders", "bespeakid", req.param("bespeakid")));
@@ -160,14 +157,12 @@ class ExchangeRoutes {
             int count = 0;
             for (Map.Entry<String, byte[]> file : req.files.entrySet()) {
                 if (!file.getKey().startsWith("images")) continue;
-                byte[] bytes = file.getValue();
-                String url = "/upload/exchange/" + (isRelease ? "r" : "o") + str(row, key)
-                        + "_" + (s.table("uploads").size() + 1) + ".png";
+                String url = HomeRoutes.fullUrl(s.storeUpload("/upload/exchange/" + (isRelease ? "r" : "o") + str(row, key)
+                        + "_" + (s.table("uploads").size() + 1) + ".png", file.getValue()));
                 JsonObject upload = new JsonObject();
                 upload.addProperty("url", url);
                 upload.addProperty(key, str(row, key));
-                upload.addProperty("size", bytes.length);
-                upload.addProperty("bytes", Base64.getEncoder().encodeToString(bytes));
+                upload.addProperty("size", file.getValue().length);
                 s.table("uploads").add(upload);
                 arrayOf(row, "imglist").add(url);
                 if (saved != null) arrayOf(saved, "imglist").add(url);
@@ -180,7 +175,7 @@ class ExchangeRoutes {
         // Delete one screenshot (position from 1) of a saved account or booking of the user.
         s.route(AppApi.SAVED_SCREENSHOT_DELETE, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
             int position = req.intParam("position", 0);
             boolean done = false;
             for (String table : new String[]{"saved_accounts", "orders"}) {
@@ -197,7 +192,7 @@ class ExchangeRoutes {
         // The applications (type 3 bookings) for one of the user's releases.
         s.route(AppApi.ORDER_PLAYER_ACCOUNT_LIST, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, new JsonArray());
+            if (user == null) return ApiServer.notLoggedIn();
             JsonObject release = release(s, req.param("releaseid"));
             if (release == null || !id(user).equals(str(release, "user_id"))) {
                 return ApiServer.answer(400, "发布信息不存在", new JsonArray());
@@ -212,7 +207,7 @@ class ExchangeRoutes {
         // One booking in full, for its maker or the owner of the release it applies for.
         s.route(AppApi.ORDER_PLAYER_ACCOUNT_DETAIL, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
             JsonObject order = s.find("orders", "bespeakid", req.param("bespeakid"));
             if (order == null) return ApiServer.answer(400, "预约信息不存在", null);
             JsonObject release = num(order, "type") == 3
@@ -226,7 +221,7 @@ class ExchangeRoutes {
         // The owner of a release accepts one application: the exchange is done.
         s.route(AppApi.SUBMIT_ACCOUNT_DISPLACE, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
             JsonObject order = s.find("orders", "bespeakid", req.param("bespeakid"));
             JsonObject release = order == null ? null : release(s, str(order, "auv_acc_id"));
             if (order == null || release == null || num(order, "type") != 3) {
@@ -243,7 +238,7 @@ class ExchangeRoutes {
         // Whether the user may exchange for a released account (child_acc_id = the release).
         s.route(AppApi.CHECK_EXCHANGE_LIMIT, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
             JsonObject release = release(s, req.param("child_acc_id"));
             if (release == null) return ApiServer.answer(400, "账号不存在", null);
             if (id(user).equals(str(release, "user_id"))) return ApiServer.answer(400, "不能置换自己发布的账号", null);
@@ -255,7 +250,7 @@ class ExchangeRoutes {
         // exchange_unit) from the user's V豆 (wd) or 通用V币 (money).
         s.route(AppApi.DISPLACE_ACCOUNT_BY_MONEY, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
             JsonObject release = release(s, req.param("auv_acc_id"));
             if (release == null) return ApiServer.answer(400, "账号不存在", null);
             if (id(user).equals(str(release, "user_id"))) return ApiServer.answer(400, "不能置换自己发布的账号", null);
@@ -268,18 +263,15 @@ class ExchangeRoutes {
             }
             boolean byWd = "V豆".equals(str(release, "exchange_unit"));
             String field = byWd ? "wd" : "money";
-            double balance = user.has(field) ? Double.parseDouble(user.get(field).getAsString()) : 0;
+            long balance = num(user, field);
             if (balance < price) return ApiServer.answer(400, byWd ? "V豆余额不足" : "余额不足", null);
-            if (byWd) {
-                user.addProperty("wd", (int) (balance - price));
-            } else {
-                user.addProperty("money", String.format("%.2f", balance - price));
-            }
             JsonObject owner = s.find("users", "id", str(release, "user_id"));
-            if (owner != null) {
-                double got = owner.has(field) ? Double.parseDouble(owner.get(field).getAsString()) : 0;
-                if (byWd) owner.addProperty("wd", (int) (got + price));
-                else owner.addProperty("money", String.format("%.2f", got + price));
+            if (byWd) {
+                user.addProperty("wd", balance - price);
+                if (owner != null) owner.addProperty("wd", num(owner, "wd") + price);
+            } else {
+                user.addProperty("money", String.valueOf(balance - price));
+                if (owner != null) owner.addProperty("money", String.valueOf(num(owner, "money") + price));
             }
             release.addProperty("recycle", 2);
             release.addProperty("status", "6");
@@ -291,7 +283,7 @@ class ExchangeRoutes {
         // release's state (recycle: 1 open, 2 exchanged).
         s.route(AppApi.CHAT_PAGE_CHECK, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
             JsonObject release = release(s, req.param("releaseid"));
             if (release == null) return ApiServer.answer(400, "账号不存在", null);
             boolean applied = false;
@@ -308,7 +300,7 @@ class ExchangeRoutes {
         // The messages between the user and another (user_id) about a release (accrelease_id).
         s.route(AppApi.GET_CHAT_MESSAGE_DETAIL, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
             String other = req.param("user_id");
             String releaseId = req.param("accrelease_id");
             JsonArray chatlist = new JsonArray();
@@ -324,7 +316,7 @@ class ExchangeRoutes {
                 m.addProperty("user_id", parseLong(from));
                 m.addProperty("user_type", from.equals(id(user)) ? 1 : 2);
                 m.addProperty("username", sender == null ? "" : str(sender, "nick_name"));
-                m.addProperty("headImgNetUrl", sender == null ? "" : str(sender, "head_img"));
+                m.addProperty("headImgNetUrl", sender == null ? "" : HomeRoutes.fullUrl(str(sender, "head_img")));
                 m.addProperty("content", str(msg, "content"));
                 m.addProperty("msg_time", str(msg, "msg_time"));
                 chatlist.add(m);
@@ -338,7 +330,7 @@ class ExchangeRoutes {
         // Send a message to another user (user_id) about a release (accrelease_id).
         s.route(AppApi.CHAT_MSG_SUBMIT, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
             String other = req.param("user_id");
             String content = req.param("content").trim();
             if (content.isEmpty()) return ApiServer.answer(400, "请输入留言内容", null);
@@ -364,7 +356,7 @@ class ExchangeRoutes {
         // The user has read the messages of a release up to msg_id (reserve_id = the release).
         s.route(AppApi.SUBMIT_READED_MESSAGE, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+            if (user == null) return ApiServer.notLoggedIn();
             String releaseId = req.param("reserve_id");
             long upTo = parseLong(req.param("msg_id"));
             for (JsonObject msg : rows(s, "chat_messages", "accrelease_id", releaseId)) {
@@ -428,7 +420,7 @@ class ExchangeRoutes {
         d.addProperty("platform", str(order, "platform_name"));
         d.addProperty("gameid", num(order, "gameid"));
         d.addProperty("gamename", str(order, "gamename"));
-        d.addProperty("icon", applicant == null ? "" : str(applicant, "head_img"));
+        d.addProperty("icon", applicant == null ? "" : HomeRoutes.fullUrl(str(applicant, "head_img")));
         d.addProperty("gameservice", str(order, "gameservice"));
         d.addProperty("role_grade", str(order, "role_grade"));
         d.addProperty("acc_level", str(order, "role_grade"));
@@ -436,7 +428,9 @@ class ExchangeRoutes {
         d.addProperty("role_name", str(order, "role_name"));
         d.addProperty("props", str(order, "props"));
         d.addProperty("content", str(order, "content"));
-        d.add("imglist", arrayOf(order, "imglist").deepCopy());
+        JsonArray images = new JsonArray();
+        for (JsonElement url : arrayOf(order, "imglist")) images.add(HomeRoutes.fullUrl(url.getAsString()));
+        d.add("imglist", images);
         d.addProperty("uptime", str(order, "uptime"));
         return d;
     }
@@ -451,6 +445,7 @@ class ExchangeRoutes {
             JsonObject a = account.deepCopy();
             a.remove("user_id");
             a.remove("account_type");
+            a.addProperty("icon", HomeRoutes.fullUrl(str(a, "icon")));
             list.add(a);
         }
         JsonObject data = new JsonObject();
