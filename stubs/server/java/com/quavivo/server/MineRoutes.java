@@ -30,8 +30,6 @@ import java.util.Locale;
 import java.util.Map;
 
 class MineRoutes {
-    static final int NOT_LOGGED_IN = 401;
-    static final String NOT_LOGGED_IN_MSG = "请先登录";
     static final String CANCELLED = "已取消";
 
     static void register(final ApiServer s) {
@@ -609,7 +607,7 @@ class MineRoutes {
     }
 
     static Object notLoggedIn() {
-        return ApiServer.answer(NOT_LOGGED_IN, NOT_LOGGED_IN_MSG, null);
+        return ApiServer.notLoggedIn();
     }
 
     static List<JsonObject> page(List<JsonObject> list, int page, int offset) {
