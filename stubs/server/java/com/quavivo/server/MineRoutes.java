@@ -281,9 +281,10 @@ class MineRoutes {
             if (user == null) return notLoggedIn();
             JsonObject gift = s.find("gifts", "giftid", req.param("giftid"));
             if (gift == null) return ApiServer.answer(404, "礼包不存在", null);
-            if (givenTo(s, user, str(gift, "giftid")) != null) return ApiServer.answer(400, "您已领取过该礼包", null);
-            if (num(gift, "vip") == 1 && num(user, "grade") < 1) return ApiServer.answer(400, "该礼包仅限VIP用户领取", null);
-            if (num(gift, "remain") <= 0) return ApiServer.answer(400, "礼包已领完", null);
+            // a refusal is an answer without a code: the app shows its msg
+            if (givenTo(s, user, str(gift, "giftid")) != null) return ApiServer.answer(200, "您已领取过该礼包", null);
+            if (num(gift, "vip") == 1 && num(user, "grade") < 1) return ApiServer.answer(200, "该礼包仅限VIP用户领取", null);
+            if (num(gift, "remain") <= 0) return ApiServer.answer(200, "礼包已领完", null);
             JsonObject given = null;
             for (JsonObject code : rows(s, "gift_codes")) {
                 if (str(code, "giftid").equals(str(gift, "giftid")) && str(code, "user_id").isEmpty()) {

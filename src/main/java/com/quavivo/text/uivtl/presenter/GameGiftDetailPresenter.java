@@ -65,9 +65,9 @@ public class GameGiftDetailPresenter implements GameGiftDetailContract.Presenter
                             @Override
                             public void onDataCallback(List<ClassifyListBean.ClassifyBean> data) {
                                 for (ClassifyListBean.ClassifyBean typeBean : data) {
-                                    // The game's type string is parsed as an int and matched
-                                    // against typeid. For example, type "3" matches typeid 3.
-                                    if (typeBean.getTypeid() == Integer.parseInt(bean.getType())) {
+                                    // The game's first type is parsed as an int and matched
+                                    // against typeid. For example, type "3,7" matches typeid 3.
+                                    if (typeBean.getTypeid() == Integer.parseInt(bean.getType().split(",")[0])) {
                                         mView.showGameInfo(bean, typeBean.getTypename());
                                         return;
                                     }

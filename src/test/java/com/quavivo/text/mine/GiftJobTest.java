@@ -1,0 +1,131 @@
+package com.quavivo.text.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quavivo.text.R;
+import com.quavivo.text.uivtl.act.GameGiftDetailActivity;
+import com.quavivo.text.uivtl.act.GiftContentDetailActivity;
+import com.quavivo.text.uivtl.act.GiftPortraitActivity;
+import com.quavivo.text.uivtl.act.GiftReceiveContentDetailActivity;
+import com.quavivo.text.uivtl.act.HomePageActivity;
+import com.quavivo.text.uivtl.act.MyGiftActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Gifts: the gift centre, a game's gifts received once each, a gift's page, and my gift codes. */
+public class GiftJobTest extends MineTest {
+
+    /** The code of the gift that the user holds, or null. */
+    private static String codeOf(String giftid, String userId) {
+        for (JsonElement e : server.table("gift_codes")) {
+            JsonObject c = e.getAsJsonObject();
+            if (giftid.equals(c.get("giftid").getAsString()) && userId.equals(c.get("user_id").getAsString())) {
+                return c.get("code").getAsString();
+            }
+        }
+        return null;
+    }
+
+    private static GameGiftDetailActivity gameGifts(long gameId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameGiftDetailActivity.class)
+                .putExtra(GameGiftDetailActivity.GAME_ID, gameId);
+        return Robolectric.buildActivity(GameGiftDetailActivity.class, intent).setup().get();
+    }
+
+    private static View receiveButton(RecyclerView list, int position) {
+        return row(list, position).findViewById(R.id.receive_btn);
+    }
+
+    @Test
+    public void giftIsReceivedFromTheGiftCentreOnce() {
+        login("1001");
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        idleUntil(() -> home.findViewById(R.id.function_button_rcv) != null
+                && row(home.findViewById(R.id.function_button_rcv), 2) != null);
+        click(row(home.findViewById(R.id.function_button_rcv), 2).findViewById(R.id.function_layout));
+        GiftPortraitActivity centre = next(home, GiftPortraitActivity.class);
+        RecyclerView games = centre.findViewById(R.id.gift_rcv);
+        idleUntil(() -> count(games) > 2 && row(games, 2) != null);
+        assertEquals("疾风赛车", text(row(games, 1), R.id.game_name_tv));
+        assertEquals("星辰战纪", text(row(games, 2), R.id.game_name_tv));
+
+        click(row(games, 2).findViewById(R.id.gift_layout));
+        GameGiftDetailActivity detail = next(centre, GameGiftDetailActivity.class);
+        RecyclerView gifts = detail.findViewById(R.id.gift_list_rcv);
+        idleUntil(() -> count(gifts) == 1 && row(gifts, 0) != null);
+        assertEquals("领取", text(row(gifts, 0), R.id.receive_btn));
+        click(receiveButton(gifts, 0));
+        idleUntil(() -> "已领取".equals(text(row(gifts, 0), R.id.receive_btn)));
+        assertEquals(149, server.find("gifts", "giftid", "10201").get("remain").getAsInt());
+
+        click(receiveButton(gifts, 0));
+        idleUntil(() -> "您已领取过该礼包".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(149, server.find("gifts", "giftid", "10201").get("remain").getAsInt());
+    }
+
+    @Test
+    public void giftPageReceivesTheGiftAndEachUserGetsAnotherCode() {
+        login("1002");
+        GameGiftDetailActivity detail = gameGifts(102);
+        RecyclerView gifts = detail.findViewById(R.id.gift_list_rcv);
+        idleUntil(() -> count(gifts) >= 2 && row(gifts, 0) != null);
+        click(row(gifts, 0));
+        GiftContentDetailActivity page = next(detail, GiftContentDetailActivity.class);
+        assertEquals("新手礼包", text(page.findViewById(android.R.id.content), R.id.gift_name_tv));
+        click(page.findViewById(R.id.gift_receive_btn));
+        idleUntil(() -> "已领取".equals(text(page.findViewById(android.R.id.content), R.id.gift_receive_btn)));
+        assertNotEquals(codeOf("201", "1001"), codeOf("201", "1002"));
+    }
+
+    @Test
+    public void vipAndSoldOutGiftsAreRefused() {
+        login("1001");
+        GameGiftDetailActivity detail = gameGifts(105);
+        RecyclerView gifts = detail.findViewById(R.id.gift_list_rcv);
+        idleUntil(() -> count(gifts) >= 3 && row(gifts, 2) != null);
+        click(receiveButton(gifts, 2));
+        idleUntil(() -> "礼包已领完".equals(ShadowToast.getTextOfLatestToast()));
+
+        login("1002");
+        detail = gameGifts(104);
+        RecyclerView vip = detail.findViewById(R.id.gift_list_rcv);
+        View tabs = detail.findViewById(R.id.top_tab_bar_sftv);
+        idleUntil(() -> count(vip) >= 1);
+        click(((ViewGroup) tabs).getChildAt(1));
+        idleUntil(() -> count(vip) == 1 && row(vip, 0) != null);
+        click(receiveButton(vip, 0));
+        idleUntil(() -> "该礼包仅限VIP用户领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(codeOf("205", "1002"));
+    }
+
+    @Test
+    public void myGiftsListTheCodesIReceived() {
+        MyGiftActivity mine = openMyMenu(MENU_GIFT, MyGiftActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        idleUntil(() -> count(list) == 2 && row(list, 1) != null);
+        assertEquals("G206-NM872FM8", text(row(list, 0), R.id.gift_code_tv));
+        assertEquals("新兵礼包", text(row(list, 0), R.id.gift_type_tv));
+        assertEquals("2027-06-30 23:59", text(row(list, 0), R.id.yxq_time_tv));
+        assertEquals("G201-7ZTJMAX7", text(row(list, 1), R.id.gift_code_tv));
+    }
+
+    @Test
+    public void receivedGiftPageOpens() {
+        // nothing in the app starts it yet: the plain Intent a host would use
+        GiftReceiveContentDetailActivity page = Robolectric.buildActivity(GiftReceiveContentDetailActivity.class).setup().get();
+        assertNotNull(page.findViewById(R.id.ll_network_tip));
+    }
+}
