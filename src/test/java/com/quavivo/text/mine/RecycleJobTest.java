@@ -1,0 +1,154 @@
+package com.quavivo.text.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.quavivo.text.R;
+import com.quavivo.text.uivtl.act.AccountRecycleActivity;
+import com.quavivo.text.uivtl.act.MyRecycleActivity;
+
+import cn.finalteam.galleryfinal.PhotoPickActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Recycling: selling one of my sub-accounts back in three steps, and my recycle applications. */
+public class RecycleJobTest extends MineTest {
+
+    /** Taps the entry at a position of the list in the selection dialog that is showing. */
+    private static void pick(int position) {
+        idleUntil(() -> dialogList() != null && row(dialogList(), position) != null);
+        click(row(dialogList(), position));
+    }
+
+    private static RecyclerView dialogList() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? findList(dialog.getWindow().getDecorView()) : null;
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Takes a photo in the picker the app opens (the system camera answers through the GalleryFinal stand-in). */
+    private static void takePhoto() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.takePhotoBtn));
+        Intent pickIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PhotoPickActivity pick = Robolectric.buildActivity(PhotoPickActivity.class, pickIntent).setup().get();
+        Intent camera = shadowOf(pick).getNextStartedActivityForResult().intent;
+        shadowOf(pick).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Step 1: chooses a game and one of its sub-accounts (by list position), its first server, and taps next. */
+    private static AccountRecycleActivity stepOne(int game, int account, String password) {
+        login("1001");
+        AccountRecycleActivity recycle = Robolectric.buildActivity(AccountRecycleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountRecycleActivity.class)).setup().get();
+        click(recycle.findViewById(R.id.game_select_btn_rl));
+        pick(game);
+        click(recycle.findViewById(R.id.subaccount_select_btn_rl));
+        pick(account);
+        click(recycle.findViewById(R.id.server_tv));
+        pick(0);
+        type(recycle, R.id.level_input_et, "52");
+        type(recycle, R.id.class_input_et, "机甲师");
+        type(recycle, R.id.password_input_et, password);
+        click(recycle.findViewById(R.id.next_btn));
+        return recycle;
+    }
+
+    /** Step 2: a prop, a description and a photo, then next to the price. */
+    private static void stepTwo(AccountRecycleActivity recycle) {
+        idleUntil(() -> recycle.findViewById(R.id.equipment_tag_et) != null);
+        type(recycle, R.id.equipment_tag_et, "传说机甲");
+        click(recycle.findViewById(R.id.equipment_tag_confirm));
+        type(recycle, R.id.account_desc_et, "五十级机甲师，全套传说装备");
+        RecyclerView shots = recycle.findViewById(R.id.screenshot_rcv);
+        click(row(shots, count(shots) - 1));
+        takePhoto();
+        idleUntil(() -> count(shots) == 2);
+        click(recycle.findViewById(R.id.next_btn));
+        idleUntil(() -> recycle.findViewById(R.id.price_tv) != null);
+    }
+
+    @Test
+    public void subAccountIsRecycledInThreeSteps() {
+        AccountRecycleActivity recycle = stepOne(2, 2, "");
+        View form = recycle.findViewById(R.id.content_fl);
+        assertEquals("星海远征", text(form, R.id.game_tv));
+        assertEquals("远征小号A", text(form, R.id.subaccount_tv));
+        assertEquals("请确认信息填写是否完整", ShadowToast.getTextOfLatestToast());
+        type(recycle, R.id.password_input_et, "xh9201");
+        click(recycle.findViewById(R.id.next_btn));
+        stepTwo(recycle);
+
+        assertEquals("45", text(form, R.id.price_tv));
+        click(recycle.findViewById(R.id.next_btn));
+        idleUntil(() -> server.find("recycles", "child_acc_id", "9201") != null
+                && server.find("recycles", "child_acc_id", "9201").getAsJsonArray("imglist").size() == 1);
+        JsonObject row = server.find("recycles", "child_acc_id", "9201");
+        assertEquals("一区", row.get("gameservice").getAsString());
+        assertEquals("传说机甲", row.get("props").getAsString());
+        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.wb_tv) != null);
+        assertEquals("45", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.wb_tv));
+    }
+
+    @Test
+    public void wrongPasswordAndAccountUnderReviewAreRefused() {
+        AccountRecycleActivity recycle = stepOne(1, 0, "wrong");
+        stepTwo(recycle);
+        click(recycle.findViewById(R.id.next_btn));
+        idleUntil(() -> "账号密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(recycle.findViewById(R.id.back_iv));
+        click(recycle.findViewById(R.id.back_iv));
+        idleUntil(() -> recycle.findViewById(R.id.password_input_et) != null);
+        type(recycle, R.id.password_input_et, "my9202");
+        click(recycle.findViewById(R.id.next_btn));
+        click(recycle.findViewById(R.id.next_btn));
+        idleUntil(() -> recycle.findViewById(R.id.price_tv) != null);
+        click(recycle.findViewById(R.id.next_btn));
+        idleUntil(() -> "账号审核中，请勿重复提交".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, server.table("recycles").size());
+    }
+
+    @Test
+    public void myRecyclesListPendingAndEndedOnesAndCancelOne() {
+        MyRecycleActivity mine = openMyMenu(MENU_RECYCLE, MyRecycleActivity.class);
+        RecyclerView pending = mine.findViewById(R.id.recying_rv);
+        RecyclerView ended = mine.findViewById(R.id.recyed_rv);
+        idleUntil(() -> count(pending) == 1 && count(ended) == 2 && row(ended, 1) != null && row(pending, 0) != null);
+        assertEquals("已回收", text(row(ended, 0), R.id.btn_cancel_rcy));
+        assertEquals("已取消", text(row(ended, 1), R.id.btn_cancel_rcy));
+        assertEquals("取消回收", text(row(pending, 0), R.id.btn_cancel_rcy));
+        click(row(pending, 0).findViewById(R.id.btn_cancel_rcy));
+        idleUntil(() -> count(pending) == 0);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已取消", server.find("recycles", "recycleid", "9501").get("status").getAsString());
+    }
+}
