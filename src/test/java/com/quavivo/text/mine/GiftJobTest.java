@@ -6,13 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavivo.text.R;
+import com.quavivo.text.ui.activity.game.GiftAcivity;
+import com.quavivo.text.ui.fragment.gift.GiftListFragment;
+import com.quavivo.text.ui.fragment.gift.MyGiftFragment;
 import com.quavivo.text.uivtl.act.GameGiftDetailActivity;
 import com.quavivo.text.uivtl.act.GiftContentDetailActivity;
 import com.quavivo.text.uivtl.act.GiftPortraitActivity;
@@ -23,6 +29,7 @@ import com.quavivo.text.uivtl.act.MyGiftActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Gifts: the gift centre, a game's gifts received once each, a gift's page, and my gift codes. */
@@ -127,5 +134,24 @@ public class GiftJobTest extends MineTest {
         // nothing in the app starts it yet: the plain Intent a host would use
         GiftReceiveContentDetailActivity page = Robolectric.buildActivity(GiftReceiveContentDetailActivity.class).setup().get();
         assertNotNull(page.findViewById(R.id.ll_network_tip));
+    }
+
+    @Test
+    public void olderGiftCentreShowsTheCodeReceived() {
+        login("1002");
+        GiftAcivity centre = Robolectric.buildActivity(GiftAcivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GiftAcivity.class)).setup().get();
+        idleUntil(() -> count(list(centre, GiftListFragment.class)) > 2 && row(list(centre, GiftListFragment.class), 0) != null);
+        click(receiveButton(list(centre, GiftListFragment.class), 0));
+        idleUntil(() -> codeOf("10201", "1002") != null && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.gift_code_tv) != null);
+        assertEquals(codeOf("10201", "1002"), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gift_code_tv)).getText().toString());
+
+        click(centre.findViewById(R.id.my_gift_tv));
+        idleUntil(() -> count(list(centre, MyGiftFragment.class)) == 3);
+    }
+
+    private static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type) {
+        return page(activity, type).findViewById(R.id.recyclerView);
     }
 }

@@ -14,6 +14,12 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.quavivo.text.R;
+import com.quavivo.text.adapter.AccountAdapter;
+import com.quavivo.text.db.UserLoginInfodao;
+import com.quavivo.text.ui.activity.account.AccountRcySelGameActivity;
+import com.quavivo.text.ui.activity.account.AccountRcySelSmallAccActivity;
+import com.quavivo.text.ui.activity.account.AccountShareActivity;
+import com.quavivo.text.ui.fragment.account_share.MyRecycleFragment;
 import com.quavivo.text.uivtl.act.AccountRecycleActivity;
 import com.quavivo.text.uivtl.act.MyRecycleActivity;
 
@@ -150,5 +156,41 @@ public class RecycleJobTest extends MineTest {
         idleUntil(() -> count(pending) == 0);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已取消", server.find("recycles", "recycleid", "9501").get("status").getAsString());
+    }
+
+    @Test
+    public void olderRecyclePageSendsTheChosenSubAccount() {
+        login("1001");
+        // kept by the login screen: the older page sends the last login's password
+        UserLoginInfodao.getInstance(RuntimeEnvironment.getApplication()).saveUserLoginInfo("player01", "abc123");
+        AccountShareActivity share = Robolectric.buildActivity(AccountShareActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountShareActivity.class)).setup().get();
+        RecyclerView menu = share.findViewById(R.id.accountFuncRV);
+        idleUntil(() -> row(menu, 2) != null);
+        click(row(menu, 2));
+        RecyclerView popup = AccountAdapter.getInstance().mWindow.getContentView().findViewById(R.id.pop_func_rcv);
+        idleUntil(() -> row(popup, 0) != null);
+        click(row(popup, 0).findViewById(R.id.lv_item_LL));
+        idleUntil(() -> share.getSupportFragmentManager().findFragmentById(R.id.commLayout) instanceof MyRecycleFragment);
+        View form = page(share, MyRecycleFragment.class);
+
+        click(form.findViewById(R.id.rl_goSelect_game));
+        AccountRcySelGameActivity games = next(share, AccountRcySelGameActivity.class);
+        RecyclerView letters = games.findViewById(R.id.reclerV_select_game);
+        idleUntil(() -> count(letters) == 3 && row(letters, 2) != null && row(row(letters, 2).findViewById(R.id.recycle_child), 0) != null);
+        click(row(row(letters, 2).findViewById(R.id.recycle_child), 0).findViewById(R.id.ll_game_item));
+        assertEquals("星海远征", text(form, R.id.tv_game_name));
+
+        click(form.findViewById(R.id.rl_goSelect_small_account));
+        AccountRcySelSmallAccActivity accounts = next(share, AccountRcySelSmallAccActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !loading.isShowing());
+        click(accounts.findViewById(R.id.btn_ensure));
+        assertEquals("星海小号一", text(form, R.id.tv_small_account));
+        ((EditText) form.findViewById(R.id.et_account_description)).setText("四十级机甲师");
+        click(form.findViewById(R.id.btn_recycle));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        idleUntil(() -> server.find("recycles", "child_acc_id", "7001") != null);
+        assertEquals("一区,二区", server.find("recycles", "child_acc_id", "7001").get("gameservice").getAsString());
     }
 }

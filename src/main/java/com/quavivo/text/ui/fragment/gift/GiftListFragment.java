@@ -12,18 +12,25 @@ import com.quavivo.text.base.AutoLazyFragment;
 import com.quavivo.text.base.HsApplication;
 import com.quavivo.text.bean.ApplyGiftBean;
 import com.quavivo.text.bean.GiftCodeBean;
+import com.quavivo.text.bean.GiftGameBean;
 import com.quavivo.text.http.AppApi;
 import com.quavivo.text.listener.OnSubmitListener;
 import com.quavivo.text.ui.dialog.GiftApplyDialogUtil;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.kymjs.rxvolley.client.HttpParams;
 import com.liang530.log.T;
 import com.liang530.rxvolley.HttpJsonCallBackDialog;
 import com.liang530.rxvolley.NetRequest;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * 礼包中心的礼包列表（GIFT_LIST），点“领取”领取礼包码（GIFT_ADD）并弹窗显示
+ * 礼包中心的礼包列表（GIFT_LIST，按游戏分组），点“领取”领取礼包码（GIFT_ADD）并弹窗显示
  */
 public class GiftListFragment extends AutoLazyFragment {
 
@@ -74,13 +81,26 @@ public class GiftListFragment extends AutoLazyFragment {
         HttpParams httpParams = AppApi.getHttpParams(true);
         httpParams.put("page", mPage);
         httpParams.put("offset", HsApplication.REFRESH_GAME_DATA_CNT_18);
-        NetRequest.request(this).setParams(httpParams).get(AppApi.GIFT_LIST, new HttpJsonCallBackDialog<GiftCodeBean>() {
+        NetRequest.request(this).setParams(httpParams).get(AppApi.GIFT_LIST, new HttpJsonCallBackDialog() {
             @Override
-            public void onDataSuccess(GiftCodeBean data) {
-                if (data == null || data.getData() == null || data.getData().getGift_list() == null) {
+            public void onJsonSuccess(int code, String msg, String json) {
+                List<GiftGameBean> games = null;
+                try {
+                    games = new Gson().fromJson(new JSONObject(json).optString("data"), new TypeToken<List<GiftGameBean>>() {
+                    }.getType());
+                } catch (JSONException | RuntimeException e) {
+                    e.printStackTrace();
+                }
+                if (games == null) {
                     return;
                 }
-                List<GiftCodeBean.Gift> giftList = data.getData().getGift_list();
+                // data 按游戏分组，各游戏的礼包依次排成一个列表
+                List<GiftCodeBean.Gift> giftList = new ArrayList<>();
+                for (GiftGameBean game : games) {
+                    if (game.getGift_list() != null) {
+                        giftList.addAll(game.getGift_list());
+                    }
+                }
                 mGiftAdapter.updateDataNotify(giftList, isLoadMore);
                 mPage++;
             }
