@@ -87,4 +87,20 @@ public class MyShareJobTest extends MineTest {
         idleUntil(() -> count(official) == 1);
         assertEquals(1, server.find("orders", "bespeakid", "9002").get("hidden_by_owner").getAsInt());
     }
+
+    @Test
+    public void endedRentalIsDeletedFromTheHistory() {
+        MyShareActivity share = openMyMenu(MENU_SHARE, MyShareActivity.class);
+        click(share.findViewById(R.id.my_history_tv));
+        MyShareHistoryActivity history = next(share, MyShareHistoryActivity.class);
+        click(history.findViewById(R.id.platform_layout));
+        RecyclerView rentals = page(history, MyPlatformAccountFragment.class).findViewById(R.id.recyclerView);
+        idleUntil(() -> count(rentals) == 2 && row(rentals, 0) != null);
+        assertEquals("已过期", text(row(rentals, 0), R.id.remain_time_tv));
+        click(history.findViewById(R.id.del_tv));
+        click(row(rentals, 0).findViewById(R.id.account_info_ll));
+        click(history.findViewById(R.id.del_btn));
+        idleUntil(() -> count(rentals) == 1);
+        assertEquals(1, server.find("rentals", "id", "9002").get("hidden_by_owner").getAsInt());
+    }
 }
