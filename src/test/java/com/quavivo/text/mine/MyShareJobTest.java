@@ -1,6 +1,7 @@
 package com.quavivo.text.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.quavivo.text.uivtl.fragment.MyPlatformAccountFragment;
 import com.quavivo.text.uivtl.fragment.MyPlayerAccountFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +41,7 @@ public class MyShareJobTest extends MineTest {
     }
 
     @Test
-    public void platformRentalIsRevivedAndExchangeCancelled() {
+    public void platformRentalIsRevivedAndRenewedAndExchangeCancelled() {
         MyShareActivity share = openMyMenu(MENU_SHARE, MyShareActivity.class);
         click(share.findViewById(R.id.platform_layout));
         View platform = page(share, MyPlatformAccountFragment.class);
@@ -47,6 +49,10 @@ public class MyShareJobTest extends MineTest {
         idleUntil(() -> count(list) == 2 && row(list, 1) != null);
         click(row(list, 1).findViewById(R.id.easter_tv));
         idleUntil(() -> "复活成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(row(list, 1).findViewById(R.id.again_rent_tv));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm_pay_btn));
+        idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, server.find("rentals", "id", "9001").get("hours").getAsInt());
         click(platform.findViewById(R.id.exchange_acc_tv));
         idleUntil(() -> count(list) == 2 && row(list, 0) != null && row(list, 0).findViewById(R.id.cancel_tv) != null);
         cancel(list, 0, R.id.cancel_tv, 1);
