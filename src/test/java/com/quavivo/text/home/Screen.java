@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
+import com.quavivo.server.ApiServer;
+
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,6 +70,11 @@ final class Screen {
 
     static void tap(Activity activity, String text) {
         tap(root(activity), text);
+    }
+
+    /** Whether the server has been asked for the app's URL. */
+    static boolean asked(ApiServer server, String url) {
+        return server.requests().contains(URI.create(url).getPath());
     }
 
     /** The Intent of the activity started last, taken off the queue. */
