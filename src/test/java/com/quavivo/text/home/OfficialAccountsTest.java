@@ -85,6 +85,7 @@ public class OfficialAccountsTest extends HomeTest {
         tap(detail, "预约");
         OfficialAccountOrderNaviActivity order = next(detail, OfficialAccountOrderNaviActivity.class);
         assertEquals(4101L, order.getIntent().getLongExtra("account_id", 0));
+        assertEquals(1, order.getIntent().getIntExtra("account_type", 0));
 
         detail.findViewById(R.id.share_btn).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
