@@ -180,7 +180,7 @@ class HomeRoutes {
 
         s.route(AppApi.OFFICIAL_SHARE_ACCOUNT_ADD_COMMENT, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, "请先登录", null);
+            if (user == null) return ApiServer.notLoggedIn();
             String id = req.param("accountid");
             int type = req.intParam("type", 1);
             String table = type == 1 ? OFFICIAL : type == 2 ? PLATFORM : PLAYER;
@@ -205,7 +205,7 @@ class HomeRoutes {
         // Collect (is_collect 1) or un-collect (0, by colid) an account; account_type 1/2/3.
         s.route(AppApi.ACCOUNT_ADD_COLLECT, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, "请先登录", null);
+            if (user == null) return ApiServer.notLoggedIn();
             String uid = str(user, "id");
             JsonArray collections = s.table("collections");
             if (req.intParam("is_collect", 1) == 1) {
@@ -247,7 +247,7 @@ class HomeRoutes {
         // The owner has read the comments on a released account.
         s.route(AppApi.MARK_MY_RELEASE_COMMENT_READ, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, "请先登录", null);
+            if (user == null) return ApiServer.notLoggedIn();
             String id = req.param("accountid");
             JsonObject row = s.find(PLAYER, "releaseid", id);
             if (row != null && str(user, "id").equals(str(row, "user_id"))) {
@@ -262,7 +262,7 @@ class HomeRoutes {
         // renttype 1 renews the user's own rental of it.
         s.route(AppApi.RENT_SYSTEM_GAME_ACCOUNT, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, "请先登录", null);
+            if (user == null) return ApiServer.notLoggedIn();
             String id = req.param("accountid");
             JsonObject account = s.find(PLATFORM, "accountid", id);
             if (account == null) return ApiServer.answer(404, "账号不存在", null);
@@ -306,19 +306,26 @@ class HomeRoutes {
             return ApiServer.answer(410, "租用成功", data);
         });
 
-        // Accounts of all three kinds for a game and/or platform, optionally on one server.
+        // Accounts of all three kinds for a game and/or platform, optionally on one server, or for a
+        // search keyword (in the game name, props or description).
         s.route(AppApi.FIND_ACCOUNT_SHARE, req -> {
             String gameid = req.param("gameid");
             String pid = req.param("pid");
             String server = req.param("game_servic");
+            String keyword = req.param("keyword").trim();
             JsonArray official = new JsonArray();
             JsonArray auv = new JsonArray();
             JsonArray player = new JsonArray();
             for (JsonObject a : rows(s, OFFICIAL)) {
-                if (matches(a, gameid, pid, server)) official.add(officialDetail(s, a));
+                if (matches(s, a, gameid, pid, server, keyword)) {
+                    JsonObject d = officialDetail(s, a);
+                    // These lists count down to expire_date in milliseconds.
+                    d.addProperty("expire_date", num(a, "expire_date") * 1000L);
+                    official.add(d);
+                }
             }
             for (JsonObject a : rows(s, PLATFORM)) {
-                if (matches(a, gameid, pid, server)) {
+                if (matches(s, a, gameid, pid, server, keyword)) {
                     JsonObject d = platformDetail(s, a);
                     // This list loads "img" as it is.
                     d.addProperty("img", fullUrl(str(d, "img")));
@@ -326,7 +333,7 @@ class HomeRoutes {
                 }
             }
             for (JsonObject a : rows(s, PLAYER)) {
-                if (matches(a, gameid, pid, server)) {
+                if (matches(s, a, gameid, pid, server, keyword)) {
                     JsonObject d = playerDetail(s, a);
                     // This list shows the owner's head as "img", loaded as it is.
                     d.addProperty("img", fullUrl(str(d, "portrait")));
@@ -572,9 +579,11 @@ class HomeRoutes {
         return null;
     }
 
-    static boolean matches(JsonObject a, String gameid, String pid, String server) {
+    static boolean matches(ApiServer s, JsonObject a, String gameid, String pid, String server, String keyword) {
         if (!unset(gameid) && !gameid.equals(str(a, "gameid"))) return false;
         if (!unset(pid) && !pid.equals(str(a, "platform_id"))) return false;
+        if (!keyword.isEmpty() && !(str(game(s, str(a, "gameid")), "gamename") + str(a, "props") + str(a, "content"))
+                .contains(keyword)) return false;
         return server.isEmpty() || server.equals(str(a, "gameservice"));
     }
 

@@ -90,9 +90,12 @@ public class HomeFeedTest extends HomeTest {
 
         // players, most viewed first, below the other sections
         RecyclerView players = home.findViewById(R.id.player_share_rcv);
-        players.scrollBy(0, 5000);
-        idleUntil(() -> Screen.withText(players, "玩家二号") != null);
-        List<String> cards = Screen.texts(players);
+        idleUntil(() -> {
+            players.scrollBy(0, 500);
+            return Screen.withText(players, "装备：城防图纸") != null;
+        });
+        // the grid is the list's footer
+        List<String> cards = Screen.texts(players.getChildAt(players.getChildCount() - 1));
         assertEquals(Arrays.asList("剑影江湖", "星海远征", "极速狂飙", "魔域守卫"),
                 Arrays.asList(cards.get(0), cards.get(5), cards.get(10), cards.get(15)));
         tap(players, "装备：青锋剑");

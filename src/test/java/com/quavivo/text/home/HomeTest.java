@@ -1,5 +1,7 @@
 package com.quavivo.text.home;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.quavivo.text.ServerTest;
 import com.quavivo.text.util.SysPreferenceManager;
 
@@ -14,5 +16,15 @@ public abstract class HomeTest extends ServerTest {
         java.lang.reflect.Field instance = SysPreferenceManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** The user's collection of an account of the type (1 official, 2 platform, 3 player), or null. */
+    protected static JsonObject collection(String user, int type, String account) {
+        for (JsonElement e : server.table("collections")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("user_id").getAsString().equals(user) && c.get("account_type").getAsInt() == type
+                    && c.get("account_id").getAsString().equals(account)) return c;
+        }
+        return null;
     }
 }

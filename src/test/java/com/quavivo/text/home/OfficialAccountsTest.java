@@ -37,15 +37,6 @@ public class OfficialAccountsTest extends HomeTest {
         return detail;
     }
 
-    private static JsonObject collection(String user, String account) {
-        for (int i = 0; i < server.table("collections").size(); i++) {
-            JsonObject c = server.table("collections").get(i).getAsJsonObject();
-            if (c.get("user_id").getAsString().equals(user) && c.get("account_type").getAsInt() == 1
-                    && c.get("account_id").getAsString().equals(account)) return c;
-        }
-        return null;
-    }
-
     @Test
     public void browseLikeCommentAndBookAnAccount() {
         login("1001");
@@ -67,7 +58,7 @@ public class OfficialAccountsTest extends HomeTest {
         detail.findViewById(R.id.like_btn).performClick();
         idleUntil(() -> detail.findViewById(R.id.like_btn).isSelected());
         assertEquals("收藏成功，请到我的共享查看", ShadowToast.getTextOfLatestToast());
-        assertTrue(collection("1001", "4101") != null);
+        assertTrue(collection("1001", 1, "4101") != null);
 
         detail.findViewById(R.id.write_comment_btn).performClick();
         AccountCommentEdtActivity edit = next(detail, AccountCommentEdtActivity.class);
@@ -97,7 +88,7 @@ public class OfficialAccountsTest extends HomeTest {
         signedOut.findViewById(R.id.like_btn).performClick();
         idleUntil(() -> Screen.asked(server, AppApi.ACCOUNT_ADD_COLLECT));
         assertFalse(signedOut.findViewById(R.id.like_btn).isSelected());
-        assertNull(collection("1001", "4104"));
+        assertNull(collection("1001", 1, "4104"));
 
         login("1001");
         OfficialAccountDetailPortraitActivity detail = detail(4104);
@@ -105,7 +96,7 @@ public class OfficialAccountsTest extends HomeTest {
         idleUntil(() -> detail.findViewById(R.id.like_btn).isSelected());
         detail.findViewById(R.id.like_btn).performClick();
         idleUntil(() -> !detail.findViewById(R.id.like_btn).isSelected());
-        assertNull(collection("1001", "4104"));
+        assertNull(collection("1001", 1, "4104"));
     }
 
     @Test

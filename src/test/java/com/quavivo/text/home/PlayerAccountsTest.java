@@ -3,6 +3,7 @@ package com.quavivo.text.home;
 import static com.quavivo.text.home.Screen.shows;
 import static com.quavivo.text.home.Screen.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -63,7 +64,7 @@ public class PlayerAccountsTest extends HomeTest {
 
         detail.findViewById(R.id.like_btn).performClick();
         idleUntil(() -> detail.findViewById(R.id.like_btn).isSelected());
-        assertEquals("4302", server.find("collections", "account_type", "3").get("account_id").getAsString());
+        assertNotNull(collection("1001", 3, "4302"));
 
         // this one is offered for an exchange only
         tap(detail, "换号");

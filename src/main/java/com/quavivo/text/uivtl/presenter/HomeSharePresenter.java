@@ -28,9 +28,10 @@ public class HomeSharePresenter implements HomeShareContract.Presenter {
 
     /**
      * Null means the first page has not answered yet. Success, failure and the timeout all set it
-     * non-null, and that is what ends the waiting loop in requestData.
+     * non-null, and that is what ends the waiting loop in requestData. Volatile, because that loop
+     * reads it on another thread.
      */
-    private List<StaggeredAccountListBean.StaggeredAccountBean> mPlayerShareList = null;
+    private volatile List<StaggeredAccountListBean.StaggeredAccountBean> mPlayerShareList = null;
     /**
      * Page numbers start at 1. requestData resets this to 1, so load-more continues from page 2.
      */
