@@ -111,6 +111,7 @@ public class HomeFeedTest extends HomeTest {
         ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
         RecyclerView official = controller.get().findViewById(R.id.official_share_rcv);
         idleUntil(() -> count(official) == 3);
+        // the only official account of 极速狂飙 goes away
         server.table("official_accounts").remove(5);
         controller.pause().resume();
         idleUntil(() -> count(official) == 2);

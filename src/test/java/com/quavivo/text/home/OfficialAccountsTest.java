@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -78,8 +79,12 @@ public class OfficialAccountsTest extends HomeTest {
         assertEquals(4101L, order.getIntent().getLongExtra("account_id", 0));
         assertEquals(1, order.getIntent().getIntExtra("account_type", 0));
 
+        // sharing goes through the share panel; here no QQ client is installed
         detail.findViewById(R.id.share_btn).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog panel = ShadowDialog.getLatestDialog();
+        idleUntil(() -> Screen.withText(panel.getWindow().getDecorView(), "QQ") != null);
+        tap(panel.getWindow().getDecorView(), "QQ");
+        assertEquals("分享失败，暂未安装QQ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
