@@ -88,6 +88,7 @@ public class GameListFragment extends AutoLazyFragment implements OnGameSelectLi
         Bundle bundle = getArguments();
         if (bundle != null) {
             mFlag = bundle.getString("page");
+            type = bundle.getInt(TYPE, TYPE_GAME_WY);
         }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
