@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.quavivo.text.R;
@@ -30,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 /** Downloading a game from its detail page and managing the downloads under 我的游戏. */
 public class DownloadTest extends GamesTest {
@@ -87,7 +87,7 @@ public class DownloadTest extends GamesTest {
         ViewPager pages = manager.findViewById(R.id.vp_down);
         assertTrue(texts(pages.getChildAt(0)).contains("暂无下载任务"));
         View finished = pages.getChildAt(1);
-        assertTrue(texts(finished).containsAll(java.util.Arrays.asList("星辰战纪", "武林群侠传", "安装")));
+        assertTrue(texts(finished).containsAll(Arrays.asList("星辰战纪", "武林群侠传", "安装")));
 
         // 安装 hands the package to the system installer
         withText(finished, "安装").performClick();

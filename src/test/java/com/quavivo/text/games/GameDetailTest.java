@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** A game's detail screen (as GameDetailPortraitActivity.start opens it) and its tabs. */
@@ -43,9 +47,9 @@ public class GameDetailTest extends GamesTest {
     /** Selects a tab by its title and returns the page. */
     private View tab(String title) {
         ViewPager pager = detail.findViewById(R.id.main_vp_container);
-        int i = java.util.Arrays.asList("详情", "共享", "礼包", "评价", "资讯").indexOf(title);
+        int i = Arrays.asList("详情", "共享", "礼包", "评价", "资讯").indexOf(title);
         pager.setCurrentItem(i);
-        android.support.v4.app.Fragment page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
         idleUntil(() -> page.getView() != null);
         return page.getView();
     }
@@ -55,13 +59,13 @@ public class GameDetailTest extends GamesTest {
         View root = open(101);
         idleUntil(() -> withText(root, "4.0") != null && withText(root, "武林群侠传") != null);
         List<String> shown = texts(root);
-        assertTrue(shown.containsAll(java.util.Arrays.asList("星辰战纪", "125800次下载", "大小86.5M", "角色", "策略")));
+        assertTrue(shown.containsAll(Arrays.asList("星辰战纪", "125800次下载", "大小86.5M", "角色", "策略")));
         View info = tab("详情");
         assertTrue(texts(info).contains("一款以星际为背景的角色扮演策略游戏，组建舰队，探索星系，与好友并肩作战。"));
         View comments = tab("评价");
         idleUntil(() -> withText(comments, "全部评论（3）") != null);
         // newest first
-        assertTrue(texts(comments).containsAll(java.util.Arrays.asList("3人评分", "玩家二号", "还行吧。")));
+        assertTrue(texts(comments).containsAll(Arrays.asList("3人评分", "玩家二号", "还行吧。")));
 
         RecyclerView shots = info.findViewById(R.id.preview_image_rcv);
         idleUntil(() -> shots.getChildCount() == 2);
@@ -120,8 +124,8 @@ public class GameDetailTest extends GamesTest {
         assertEquals("103", stored.get("gameid").getAsString());
         assertEquals("4", stored.get("starNumber").getAsString());
 
-        org.robolectric.Shadows.shadowOf(detail).receiveResult(
-                org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivityForResult().intent, 0, null);
+        // back on the detail page, which reloads the comments
+        shadowOf(detail).receiveResult(shadowOf(detail).peekNextStartedActivityForResult().intent, 0, null);
         idleUntil(() -> withText(comments, "全部评论（2）") != null);
         assertTrue(texts(comments).contains("剧情不错，打击感很好"));
     }

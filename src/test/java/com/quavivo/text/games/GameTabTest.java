@@ -2,7 +2,6 @@ package com.quavivo.text.games;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -11,15 +10,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quavivo.text.R;
+import com.quavivo.text.adapter.BannerPagerAdapter;
 import com.quavivo.text.uivtl.act.GameClassifyDetailActivity;
 import com.quavivo.text.uivtl.act.GameDetailPortraitActivity;
 import com.quavivo.text.uivtl.act.HomePageActivity;
 import com.quavivo.text.uivtl.act.MoreGameActivity;
 
 import org.junit.Test;
-
-import java.util.List;
 import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /** The games tab of the home page: discover sections, the rank list and the classify pages. */
 public class GameTabTest extends GamesTest {
@@ -38,18 +40,21 @@ public class GameTabTest extends GamesTest {
         View tab = openGameTab();
         idleUntil(() -> withText(tab, "热血对战") != null);
         List<String> shown = texts(tab);
-        assertTrue(shown.containsAll(java.util.Arrays.asList("热门推荐", "休闲时光", "星辰战纪", "消消乐园", "拳皇对决")));
+        assertTrue(shown.containsAll(Arrays.asList("热门推荐", "休闲时光", "星辰战纪", "消消乐园", "拳皇对决")));
+        BannerPagerAdapter banners = (BannerPagerAdapter) ((ViewPager) home.findViewById(R.id.game_comm_vp)
+                .findViewById(R.id.home_banner_pager)).getAdapter();
+        idleUntil(() -> banners.getDataCount() == 3);
         // a tag without games gets no section
         assertFalse(shown.contains("即将上线"));
         // only the tag with more than 4 games offers "更多"
-        assertEquals(1, java.util.Collections.frequency(shown, "更多"));
+        assertEquals(1, Collections.frequency(shown, "更多"));
 
         withText(tab, "更多").performClick();
         MoreGameActivity more = next(home, MoreGameActivity.class);
         RecyclerView list = more.findViewById(R.id.more_game_rv);
         idleUntil(() -> list.getAdapter().getItemCount() == 5);
         assertEquals("热门推荐", ((TextView) more.findViewById(R.id.title_tv)).getText().toString());
-        assertTrue(texts(list).containsAll(java.util.Arrays.asList("星辰战纪", "武林群侠传", "神枪手")));
+        assertTrue(texts(list).containsAll(Arrays.asList("星辰战纪", "武林群侠传", "神枪手")));
     }
 
     @Test
