@@ -85,6 +85,14 @@ class HomeRoutes {
         // Platform accounts, a page at a time; orderby 1 puts the most rented first, 2 the newest.
         s.route(AppApi.AUV_SHARE_ACCOUNT_LIST_SEARCH, req -> {
             List<JsonObject> list = rows(s, PLATFORM);
+            // The older hub's price filter: amount_type 1 the rent price (V豆/h), 2 the exchange
+            // price, between start_amount and end_amount (no filter while end_amount is 0).
+            int end = req.intParam("end_amount", 0);
+            if (end > 0) {
+                int start = req.intParam("start_amount", 0);
+                String field = req.intParam("amount_type", 1) == 2 ? "money" : "rent_price";
+                list.removeIf(a -> dbl(a, field) < start || dbl(a, field) > end);
+            }
             int orderBy = req.intParam("orderby", 0);
             if (orderBy == 1) {
                 list.sort(Comparator.comparingLong((JsonObject a) -> num(a, "rent_count")).reversed());
@@ -143,15 +151,18 @@ class HomeRoutes {
             return ApiServer.ok(withCollect(s, s.user(req), 3, id, playerDetail(s, row)));
         });
 
-        // Comments of an account; type 1 official, 2 platform, 3 player.
+        // Comments of an account; type 1 official, 2 platform, 3 player. The older detail screen
+        // (ui OfficialAccountDetialActivity) sends no type: it gets the comments of any type (the
+        // three account tables share one id space), timed in epoch seconds as it reads them.
         s.route(AppApi.OFFICIAL_SHARE_ACCOUNT_COMMENT, req -> {
             String id = req.param("accountid");
+            boolean older = req.param("type").isEmpty();
             int type = req.intParam("type", 1);
             JsonArray list = new JsonArray();
             int[] stars = new int[6];
             List<JsonObject> comments = new ArrayList<>();
             for (JsonObject c : rows(s, "account_comments")) {
-                if (num(c, "type") == type && id.equals(str(c, "accountid"))) comments.add(c);
+                if ((older || num(c, "type") == type) && id.equals(str(c, "accountid"))) comments.add(c);
             }
             comments.sort(Comparator.comparing((JsonObject c) -> str(c, "time")).reversed());
             for (JsonObject c : comments) {
@@ -163,7 +174,7 @@ class HomeRoutes {
                 item.addProperty("userHeadImg", author == null ? "" : fullUrl(str(author, "head_img")));
                 item.addProperty("starNumber", String.valueOf(star));
                 item.addProperty("commentContent", str(c, "comment"));
-                item.addProperty("commentTime", str(c, "time"));
+                item.addProperty("commentTime", older ? String.valueOf(seconds(str(c, "time"))) : str(c, "time"));
                 item.addProperty("commentTitle", "");
                 list.add(item);
             }
@@ -299,6 +310,30 @@ class HomeRoutes {
                 account.addProperty("rent_count", num(account, "rent_count") + 1);
             }
             rental.addProperty("endtime", date(num(rental, "end")));
+            // The rented account is among the user's small accounts (child_accounts type 2, as
+            // GET_CHILD_ACCOUNT lists them) with the hours rented and when the rental ends.
+            JsonObject small = null;
+            for (JsonObject c : rows(s, "child_accounts")) {
+                if (id.equals(str(c, "accountid")) && uid.equals(str(c, "user_id")) && num(c, "account_type") == 2) small = c;
+            }
+            if (small == null) {
+                JsonObject game = game(s, str(account, "gameid"));
+                small = new JsonObject();
+                small.addProperty("accountid", id);
+                small.addProperty("user_id", uid);
+                small.addProperty("account_type", 2);
+                small.addProperty("accountname", str(account, "role_name"));
+                small.addProperty("gameid", str(account, "gameid"));
+                small.addProperty("gamename", str(game, "gamename"));
+                small.addProperty("icon", str(game, "icon"));
+                small.add("gameservice", leaseAccount(s, account).get("gameservice"));
+                small.addProperty("money", dbl(account, "money"));
+                s.table("child_accounts").add(small);
+            }
+            small.addProperty("wd", String.valueOf(num(account, "rent_price")));
+            small.addProperty("hours", num(rental, "hours"));
+            small.addProperty("renttype", 1);
+            small.addProperty("end_time", date(num(rental, "end")) + ":00");
             JsonObject data = new JsonObject();
             data.addProperty("accountid", id);
             data.addProperty("endtime", str(rental, "endtime"));
@@ -523,6 +558,12 @@ class HomeRoutes {
         d.addProperty("exchange_request", str(a, "exchange_request"));
         d.addProperty("exchange_reqtwo", str(a, "exchange_reqtwo"));
         d.addProperty("exchange_unit", str(a, "exchange_unit"));
+        if (str(a, "exchange_reqtwo").isEmpty()) {
+            // no second request: both absent, as the older detail screen reads it (it parses the
+            // count whenever both are present)
+            d.remove("exchange_reqtwo");
+            d.remove("exchange_unit");
+        }
         return d;
     }
 
@@ -642,6 +683,15 @@ class HomeRoutes {
 
     static String date(long seconds) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(seconds * 1000L));
+    }
+
+    /** A "yyyy-MM-dd HH:mm" time (as date() writes it) in epoch seconds. */
+    static long seconds(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(date).getTime() / 1000L;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     static String now() {

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import static com.quavivo.server.HomeRoutes.NOT_LOGGED_IN;
 import static com.quavivo.server.HomeRoutes.PLATFORM;
 import static com.quavivo.server.HomeRoutes.num;
 import static com.quavivo.server.HomeRoutes.page;
@@ -139,7 +138,7 @@ class OlderRoutes {
         // May the user comment on this account? Only who has rented it: data.check 1, else 0.
         s.route(AppApi.CHECK_COMM_LIMIT, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, "请先登录", null);
+            if (user == null) return ApiServer.notLoggedIn();
             String id = req.param("accountid");
             int check = 0;
             for (JsonObject r : rows(s, "rentals")) {
@@ -154,7 +153,7 @@ class OlderRoutes {
         // account tables share one id space). Only who has rented a platform account may comment.
         s.route(AppApi.RENT_ACCOUNT_COMM, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, "请先登录", null);
+            if (user == null) return ApiServer.notLoggedIn();
             String id = req.param("accountid");
             int type;
             if (s.find(PLATFORM, "accountid", id) != null) {
@@ -187,7 +186,7 @@ class OlderRoutes {
         // Drops the user's ended rentals of an account from his rent history.
         s.route(AppApi.RENT_HISTORY_DEL, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, "请先登录", null);
+            if (user == null) return ApiServer.notLoggedIn();
             String id = req.param("accountid");
             long nowSec = System.currentTimeMillis() / 1000;
             JsonArray rentals = s.table("rentals");
@@ -206,7 +205,7 @@ class OlderRoutes {
         // user and the other party, newest first, ten a page.
         s.route(AppApi.GET_CHAT_MESSAGE, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, "请先登录", null);
+            if (user == null) return ApiServer.notLoggedIn();
             String release = req.param("reserve_id");
             String uid = str(user, "id");
             List<JsonObject> mine = new ArrayList<>();
@@ -258,7 +257,7 @@ class OlderRoutes {
         // The accounts the user has offered before (DisplaceAccountBean), newest first.
         s.route(AppApi.SHARE_ACCOUNT_SAVED_LIST, req -> {
             JsonObject user = s.user(req);
-            if (user == null) return ApiServer.answer(NOT_LOGGED_IN, "请先登录", null);
+            if (user == null) return ApiServer.notLoggedIn();
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject a : rows(s, "saved_accounts")) {
                 if (str(user, "id").equals(str(a, "user_id"))) mine.add(a);
