@@ -61,6 +61,15 @@ public abstract class BaseAct extends AppCompatActivity implements OnLoginListen
         }
     }
 
+    /** 自己设置布局的页面（getLayoutResId()为0）在onCreate之后绑定 */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (getLayoutResId() == 0) {
+            ButterKnife.bind(this);
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

@@ -110,7 +110,7 @@ public class TableOtherAccountRequestFragment extends Fragment implements TableO
             public void onClick(View view) {
                 // The presenter reads the label after it has been replaced, so it receives the
                 // unit now shown.
-                mUnitTv.setText(mUnitTv.getText().toString().equals("威币") ? "V豆" : "通用V币");
+                mUnitTv.setText("通用V币".equals(mUnitTv.getText().toString()) ? "V豆" : "通用V币");
                 mPresenter.setUnit(mUnitTv.getText().toString());
             }
         });

@@ -168,8 +168,8 @@ public class PlatformAccountShareFragment extends AutoLazyFragment {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Choosing a preset switches to amount type 1 and reloads with the current
-                        // page.
+                        // Choosing a preset switches to amount type 1 and replaces the list with
+                        // the current page of the filtered accounts.
                         mAmountType = 1;
                         String selectedMoneyStr = mLeaseMoneySelectionList.get(position);
                         // An entry of the form "a~b" sets both bounds, and both halves must be
@@ -183,7 +183,7 @@ public class PlatformAccountShareFragment extends AutoLazyFragment {
                         } else {
                             mEndCount = 500;
                         }
-                        getData("");
+                        getData("REFRESH_DATA_CODE");
                     }
                 });
             }
@@ -198,7 +198,7 @@ public class PlatformAccountShareFragment extends AutoLazyFragment {
             @Override
             public void onClick(View v) {
                 mAmountType = 2;
-                getData("");
+                getData("REFRESH_DATA_CODE");
             }
         });
 
