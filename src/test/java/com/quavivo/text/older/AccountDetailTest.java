@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavivo.text.R;
+import com.quavivo.text.ui.activity.account.AccountCommentEdtActivity;
 import com.quavivo.text.ui.activity.account.OfficialAccountDetialActivity;
 import com.quavivo.text.uivtl.act.BindMailActivity;
 
@@ -135,5 +136,25 @@ public class AccountDetailTest extends OlderScreens {
         like.performClick();
         idleUntil(() -> !like.isSelected());
         assertNull(server.find("collections", "account_id", "4102"));
+    }
+
+    @Test
+    public void commentsOnAnOfficialAccountAreAtMost140Characters() {
+        OfficialAccountDetialActivity detail = open("1001", "4102", OfficialAccountDetialActivity.OFFICIAL_ACCOUNT);
+        detail.findViewById(R.id.write_comment_btn).performClick();
+        AccountCommentEdtActivity edit = next(detail, AccountCommentEdtActivity.class);
+        assertEquals(View.GONE, edit.findViewById(R.id.review_bar_ll).getVisibility());
+        EditText field = edit.findViewById(R.id.commentContentEdt);
+        field.setText(new String(new char[141]).replace('\0', '好'));
+        assertEquals("(141/140)", text(edit.getWindow().getDecorView(), R.id.text_watcher_tv));
+        tap(edit.findViewById(R.id.confirm_btn));
+        awaitToast("字数受限");
+
+        field.setText("预约了，等开放");
+        tap(edit.findViewById(R.id.confirm_btn));
+        awaitToast("发布成功");
+        JsonObject added = server.find("account_comments", "comment", "预约了，等开放");
+        assertEquals("4102", added.get("accountid").getAsString());
+        assertEquals(1, added.get("type").getAsInt());
     }
 }
