@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.quavivo.server.ApiServer;
+import com.quavivo.text.db.TasksManager;
+import com.quavivo.text.db.UserLoginInfodao;
 import com.quavivo.text.util.AppLoginControl;
 
 import org.junit.AfterClass;
@@ -48,6 +50,12 @@ public abstract class ServerTest {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // one Application per process on a device; here each test has its own, with its own data dir
+        for (Class<?> store : new Class<?>[]{TasksManager.class, UserLoginInfodao.class}) {
+            java.lang.reflect.Field instance = store.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** Signs the seeded user in, as a finished login would: a server session and the app's token. */

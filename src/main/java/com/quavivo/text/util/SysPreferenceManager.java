@@ -24,10 +24,12 @@ public class SysPreferenceManager {
     private static final String SP_ACCOUNT_SEARCH_RECORD = "sp_account_search_record";
 
     private static SysPreferenceManager instance;
-    private static SharedPreferences sp;
 
     private SysPreferenceManager() {
-        sp = HsApplication.getInstance().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    }
+
+    private static SharedPreferences sp() {
+        return HsApplication.getInstance().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     public static synchronized SysPreferenceManager getInstance() {
@@ -44,7 +46,7 @@ public class SysPreferenceManager {
             ObjectOutputStream oos = new ObjectOutputStream(bos);
             oos.writeObject((Serializable) object);
             oos.close();
-            sp.edit().putString(SP_ADVER_OBJECT, Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT)).apply();
+            sp().edit().putString(SP_ADVER_OBJECT, Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT)).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,7 +54,7 @@ public class SysPreferenceManager {
 
     /** 读取开屏广告，没有时返回null */
     public Object getSpAdverObject() {
-        String str = sp.getString(SP_ADVER_OBJECT, null);
+        String str = sp().getString(SP_ADVER_OBJECT, null);
         if (str == null) {
             return null;
         }
@@ -68,39 +70,39 @@ public class SysPreferenceManager {
     }
 
     public boolean getSpGuideHomePageAccount() {
-        return sp.getBoolean(SP_GUIDE_HOME_PAGE_ACCOUNT, false);
+        return sp().getBoolean(SP_GUIDE_HOME_PAGE_ACCOUNT, false);
     }
 
     public void setSpGuideHomePageAccount(boolean isRead) {
-        sp.edit().putBoolean(SP_GUIDE_HOME_PAGE_ACCOUNT, isRead).apply();
+        sp().edit().putBoolean(SP_GUIDE_HOME_PAGE_ACCOUNT, isRead).apply();
     }
 
     public static boolean getSpGuideOfficialAccount() {
-        return sp.getBoolean(SP_GUIDE_OFFICIAL_ACCOUNT, false);
+        return sp().getBoolean(SP_GUIDE_OFFICIAL_ACCOUNT, false);
     }
 
     public void setSpGuideOfficialAccount(boolean isRead) {
-        sp.edit().putBoolean(SP_GUIDE_OFFICIAL_ACCOUNT, isRead).apply();
+        sp().edit().putBoolean(SP_GUIDE_OFFICIAL_ACCOUNT, isRead).apply();
     }
 
     public static boolean getSpGuideOfficialDetailAccount() {
-        return sp.getBoolean(SP_GUIDE_OFFICIAL_DETAIL_ACCOUNT, false);
+        return sp().getBoolean(SP_GUIDE_OFFICIAL_DETAIL_ACCOUNT, false);
     }
 
     public void setSpGuideOfficialDetailAccount(boolean isRead) {
-        sp.edit().putBoolean(SP_GUIDE_OFFICIAL_DETAIL_ACCOUNT, isRead).apply();
+        sp().edit().putBoolean(SP_GUIDE_OFFICIAL_DETAIL_ACCOUNT, isRead).apply();
     }
 
     /** 账号搜索记录（JSON数组字符串） */
     public String getSpAccountSearchRecord() {
-        return sp.getString(SP_ACCOUNT_SEARCH_RECORD, "");
+        return sp().getString(SP_ACCOUNT_SEARCH_RECORD, "");
     }
 
     public void setSpAccountSearchRecord(String recordJson) {
-        sp.edit().putString(SP_ACCOUNT_SEARCH_RECORD, recordJson).apply();
+        sp().edit().putString(SP_ACCOUNT_SEARCH_RECORD, recordJson).apply();
     }
 
     public boolean clearSpAccountSearchRecord() {
-        return sp.edit().remove(SP_ACCOUNT_SEARCH_RECORD).commit();
+        return sp().edit().remove(SP_ACCOUNT_SEARCH_RECORD).commit();
     }
 }
