@@ -19,6 +19,8 @@ import com.quavivo.text.bean.MenuBean;
 import com.quavivo.text.ui.dialog.LoadingDialog;
 import com.quavivo.text.uivtl.adapter.MainFuctionAdapter;
 import com.quavivo.text.uivtl.contract.HomeContract;
+import com.quavivo.text.uivtl.model.HomeDataModel;
+import com.quavivo.text.uivtl.presenter.HomePortraitPresenter;
 import com.quavivo.text.util.Comm;
 import com.quavivo.text.view.ReactiveRelativeLayout;
 import com.quavivo.text.view.SubTitleView;
@@ -63,6 +65,7 @@ public class HomePortraitActivity extends BasePortraitActivity implements HomeCo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        new HomePortraitPresenter(this, new HomeDataModel());
     }
 
     @Override
