@@ -86,7 +86,7 @@ public class PlayerDealTest extends ExchangeTest {
         OfficialAccountOrderNaviActivity navi = next(chat, OfficialAccountOrderNaviActivity.class);
         RecyclerView saved = navi.findViewById(R.id.content_rcv);
         idleUntil(() -> saved.getAdapter().getItemCount() == 3);
-        click(find(laidOut(saved), "星海远征 >> 二区 >> player01_xh"));
+        click(find(laidOut(saved), "星海远征 >> 三区 >> 星海小号二"));
         PlayerOrderAccountActivity order = next(navi, PlayerOrderAccountActivity.class);
 
         type(order, R.id.password_input_et, "xh-pass");
@@ -96,7 +96,7 @@ public class PlayerDealTest extends ExchangeTest {
 
         idleUntil(order::isFinishing);
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
-        JsonObject applied = last("orders", "child_acc_id", "10101");
+        JsonObject applied = last("orders", "child_acc_id", "7002");
         assertEquals(3, applied.get("type").getAsInt());
         assertEquals(4302, applied.get("auv_acc_id").getAsLong());
         assertEquals("xh-pass", applied.get("pwd").getAsString());

@@ -35,13 +35,13 @@ public class PopupFlowsTest extends ExchangeTest {
         View popup = shownPopup().getContentView();
         RecyclerView saved = popup.findViewById(R.id.saved_account_rcv);
         idleUntil(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 2);
-        click(find(laidOut(saved), "星海远征 >> 二区 >> player01_xh"));
+        click(find(laidOut(saved), "星海远征 >> 三区 >> 星海小号二"));
         ((EditText) popup.findViewById(R.id.password_et)).setText("xh-old");
         popup.findViewById(R.id.progress_controller_tv).performClick();
         popup.findViewById(R.id.confirm_tv).performClick();
         idleUntil(() -> find(popup, "提交成功") != null);
         JsonObject booked = last("orders", "auv_acc_id", "4102");
-        assertEquals("10101", booked.get("child_acc_id").getAsString());
+        assertEquals("7002", booked.get("child_acc_id").getAsString());
         assertEquals("xh-old", booked.get("pwd").getAsString());
         assertEquals("紫色狙击枪,机甲涂装", booked.get("props").getAsString());
     }

@@ -82,7 +82,7 @@ public class AccountDetailTest extends OlderScreens {
         awaitToast("交易成功");
         JsonObject release = server.find("player_accounts", "releaseid", "4303");
         assertEquals("1001", release.get("buyer_id").getAsString());
-        assertEquals("50.00", server.find("users", "id", "1001").get("money").getAsString());
+        assertEquals("50", server.find("users", "id", "1001").get("money").getAsString());
     }
 
     @Test
