@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.quavivo.server.ApiServer;
-import com.quavivo.text.db.TasksManager;
-import com.quavivo.text.db.UserLoginInfodao;
 import com.quavivo.text.util.AppLoginControl;
 
 import org.junit.AfterClass;
@@ -21,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -47,16 +48,48 @@ public abstract class ServerTest {
     public void resetServer() throws Exception {
         server.reset();
         // ButterKnife re-enables clicks with a posted runnable that the previous test's looper dropped
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        // one Application per process on a device; here each test has its own, with its own data dir
-        for (Class<?> store : new Class<?>[]{TasksManager.class, UserLoginInfodao.class}) {
-            java.lang.reflect.Field instance = store.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+        // One Application per process on a device, and each run starts in a new process; here each
+        // test has its own Application in one process: the statics that keep the app's stores,
+        // screens, fragments, adapters and listeners start again as a new process has them.
+        for (String name : APP_STATICS) {
+            for (Field field : Class.forName("com.quavivo.text." + name).getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, Array.get(Array.newInstance(field.getType(), 1), 0));
+                }
+            }
         }
     }
+
+    /** Classes (under com.quavivo.text) whose non-final statics all start as null or false. */
+    private static final String[] APP_STATICS = {
+        "db.TasksManager", "db.UserLoginInfodao", "util.Comm", "util.ImageUploadUtils", "sdkhttp.DialogUtil",
+        "ui.dialog.TipDlg", "ui.activity.BaseAct", "ui.activity.game.GiftAcivity",
+        "ui.activity.account.AccountLeaseDetailActivity", "ui.activity.account.AccountShareActivity",
+        "ui.activity.account.SearchLeaseAcccountActivity", "ui.activity.account.MyAccountRecycleActivity",
+        "ui.activity.account.AccountInfoActivity", "uivtl.act.StartActivity", "uivtl.act.StartAdvertActivity",
+        "uivtl.act.WebViewActivity", "uivtl.act.LoginActivity", "uivtl.act.FindAccountActivity",
+        "uivtl.act.RegisterUserNameActivity",
+        "ui.fragment.accountorderdisplace.UserAccountDisplayFragment",
+        "ui.fragment.accountorderdisplace.PlatformAccountShareFragment",
+        "ui.fragment.accountorderdisplace.AccountRecycleFragment",
+        "ui.fragment.accountorderdisplace.OfficialAccountFragment",
+        "ui.fragment.accountorderdisplace.AccountShareFragment",
+        "ui.fragment.account_share.LeaseAccountCommentFragment", "ui.fragment.account_share.MySmallAccountFragment",
+        "ui.fragment.account_share.AccountRecycleEditFragment", "ui.fragment.gift.GiftListFragment",
+        "ui.fragment.active.DialySignFragment", "ui.fragment.my.AccountRcyingFragment",
+        "ui.fragment.game.HotGameFragment", "ui.fragment.game.GameListFragment",
+        "ui.fragment.account_info.BindFragment", "ui.fragment.account_info.BindMailFragment",
+        "uivtl.fragment.WebViewFragment", "uivtl.fragment.SearchAccountResultFragment",
+        "uivtl.fragment.SearchGameResultFragment", "uivtl.fragment.MyOfficialAccountFragment",
+        "uivtl.fragment.MyPlayerAccountFragment", "uivtl.fragment.MyPlatformAccountFragment",
+        "adapter.AccountAdapter", "adapter.AccountCenterAdapter", "adapter.GalleryRcyImageAdapter",
+        "adapter.GameQFRcyAdapter", "adapter.ActiveRcyAdapter", "adapter.PaymentRcyAdapter",
+        "adapter.RecycleSelectGameChildAdapter", "adapter.AccountShareAdapter",
+    };
 
     /** Signs the seeded user in, as a finished login would: a server session and the app's token. */
     protected static void login(String userId) {
