@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.liang530.rxvolley.NetRequest;
 import com.quavivo.server.ApiServer;
 import com.quavivo.text.util.AppLoginControl;
 
@@ -18,6 +19,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -97,14 +100,14 @@ public abstract class ServerTest {
     }
 
     /**
-     * Runs the main looper (and so the app's callbacks) until the condition holds, for up to 10 s,
-     * letting the app's clock run as it waits.
+     * Runs the main looper (and so the app's callbacks) until the app is idle and the condition
+     * holds, for up to 10 s, letting the app's clock run as it waits.
      */
     protected static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (condition.getAsBoolean()) return;
+            if (appIdle() && condition.getAsBoolean()) return;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -112,6 +115,23 @@ public abstract class ServerTest {
             }
         }
         fail("condition not reached in 10 s; server saw " + server.requests());
+    }
+
+    /**
+     * Whether the app has taken in every answer: no call of its HTTP client in flight (a finished
+     * call has already posted its answer) and nothing due on the main looper.
+     */
+    private static boolean appIdle() {
+        try {
+            Field field = NetRequest.class.getDeclaredField("client");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(null);
+            boolean noCalls = client == null
+                    || client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0;
+            return noCalls && shadowOf(Looper.getMainLooper()).isIdle();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Waits for the activity to start another one, checks its class and creates it as Android would. */

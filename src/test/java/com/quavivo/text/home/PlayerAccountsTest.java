@@ -4,6 +4,7 @@ import static com.quavivo.text.home.Screen.shows;
 import static com.quavivo.text.home.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -62,6 +63,11 @@ public class PlayerAccountsTest extends HomeTest {
         idleUntil(() -> shows(detail, "选项1:星海远征同等级账号") && views("4302") == 59);
         assertTrue(shows(detail, "白虎服") && shows(detail, "安卓专服"));
 
+        // 1001 has collected it before (mine.json): shown liked, a tap takes the like back, another gives it again
+        assertTrue(detail.findViewById(R.id.like_btn).isSelected());
+        detail.findViewById(R.id.like_btn).performClick();
+        idleUntil(() -> !detail.findViewById(R.id.like_btn).isSelected());
+        assertNull(collection("1001", 3, "4302"));
         detail.findViewById(R.id.like_btn).performClick();
         idleUntil(() -> detail.findViewById(R.id.like_btn).isSelected());
         assertNotNull(collection("1001", 3, "4302"));
