@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -65,10 +66,16 @@ abstract class MessagesTest extends ServerTest {
         return java.net.URI.create(url).getPath();
     }
 
-    /** The text of the reward dialog (AccountDescriptionDlg), once it is shown. */
+    /** The text of the reward dialog (AccountDescriptionDlg), once it is shown (a first-run guide may lie over it). */
     static String dialogText() {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.contentTxtV) != null);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.contentTxtV)).getText().toString();
+        idleUntil(() -> rewardDialog() != null);
+        return ((TextView) rewardDialog().findViewById(R.id.contentTxtV)).getText().toString();
+    }
+
+    private static Dialog rewardDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.contentTxtV) != null) return dialog;
+        }
+        return null;
     }
 }
