@@ -39,11 +39,19 @@ class ExchangeRoutes {
             return ApiServer.ok(accountList(s, id(user), 1));
         });
 
-        // The user's sub-accounts of one kind: account_type 1 own, 2 rented.
+        // The user's sub-accounts of one kind (account_type 1 own, 2 rented), of one game when
+        // gameid is given.
         s.route(AppApi.GET_CHILD_ACCOUNT, req -> {
             JsonObject user = s.user(req);
             if (user == null) return ApiServer.notLoggedIn();
-            return ApiServer.ok(accountList(s, id(user), req.intParam("account_type", 1)));
+            JsonObject data = accountList(s, id(user), req.intParam("account_type", 1));
+            if (!HomeRoutes.unset(req.param("gameid"))) {
+                JsonArray list = data.getAsJsonArray("account_list");
+                for (int i = list.size() - 1; i >= 0; i--) {
+                    if (!req.param("gameid").equals(str(list.get(i).getAsJsonObject(), "gameid"))) list.remove(i);
+                }
+            }
+            return ApiServer.ok(data);
         });
 
         // Book an account (official 1, platform 2, player 3) by offering an own account. A
@@ -65,7 +73,7 @@ class ExchangeRoutes {
                 if (release != null && id(user).equals(str(release, "user_id"))) {
                     return ApiServer.answer(400, "不能预约自己发布的账号", failData);
                 }
-                if (release != null && !isOpen(release)) return ApiServer.answer(400, "该账号已被置换", failData);
+                if (release != null && !HomeRoutes.open(release)) return ApiServer.answer(400, "该账号已被置换", failData);
             }
             String from = req.param("bespeakid");
             JsonObject fromOrder = mine(user, s.find("orders", "bespeakid", from));
@@ -228,7 +236,7 @@ class ExchangeRoutes {
                 return ApiServer.answer(400, "申请不存在", null);
             }
             if (!id(user).equals(str(release, "user_id"))) return ApiServer.answer(400, "无权操作", null);
-            if (!isOpen(release)) return ApiServer.answer(400, "该账号已被置换", null);
+            if (!HomeRoutes.open(release)) return ApiServer.answer(400, "该账号已被置换", null);
             order.addProperty("status", "3");
             release.addProperty("recycle", 2);
             release.addProperty("status", "6");
@@ -242,7 +250,7 @@ class ExchangeRoutes {
             JsonObject release = release(s, req.param("child_acc_id"));
             if (release == null) return ApiServer.answer(400, "账号不存在", null);
             if (id(user).equals(str(release, "user_id"))) return ApiServer.answer(400, "不能置换自己发布的账号", null);
-            if (!isOpen(release)) return ApiServer.answer(400, "该账号已被置换", null);
+            if (!HomeRoutes.open(release)) return ApiServer.answer(400, "该账号已被置换", null);
             return ApiServer.answer(200, "可以置换", null);
         });
 
@@ -254,7 +262,7 @@ class ExchangeRoutes {
             JsonObject release = release(s, req.param("auv_acc_id"));
             if (release == null) return ApiServer.answer(400, "账号不存在", null);
             if (id(user).equals(str(release, "user_id"))) return ApiServer.answer(400, "不能置换自己发布的账号", null);
-            if (!isOpen(release)) return ApiServer.answer(400, "该账号已被置换", null);
+            if (!HomeRoutes.open(release)) return ApiServer.answer(400, "该账号已被置换", null);
             int price;
             try {
                 price = Integer.parseInt(str(release, "exchange_reqtwo").trim());
@@ -293,7 +301,7 @@ class ExchangeRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("fbstatus", id(user).equals(str(release, "user_id")) ? 1 : 0);
             data.addProperty("status", applied ? 1 : 0);
-            data.addProperty("recycle", isOpen(release) ? 1 : 2);
+            data.addProperty("recycle", HomeRoutes.open(release) ? 1 : 2);
             return ApiServer.ok(data);
         });
 
@@ -437,7 +445,10 @@ class ExchangeRoutes {
 
 
 
-    /** The app's AccountInfoBean data: the user's sub-accounts of one kind. */
+    /**
+     * The app's AccountInfoBean data: the user's sub-accounts of one kind. A rented one ends when
+     * the user's running rental of it (HomeRoutes' rentals) ends.
+     */
     private static JsonObject accountList(ApiServer s, String userId, int accountType) {
         JsonArray list = new JsonArray();
         for (JsonObject account : rows(s, "child_accounts", "user_id", userId)) {
@@ -446,6 +457,8 @@ class ExchangeRoutes {
             a.remove("user_id");
             a.remove("account_type");
             a.addProperty("icon", HomeRoutes.fullUrl(str(a, "icon")));
+            JsonObject rental = accountType == 2 ? OlderRoutes.runningRental(s, str(a, "accountid"), userId) : null;
+            if (rental != null) a.addProperty("end_time", HomeRoutes.date(HomeRoutes.num(rental, "end")) + ":00");
             list.add(a);
         }
         JsonObject data = new JsonObject();
@@ -522,11 +535,6 @@ class ExchangeRoutes {
     /** A player-released account (HomeRoutes' player_accounts) by releaseid, or null. */
     private static JsonObject release(ApiServer s, String releaseId) {
         return s.find(HomeRoutes.PLAYER, "releaseid", releaseId);
-    }
-
-    /** Still open for exchange: recycle 1, or no recycle yet (a release never exchanged). */
-    private static boolean isOpen(JsonObject release) {
-        return !release.has("recycle") || num(release, "recycle") == 1;
     }
 
     /** The row when it belongs to the user, else null. */

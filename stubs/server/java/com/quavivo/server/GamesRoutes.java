@@ -5,7 +5,8 @@
  * game_types (typeid, typename), game_tags (tag_id, tag_name, games = gameids, recomm = gameids or
  * ready banner objects), game_banners (the discover page's banners), game_comments (gameid, user_id,
  * commentUserName, userHeadImg, starNumber, commentContent, commentTime) and game_hot_words.
- * Other areas may add rows to games (by gameid). Gifts are read from the gifts table (by gameid).
+ * Other areas may add rows to games (by gameid). Gifts are read from the gifts table (by gameid), in
+ * the shape MineRoutes gives them (with the signed-in user's code).
  */
 package com.quavivo.server;
 
@@ -70,7 +71,7 @@ class GamesRoutes {
             String type = req.param("type").trim();
             JsonArray list = new JsonArray();
             for (JsonObject g : rows(s, "games")) {
-                if (!type.isEmpty() && hasType(g, type)) list.add(giftGame(s, g));
+                if (!type.isEmpty() && hasType(g, type)) list.add(giftGame(s, g, s.user(req)));
             }
             return ApiServer.ok(list);
         });
@@ -179,7 +180,7 @@ class GamesRoutes {
             JsonArray list = new JsonArray();
             for (JsonObject g : rows(s, "games")) {
                 if (!keyword.isEmpty() && !str(g, "gamename").contains(keyword)) continue;
-                JsonObject giftGame = giftGame(s, g);
+                JsonObject giftGame = giftGame(s, g, s.user(req));
                 if (giftGame.getAsJsonArray("gift_list").size() > 0) list.add(giftGame);
             }
             return ApiServer.ok(list);
@@ -204,12 +205,14 @@ class GamesRoutes {
         if (!game.has("url")) game.addProperty("url", "");
         // the detail page reads updatetime as seconds; "0" when a row has none
         if (str(g, "updatetime").isEmpty()) game.addProperty("updatetime", "0");
-        game.addProperty("giftcnt", String.valueOf(gifts(s, str(g, "gameid")).size()));
+        game.addProperty("giftcnt", String.valueOf(MineRoutes.gifts(s, null, str(g, "gameid"), -1).size()));
         return game;
     }
 
-    static JsonObject giftGame(ApiServer s, JsonObject g) {
-        JsonArray gifts = gifts(s, str(g, "gameid"));
+    /** A game with its gifts as the user sees them (GiftGameBean). */
+    static JsonObject giftGame(ApiServer s, JsonObject g, JsonObject user) {
+        JsonArray gifts = new JsonArray();
+        for (JsonObject gift : MineRoutes.gifts(s, user, str(g, "gameid"), -1)) gifts.add(gift);
         JsonObject item = new JsonObject();
         item.addProperty("gameid", str(g, "gameid"));
         item.addProperty("gamename", str(g, "gamename"));
@@ -217,14 +220,6 @@ class GamesRoutes {
         item.addProperty("content", gifts.size() > 0 ? "共" + gifts.size() + "个礼包" : str(g, "oneword"));
         item.add("gift_list", gifts);
         return item;
-    }
-
-    static JsonArray gifts(ApiServer s, String gameid) {
-        JsonArray list = new JsonArray();
-        for (JsonObject gift : rows(s, "gifts")) {
-            if (gameid.equals(str(gift, "gameid"))) list.add(gift.deepCopy());
-        }
-        return list;
     }
 
     /** The games a tag lists under key, in order; an object in the list is a ready banner. */

@@ -101,7 +101,10 @@ class HomeRoutes {
             }
             JsonArray accounts = new JsonArray();
             for (JsonObject a : page(list, req.intParam("page", 1), req.intParam("offset", 18))) {
-                accounts.add(leaseAccount(s, a));
+                JsonObject item = leaseAccount(s, a);
+                // the older hub (it sends amount_type) puts AppApi.BASE before the icon itself
+                if (!req.param("amount_type").isEmpty()) item.addProperty("icon", str(item, "icon").replace(AppApi.BASE, ""));
+                accounts.add(item);
             }
             JsonObject data = new JsonObject();
             data.add("account_list", accounts);
@@ -111,7 +114,7 @@ class HomeRoutes {
         // Player-released accounts, a page at a time; queryType 3 puts the most viewed first, 4 the
         // newest.
         s.route(AppApi.ALL_PLAYERS_ACCOUNT_LIST, req -> {
-            List<JsonObject> list = rows(s, PLAYER);
+            List<JsonObject> list = onOffer(s, PLAYER);
             if (req.intParam("queryType", 4) == 3) {
                 list.sort(Comparator.comparingLong((JsonObject a) -> num(a, "browser_count")).reversed());
             } else {
@@ -367,11 +370,13 @@ class HomeRoutes {
                     auv.add(d);
                 }
             }
-            for (JsonObject a : rows(s, PLAYER)) {
+            for (JsonObject a : onOffer(s, PLAYER)) {
                 if (matches(s, a, gameid, pid, server, keyword)) {
                     JsonObject d = playerDetail(s, a);
-                    // This list shows the owner's head as "img", loaded as it is.
+                    // This list shows the owner's head as "img", loaded as it is, and the release
+                    // time as updatetime in milliseconds.
                     d.addProperty("img", fullUrl(str(d, "portrait")));
+                    d.addProperty("updatetime", num(a, "time") * 1000L);
                     player.add(d);
                 }
             }
@@ -575,7 +580,7 @@ class HomeRoutes {
     }
 
     static JsonArray hotGames(ApiServer s, String table, String heat) {
-        List<JsonObject> list = rows(s, table);
+        List<JsonObject> list = onOffer(s, table);
         list.sort(Comparator.comparingLong((JsonObject a) -> num(a, heat)).reversed());
         Map<String, JsonArray> byGame = new LinkedHashMap<>();
         for (JsonObject a : list) {
@@ -626,6 +631,18 @@ class HomeRoutes {
         if (!keyword.isEmpty() && !(str(game(s, str(a, "gameid")), "gamename") + str(a, "props") + str(a, "content"))
                 .contains(keyword)) return false;
         return server.isEmpty() || server.equals(str(a, "gameservice"));
+    }
+
+    /** The rows of an account table that are on offer: player releases only while open. */
+    static List<JsonObject> onOffer(ApiServer s, String table) {
+        List<JsonObject> list = rows(s, table);
+        if (PLAYER.equals(table)) list.removeIf(a -> !open(a));
+        return list;
+    }
+
+    /** A player release still open for exchange: recycle 1 or none yet (2 exchanged, 3 withdrawn). */
+    static boolean open(JsonObject release) {
+        return !release.has("recycle") || num(release, "recycle") == 1;
     }
 
     static boolean unset(String id) {

@@ -97,7 +97,7 @@ class MineRoutes {
                 JsonArray list = new JsonArray();
                 for (JsonObject release : rows(s, HomeRoutes.PLAYER)) {
                     if (!id(user).equals(str(release, "user_id")) || num(release, "hidden_by_owner") == 1) continue;
-                    if (releaseOpen(release) == history) continue;
+                    if (HomeRoutes.open(release) == history) continue;
                     list.add(release(s, release));
                 }
                 data.add(history ? "history_release_list" : "my_release_list", list);
@@ -125,7 +125,7 @@ class MineRoutes {
             if (user == null) return notLoggedIn();
             JsonObject release = s.find(HomeRoutes.PLAYER, "releaseid", req.param("releaseid"));
             if (release == null || !id(user).equals(str(release, "user_id"))) return ApiServer.answer(404, "发布信息不存在", null);
-            if (!releaseOpen(release)) return ApiServer.answer(400, "该发布已结束，无法取消", null);
+            if (!HomeRoutes.open(release)) return ApiServer.answer(400, "该发布已结束，无法取消", null);
             release.addProperty("recycle", 3);
             release.addProperty("status", CANCELLED);
             for (JsonObject order : rows(s, "orders")) {
@@ -152,7 +152,7 @@ class MineRoutes {
                     continue;
                 }
                 JsonObject release = s.find(HomeRoutes.PLAYER, "releaseid", one);
-                if (release != null && id(user).equals(str(release, "user_id")) && !releaseOpen(release)) {
+                if (release != null && id(user).equals(str(release, "user_id")) && !HomeRoutes.open(release)) {
                     release.addProperty("hidden_by_owner", 1);
                     deleted++;
                 }
@@ -318,8 +318,9 @@ class MineRoutes {
             return ApiServer.ok(data);
         });
 
-        // The gifts I received, newest first; enttime as epoch milliseconds (the my-gift list
-        // formats it), paged when page is given.
+        // The gifts I received, newest first, paged when page is given. Unpaged (the my-gift
+        // list, which formats it) enttime is in epoch milliseconds; the older paged list shows it
+        // as the text it is.
         s.route(AppApi.USER_GIFT_LIST, req -> {
             JsonObject user = s.user(req);
             if (user == null) return notLoggedIn();
@@ -329,7 +330,7 @@ class MineRoutes {
                 JsonObject gift = s.find("gifts", "giftid", str(code, "giftid"));
                 if (gift == null) continue;
                 JsonObject g = giftOf(s, user, gift);
-                g.addProperty("enttime", String.valueOf(millis(str(gift, "enttime"))));
+                if (req.param("page").isEmpty()) g.addProperty("enttime", String.valueOf(millis(str(gift, "enttime"))));
                 mine.add(0, g);
             }
             JsonArray list = new JsonArray();
@@ -458,10 +459,6 @@ class MineRoutes {
         if ("1".equals(status)) return "预约中";
         if ("3".equals(status)) return "预约成功";
         return status;
-    }
-
-    static boolean releaseOpen(JsonObject release) {
-        return !release.has("recycle") || num(release, "recycle") == 1;
     }
 
     /** One of my releases as the app's PlayerShareReleaseBean. */

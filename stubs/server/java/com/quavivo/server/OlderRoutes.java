@@ -219,16 +219,16 @@ class OlderRoutes {
             return list.size() == 0 ? ApiServer.answer(404, "暂无消息", null) : ApiServer.ok(list);
         });
 
-        // Gift games (GiftGameBean: the game and its gifts, from the gifts table): hot ones first by
-        // gifts taken, newest ones by their newest gift, and the recommended ones are the games named
-        // in "gamenames" (the installed games, comma-separated). data is the list.
+        // Gift games (GiftGameBean: the game and its gifts, with the signed-in user's codes): hot
+        // ones first by gifts taken, newest ones by their newest gift, and the recommended ones are
+        // the games named in "gamenames" (the installed games, comma-separated). data is the list.
         s.route(AppApi.HOT_GAME_GIFT, req -> {
-            List<JsonObject> games = giftGames(s, null);
+            List<JsonObject> games = giftGames(s, req, null);
             games.sort(Comparator.comparingLong((JsonObject g) -> taken(g)).reversed());
             return ApiServer.ok(toArray(games));
         });
         s.route(AppApi.NEW_GAME_GIFT, req -> {
-            List<JsonObject> games = giftGames(s, null);
+            List<JsonObject> games = giftGames(s, req, null);
             games.sort(Comparator.comparing((JsonObject g) -> newest(g)).reversed());
             return ApiServer.ok(toArray(games));
         });
@@ -237,22 +237,11 @@ class OlderRoutes {
             for (String n : req.param("gamenames").split(",")) {
                 if (!n.trim().isEmpty()) names.add(n.trim());
             }
-            return ApiServer.ok(toArray(giftGames(s, names)));
+            return ApiServer.ok(toArray(giftGames(s, req, names)));
         });
 
         // The VIP gifts (vip 1) of a game, a page at a time: data.gift_list.
-        s.route(AppApi.VIP_GAME_GIFT, req -> {
-            String gameid = req.param("gameid");
-            List<JsonObject> vip = new ArrayList<>();
-            for (JsonObject g : rows(s, "gifts")) {
-                if (gameid.equals(str(g, "gameid")) && num(g, "vip") == 1) vip.add(g);
-            }
-            JsonArray list = new JsonArray();
-            for (JsonObject g : page(vip, req.intParam("page", 1), req.intParam("offset", 20))) list.add(gift(s, g));
-            JsonObject data = new JsonObject();
-            data.add("gift_list", list);
-            return ApiServer.ok(data);
-        });
+        s.route(AppApi.VIP_GAME_GIFT, req -> MineRoutes.giftPage(s, req, 1));
 
         // The accounts the user has offered before (DisplaceAccountBean), newest first.
         s.route(AppApi.SHARE_ACCOUNT_SAVED_LIST, req -> {
@@ -280,34 +269,14 @@ class OlderRoutes {
     }
 
     /** The games that have gifts (only those named, when names is given), each as a GiftGameBean. */
-    static List<JsonObject> giftGames(ApiServer s, List<String> names) {
+    static List<JsonObject> giftGames(ApiServer s, ApiServer.Request req, List<String> names) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject game : rows(s, "games")) {
             if (names != null && !names.contains(str(game, "gamename"))) continue;
-            JsonArray gifts = new JsonArray();
-            for (JsonObject g : rows(s, "gifts")) {
-                if (str(game, "gameid").equals(str(g, "gameid"))) gifts.add(gift(s, g));
-            }
-            if (gifts.size() == 0) continue;
-            JsonObject item = new JsonObject();
-            item.addProperty("gameid", num(game, "gameid"));
-            item.addProperty("gamename", str(game, "gamename"));
-            item.addProperty("icon", HomeRoutes.fullUrl(str(game, "icon")));
-            item.addProperty("content", "共" + gifts.size() + "个礼包");
-            item.add("gift_list", gifts);
-            list.add(item);
+            JsonObject item = GamesRoutes.giftGame(s, game, s.user(req));
+            if (item.getAsJsonArray("gift_list").size() > 0) list.add(item);
         }
         return list;
-    }
-
-    /** A gift as GiftCodeBean.Gift, with its game's name and icon. */
-    static JsonObject gift(ApiServer s, JsonObject g) {
-        JsonObject game = HomeRoutes.game(s, str(g, "gameid"));
-        JsonObject item = g.deepCopy();
-        item.addProperty("gamename", str(game, "gamename"));
-        item.addProperty("icon", HomeRoutes.fullUrl(str(game, "icon")));
-        if (!item.has("isget")) item.addProperty("isget", 0);
-        return item;
     }
 
     static long taken(JsonObject giftGame) {

@@ -3,6 +3,7 @@ package com.quavivo.text.games;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.quavivo.text.view.StarBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -92,6 +94,21 @@ public class GameDetailTest extends GamesTest {
         GameMoreAccountActivity more = next(detail, GameMoreAccountActivity.class);
         RecyclerView list = more.findViewById(R.id.official_game_rcv);
         assertEquals(6, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void accountsTabDatesPlayerSharesAndLeavesOutWithdrawnOnes() {
+        open(401);
+        View accounts = tab("共享");
+        idleUntil(() -> withText(accounts, "2026-12-01") != null);
+
+        // withdrawn by its owner, as CANCEL_MY_RELEASED_ACCOUNT stores it
+        server.find("player_accounts", "releaseid", "4301").addProperty("recycle", 3);
+        open(401);
+        View again = tab("共享");
+        idleUntil(() -> withText(again, "2026-12-10 10:00") != null);
+        assertNull(withText(again, "2026-12-01"));
     }
 
     @Test

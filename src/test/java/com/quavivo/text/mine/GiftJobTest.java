@@ -142,13 +142,39 @@ public class GiftJobTest extends MineTest {
         GiftAcivity centre = Robolectric.buildActivity(GiftAcivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GiftAcivity.class)).setup().get();
         idleUntil(() -> count(list(centre, GiftListFragment.class)) > 2 && row(list(centre, GiftListFragment.class), 0) != null);
+        assertEquals("[星辰战纪]星辰新手礼包", text(row(list(centre, GiftListFragment.class), 0), R.id.gift_name_tv));
         click(receiveButton(list(centre, GiftListFragment.class), 0));
         idleUntil(() -> codeOf("10201", "1002") != null && ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.gift_code_tv) != null);
         assertEquals(codeOf("10201", "1002"), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gift_code_tv)).getText().toString());
 
         click(centre.findViewById(R.id.my_gift_tv));
-        idleUntil(() -> count(list(centre, MyGiftFragment.class)) == 3);
+        idleUntil(() -> count(list(centre, MyGiftFragment.class)) == 3 && row(list(centre, MyGiftFragment.class), 0) != null);
+        assertEquals("2027-06-30 23:59", text(row(list(centre, MyGiftFragment.class), 0), R.id.validTxtV));
+    }
+
+    @Test
+    public void receivedVipGiftIsListedAsReceivedAndItsPageShowsItsDates() {
+        login("1001");
+        RecyclerView vip = vipGifts(gameGifts(101));
+        click(receiveButton(vip, 0));
+        idleUntil(() -> "已领取".equals(text(row(vip, 0), R.id.receive_btn)));
+
+        GameGiftDetailActivity again = gameGifts(101);
+        RecyclerView listed = vipGifts(again);
+        assertEquals("已领取", text(row(listed, 0), R.id.receive_btn));
+        click(row(listed, 0));
+        GiftContentDetailActivity page = next(again, GiftContentDetailActivity.class);
+        assertEquals("2026-12-10 00:00至2027-06-30 23:59", text(page.findViewById(android.R.id.content), R.id.expire_date_detail_tv));
+    }
+
+    /** The VIP tab of a game's gifts, loaded. */
+    private static RecyclerView vipGifts(GameGiftDetailActivity detail) {
+        RecyclerView list = detail.findViewById(R.id.gift_list_rcv);
+        idleUntil(() -> count(list) >= 1);
+        click(((ViewGroup) detail.findViewById(R.id.top_tab_bar_sftv)).getChildAt(1));
+        idleUntil(() -> row(list, 0) != null && text(row(list, 0), R.id.gift_name_tv).contains("VIP"));
+        return list;
     }
 
     private static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type) {

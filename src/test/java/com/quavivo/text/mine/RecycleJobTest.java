@@ -178,19 +178,23 @@ public class RecycleJobTest extends MineTest {
         AccountRcySelGameActivity games = next(share, AccountRcySelGameActivity.class);
         RecyclerView letters = games.findViewById(R.id.reclerV_select_game);
         idleUntil(() -> count(letters) == 3 && row(letters, 2) != null && row(row(letters, 2).findViewById(R.id.recycle_child), 0) != null);
-        click(row(row(letters, 2).findViewById(R.id.recycle_child), 0).findViewById(R.id.ll_game_item));
-        assertEquals("星海远征", text(form, R.id.tv_game_name));
+        click(row(row(letters, 0).findViewById(R.id.recycle_child), 0).findViewById(R.id.ll_game_item));
+        assertEquals("剑影江湖", text(form, R.id.tv_game_name));
 
         click(form.findViewById(R.id.rl_goSelect_small_account));
         AccountRcySelSmallAccActivity accounts = next(share, AccountRcySelSmallAccActivity.class);
         Dialog loading = ShadowDialog.getLatestDialog();
         idleUntil(() -> !loading.isShowing());
         click(accounts.findViewById(R.id.btn_ensure));
-        assertEquals("星海小号一", text(form, R.id.tv_small_account));
-        ((EditText) form.findViewById(R.id.et_account_description)).setText("四十级机甲师");
+        // only the chosen game's sub-accounts are offered
+        assertEquals("青龙剑客", text(form, R.id.tv_small_account));
+        ((EditText) form.findViewById(R.id.et_account_description)).setText("五十级剑客");
+        int before = server.table("recycles").size();
         click(form.findViewById(R.id.btn_recycle));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
-        idleUntil(() -> server.find("recycles", "child_acc_id", "7001") != null);
-        assertEquals("一区,二区", server.find("recycles", "child_acc_id", "7001").get("gameservice").getAsString());
+        idleUntil(() -> server.table("recycles").size() == before + 1);
+        JsonObject sent = server.table("recycles").get(before).getAsJsonObject();
+        assertEquals(7003, sent.get("child_acc_id").getAsInt());
+        assertEquals("青龙服,白虎服", sent.get("gameservice").getAsString());
     }
 }

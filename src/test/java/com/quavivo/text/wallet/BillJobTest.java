@@ -49,7 +49,7 @@ public class BillJobTest extends WalletTest {
         RecyclerView list = walletEntry(2, VbSpecialActivity.class).findViewById(R.id.recyclerView);
         idleUntil(() -> rows(list) == 3);
         View largest = row(list, 0);
-        assertEquals("幻境三国", text(largest, R.id.game_name_tv));
+        assertEquals("三国志略", text(largest, R.id.game_name_tv));
         assertEquals("320", text(largest, R.id.money_tv));
         assertEquals("45", text(row(list, 2), R.id.money_tv));
     }
