@@ -24,26 +24,22 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavivo.text.http.AppApi;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
 import java.util.Map;
+
+import static com.quavivo.server.ApiServer.fullUrl;
+import static com.quavivo.server.ApiServer.id;
+import static com.quavivo.server.ApiServer.now;
+import static com.quavivo.server.ApiServer.num;
+import static com.quavivo.server.ApiServer.str;
 
 class ExchangeRoutes {
     static void register(final ApiServer s) {
         // The games the user has sub-accounts in (one row per sub-account; the app keeps one per game).
-        s.route(AppApi.GET_MY_GAME, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
-            return ApiServer.ok(accountList(s, id(user), 1));
-        });
+        s.signedIn(AppApi.GET_MY_GAME, (req, user) -> ApiServer.ok(accountList(s, id(user), 1)));
 
         // The user's sub-accounts of one kind (account_type 1 own, 2 rented), of one game when
         // gameid is given.
-        s.route(AppApi.GET_CHILD_ACCOUNT, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.GET_CHILD_ACCOUNT, (req, user) -> {
             JsonObject data = accountList(s, id(user), req.intParam("account_type", 1));
             if (!HomeRoutes.unset(req.param("gameid"))) {
                 JsonArray list = data.getAsJsonArray("account_list");
@@ -58,9 +54,7 @@ class ExchangeRoutes {
         // bespeakid names the saved account (or booking) the form was filled from: its screenshots
         // go with the new booking, and the saved account is brought up to date instead of a new one
         // being saved. The same account booked again updates that booking.
-        s.route(AppApi.OFFICIAL_SHARE_ACCOUNT_ORDER, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.OFFICIAL_SHARE_ACCOUNT_ORDER, (req, user) -> {
             JsonObject failData = new JsonObject();
             failData.addProperty("bespeakid", 0);
             long target = parseLong(req.param("auv_acc_id"));
@@ -82,13 +76,13 @@ class ExchangeRoutes {
             JsonArray images = fromOrder != null ? fromOrder.getAsJsonArray("imglist")
                     : saved != null && saved.has("imglist") ? saved.getAsJsonArray("imglist") : new JsonArray();
             JsonObject order = null;
-            for (JsonObject o : rows(s, "orders", "user_id", id(user))) {
+            for (JsonObject o : s.rows("orders", "user_id", id(user))) {
                 if (num(o, "auv_acc_id") == target && num(o, "type") == type && (o == fromOrder
                         || (saved != null && str(saved, "bespeakid").equals(str(o, "saved_id"))))) order = o;
             }
             if (order == null) {
                 order = new JsonObject();
-                order.addProperty("bespeakid", nextId(s, "orders", "bespeakid", 5001));
+                order.addProperty("bespeakid", s.nextId("orders", "bespeakid", 5001));
                 order.addProperty("user_id", id(user));
                 order.addProperty("type", type);
                 order.addProperty("auv_acc_id", target);
@@ -115,9 +109,7 @@ class ExchangeRoutes {
         });
 
         // Release an own account for exchange (a new row of player_accounts).
-        s.route(AppApi.PLAYERS_ACCOUNT_RELEASE, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.PLAYERS_ACCOUNT_RELEASE, (req, user) -> {
             // refusals carry an empty data object: the other-platform form reads data before code
             JsonObject offered = offeredAccount(s, user, req);
             if (offered.has("error")) return ApiServer.answer(400, str(offered, "error"), new JsonObject());
@@ -128,7 +120,7 @@ class ExchangeRoutes {
                 return ApiServer.answer(400, "请至少选择一种置换要求", new JsonObject());
             }
             JsonObject row = new JsonObject();
-            long releaseId = Math.max(HomeRoutes.nextId(s, HomeRoutes.PLAYER, "releaseid"), 4301);
+            long releaseId = s.nextId(HomeRoutes.PLAYER, "releaseid", 4301);
             row.addProperty("releaseid", releaseId);
             row.addProperty("user_id", id(user));
             for (Map.Entry<String, JsonElement> e : offered.entrySet()) row.add(e.getKey(), e.getValue());
@@ -154,9 +146,7 @@ class ExchangeRoutes {
 
         // Screenshots of a booking (type 1, bespeakid) or a release (type 2, releaseid), as
         // images[0], images[1]...
-        s.route(AppApi.OFFICIAL_SHARE_ACCOUNT_ORDER_UPLOAD_IMG, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.OFFICIAL_SHARE_ACCOUNT_ORDER_UPLOAD_IMG, (req, user) -> {
             boolean isRelease = "2".equals(req.param("type"));
             String key = isRelease ? "releaseid" : "bespeakid";
             JsonObject row = mine(user, isRelease ? release(s, req.param("releaseid")) : s.find("orders", "bespeakid", req.param("bespeakid")));
@@ -165,7 +155,7 @@ class ExchangeRoutes {
             int count = 0;
             for (Map.Entry<String, byte[]> file : req.files.entrySet()) {
                 if (!file.getKey().startsWith("images")) continue;
-                String url = HomeRoutes.fullUrl(s.storeUpload("/upload/exchange/" + (isRelease ? "r" : "o") + str(row, key)
+                String url = fullUrl(s.storeUpload("/upload/exchange/" + (isRelease ? "r" : "o") + str(row, key)
                         + "_" + (s.table("uploads").size() + 1) + ".png", file.getValue()));
                 JsonObject upload = new JsonObject();
                 upload.addProperty("url", url);
@@ -181,9 +171,7 @@ class ExchangeRoutes {
         });
 
         // Delete one screenshot (position from 1) of a saved account or booking of the user.
-        s.route(AppApi.SAVED_SCREENSHOT_DELETE, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.SAVED_SCREENSHOT_DELETE, (req, user) -> {
             int position = req.intParam("position", 0);
             boolean done = false;
             for (String table : new String[]{"saved_accounts", "orders"}) {
@@ -198,24 +186,20 @@ class ExchangeRoutes {
         });
 
         // The applications (type 3 bookings) for one of the user's releases.
-        s.route(AppApi.ORDER_PLAYER_ACCOUNT_LIST, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.ORDER_PLAYER_ACCOUNT_LIST, (req, user) -> {
             JsonObject release = release(s, req.param("releaseid"));
             if (release == null || !id(user).equals(str(release, "user_id"))) {
                 return ApiServer.answer(400, "发布信息不存在", new JsonArray());
             }
             JsonArray list = new JsonArray();
-            for (JsonObject order : rows(s, "orders", "auv_acc_id", str(release, "releaseid"))) {
+            for (JsonObject order : s.rows("orders", "auv_acc_id", str(release, "releaseid"))) {
                 if (num(order, "type") == 3) list.add(applyDetail(s, order));
             }
             return ApiServer.ok(list);
         });
 
         // One booking in full, for its maker or the owner of the release it applies for.
-        s.route(AppApi.ORDER_PLAYER_ACCOUNT_DETAIL, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.ORDER_PLAYER_ACCOUNT_DETAIL, (req, user) -> {
             JsonObject order = s.find("orders", "bespeakid", req.param("bespeakid"));
             if (order == null) return ApiServer.answer(400, "预约信息不存在", null);
             JsonObject release = num(order, "type") == 3
@@ -227,9 +211,7 @@ class ExchangeRoutes {
         });
 
         // The owner of a release accepts one application: the exchange is done.
-        s.route(AppApi.SUBMIT_ACCOUNT_DISPLACE, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.SUBMIT_ACCOUNT_DISPLACE, (req, user) -> {
             JsonObject order = s.find("orders", "bespeakid", req.param("bespeakid"));
             JsonObject release = order == null ? null : release(s, str(order, "auv_acc_id"));
             if (order == null || release == null || num(order, "type") != 3) {
@@ -244,9 +226,7 @@ class ExchangeRoutes {
         });
 
         // Whether the user may exchange for a released account (child_acc_id = the release).
-        s.route(AppApi.CHECK_EXCHANGE_LIMIT, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.CHECK_EXCHANGE_LIMIT, (req, user) -> {
             JsonObject release = release(s, req.param("child_acc_id"));
             if (release == null) return ApiServer.answer(400, "账号不存在", null);
             if (id(user).equals(str(release, "user_id"))) return ApiServer.answer(400, "不能置换自己发布的账号", null);
@@ -256,9 +236,7 @@ class ExchangeRoutes {
 
         // Exchange for a released account by paying its second request (exchange_reqtwo in
         // exchange_unit) from the user's V豆 (wd) or 通用V币 (money).
-        s.route(AppApi.DISPLACE_ACCOUNT_BY_MONEY, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.DISPLACE_ACCOUNT_BY_MONEY, (req, user) -> {
             JsonObject release = release(s, req.param("auv_acc_id"));
             if (release == null) return ApiServer.answer(400, "账号不存在", null);
             if (id(user).equals(str(release, "user_id"))) return ApiServer.answer(400, "不能置换自己发布的账号", null);
@@ -289,13 +267,11 @@ class ExchangeRoutes {
 
         // Where the user stands on a released account: own it (fbstatus), applied (status), and the
         // release's state (recycle: 1 open, 2 exchanged).
-        s.route(AppApi.CHAT_PAGE_CHECK, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.CHAT_PAGE_CHECK, (req, user) -> {
             JsonObject release = release(s, req.param("releaseid"));
             if (release == null) return ApiServer.answer(400, "账号不存在", null);
             boolean applied = false;
-            for (JsonObject order : rows(s, "orders", "auv_acc_id", str(release, "releaseid"))) {
+            for (JsonObject order : s.rows("orders", "auv_acc_id", str(release, "releaseid"))) {
                 if (num(order, "type") == 3 && id(user).equals(str(order, "user_id"))) applied = true;
             }
             JsonObject data = new JsonObject();
@@ -306,13 +282,11 @@ class ExchangeRoutes {
         });
 
         // The messages between the user and another (user_id) about a release (accrelease_id).
-        s.route(AppApi.GET_CHAT_MESSAGE_DETAIL, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.GET_CHAT_MESSAGE_DETAIL, (req, user) -> {
             String other = req.param("user_id");
             String releaseId = req.param("accrelease_id");
             JsonArray chatlist = new JsonArray();
-            for (JsonObject msg : rows(s, "chat_messages", "accrelease_id", releaseId)) {
+            for (JsonObject msg : s.rows("chat_messages", "accrelease_id", releaseId)) {
                 String from = str(msg, "from_user");
                 String to = str(msg, "to_user");
                 if (!(from.equals(id(user)) && to.equals(other)) && !(from.equals(other) && to.equals(id(user)))) continue;
@@ -324,7 +298,7 @@ class ExchangeRoutes {
                 m.addProperty("user_id", parseLong(from));
                 m.addProperty("user_type", from.equals(id(user)) ? 1 : 2);
                 m.addProperty("username", sender == null ? "" : str(sender, "nick_name"));
-                m.addProperty("headImgNetUrl", sender == null ? "" : HomeRoutes.fullUrl(str(sender, "head_img")));
+                m.addProperty("headImgNetUrl", sender == null ? "" : fullUrl(str(sender, "head_img")));
                 m.addProperty("content", str(msg, "content"));
                 m.addProperty("msg_time", str(msg, "msg_time"));
                 chatlist.add(m);
@@ -336,9 +310,7 @@ class ExchangeRoutes {
         });
 
         // Send a message to another user (user_id) about a release (accrelease_id).
-        s.route(AppApi.CHAT_MSG_SUBMIT, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.CHAT_MSG_SUBMIT, (req, user) -> {
             String other = req.param("user_id");
             String content = req.param("content").trim();
             if (content.isEmpty()) return ApiServer.answer(400, "请输入留言内容", null);
@@ -347,7 +319,7 @@ class ExchangeRoutes {
             }
             long releaseId = parseLong(req.param("accrelease_id"));
             JsonObject msg = new JsonObject();
-            long msgId = nextId(s, "chat_messages", "msg_id", 1);
+            long msgId = s.nextId("chat_messages", "msg_id", 1);
             msg.addProperty("msg_id", String.valueOf(msgId));
             msg.addProperty("accrelease_id", releaseId);
             msg.addProperty("from_user", id(user));
@@ -362,17 +334,15 @@ class ExchangeRoutes {
         });
 
         // The user has read the messages of a release up to msg_id (reserve_id = the release).
-        s.route(AppApi.SUBMIT_READED_MESSAGE, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.SUBMIT_READED_MESSAGE, (req, user) -> {
             String releaseId = req.param("reserve_id");
             long upTo = parseLong(req.param("msg_id"));
-            for (JsonObject msg : rows(s, "chat_messages", "accrelease_id", releaseId)) {
+            for (JsonObject msg : s.rows("chat_messages", "accrelease_id", releaseId)) {
                 if (id(user).equals(str(msg, "to_user")) && parseLong(str(msg, "msg_id")) <= upTo) {
                     msg.addProperty("is_read", 1);
                 }
             }
-            for (JsonObject chat : rows(s, "account_messages", "owner_id", id(user))) {
+            for (JsonObject chat : s.rows("account_messages", "owner_id", id(user))) {
                 if (releaseId.equals(str(chat, "accrelease_id"))) chat.addProperty("msg_count", 0);
             }
             return ApiServer.answer(200, "success", null);
@@ -382,13 +352,13 @@ class ExchangeRoutes {
     /** The chat-list row of owner with other about a release, made or brought up to the message. */
     private static void summary(ApiServer s, String owner, String other, long releaseId, JsonObject msg, boolean unread) {
         JsonObject row = null;
-        for (JsonObject chat : rows(s, "account_messages", "owner_id", owner)) {
+        for (JsonObject chat : s.rows("account_messages", "owner_id", owner)) {
             if (other.equals(str(chat, "user_id")) && String.valueOf(releaseId).equals(str(chat, "accrelease_id"))) row = chat;
         }
         JsonObject release = release(s, String.valueOf(releaseId));
         if (row == null) {
             row = new JsonObject();
-            row.addProperty("id", nextId(s, "account_messages", "id", 1));
+            row.addProperty("id", s.nextId("account_messages", "id", 1));
             row.addProperty("owner_id", owner);
             row.addProperty("user_id", other);
             row.addProperty("releaseid", releaseId);
@@ -428,7 +398,7 @@ class ExchangeRoutes {
         d.addProperty("platform", str(order, "platform_name"));
         d.addProperty("gameid", num(order, "gameid"));
         d.addProperty("gamename", str(order, "gamename"));
-        d.addProperty("icon", applicant == null ? "" : HomeRoutes.fullUrl(str(applicant, "head_img")));
+        d.addProperty("icon", applicant == null ? "" : fullUrl(str(applicant, "head_img")));
         d.addProperty("gameservice", str(order, "gameservice"));
         d.addProperty("role_grade", str(order, "role_grade"));
         d.addProperty("acc_level", str(order, "role_grade"));
@@ -437,7 +407,7 @@ class ExchangeRoutes {
         d.addProperty("props", str(order, "props"));
         d.addProperty("content", str(order, "content"));
         JsonArray images = new JsonArray();
-        for (JsonElement url : arrayOf(order, "imglist")) images.add(HomeRoutes.fullUrl(url.getAsString()));
+        for (JsonElement url : arrayOf(order, "imglist")) images.add(fullUrl(url.getAsString()));
         d.add("imglist", images);
         d.addProperty("uptime", str(order, "uptime"));
         return d;
@@ -451,14 +421,14 @@ class ExchangeRoutes {
      */
     private static JsonObject accountList(ApiServer s, String userId, int accountType) {
         JsonArray list = new JsonArray();
-        for (JsonObject account : rows(s, "child_accounts", "user_id", userId)) {
+        for (JsonObject account : s.rows("child_accounts", "user_id", userId)) {
             if (account.get("account_type").getAsInt() != accountType) continue;
             JsonObject a = account.deepCopy();
             a.remove("user_id");
             a.remove("account_type");
-            a.addProperty("icon", HomeRoutes.fullUrl(str(a, "icon")));
+            a.addProperty("icon", fullUrl(str(a, "icon")));
             JsonObject rental = accountType == 2 ? OlderRoutes.runningRental(s, str(a, "accountid"), userId) : null;
-            if (rental != null) a.addProperty("end_time", HomeRoutes.date(HomeRoutes.num(rental, "end")) + ":00");
+            if (rental != null) a.addProperty("end_time", HomeRoutes.date(num(rental, "end")) + ":00");
             list.add(a);
         }
         JsonObject data = new JsonObject();
@@ -547,10 +517,6 @@ class ExchangeRoutes {
         return row.getAsJsonArray(key);
     }
 
-    private static long num(JsonObject row, String field) {
-        return parseLong(str(row, field));
-    }
-
     private static boolean missing(ApiServer.Request req, String... keys) {
         for (String key : keys) {
             String v = req.param(key).trim();
@@ -559,40 +525,11 @@ class ExchangeRoutes {
         return false;
     }
 
-    private static List<JsonObject> rows(ApiServer s, String table, String field, String value) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : s.table(table)) {
-            JsonObject row = e.getAsJsonObject();
-            if (value.equals(str(row, field))) out.add(row);
-        }
-        return out;
-    }
-
-    private static long nextId(ApiServer s, String table, String field, long first) {
-        long max = first - 1;
-        for (JsonElement e : s.table(table)) {
-            max = Math.max(max, parseLong(str(e.getAsJsonObject(), field)));
-        }
-        return max + 1;
-    }
-
-    private static String id(JsonObject user) {
-        return user.get("id").getAsString();
-    }
-
-    private static String str(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
-    }
-
     private static long parseLong(String v) {
         try {
             return Long.parseLong(v.trim());
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

@@ -15,12 +15,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavivo.text.http.AppApi;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
+
+import static com.quavivo.server.ApiServer.fullUrl;
+import static com.quavivo.server.ApiServer.now;
+import static com.quavivo.server.ApiServer.num;
+import static com.quavivo.server.ApiServer.page;
+import static com.quavivo.server.ApiServer.str;
 
 class GamesRoutes {
     private static final Random RANDOM = new Random();
@@ -32,7 +36,7 @@ class GamesRoutes {
             String type = req.param("type").trim();
             String category = req.param("category").trim();
             List<JsonObject> games = new ArrayList<>();
-            for (JsonObject g : rows(s, "games")) {
+            for (JsonObject g : s.rows("games")) {
                 if (!type.isEmpty() && !hasType(g, type)) continue;
                 if (!category.isEmpty() && !category.equals(str(g, "category"))) continue;
                 games.add(g);
@@ -60,7 +64,7 @@ class GamesRoutes {
         // data: [{typeid, typename}], paged
         s.route(AppApi.TYPE_LIST, req -> {
             JsonArray list = new JsonArray();
-            for (JsonObject t : page(rows(s, "game_types"), req.intParam("page", 1), req.intParam("offset", 20))) {
+            for (JsonObject t : page(s.rows("game_types"), req.intParam("page", 1), req.intParam("offset", 20))) {
                 list.add(t.deepCopy());
             }
             return ApiServer.ok(list);
@@ -70,7 +74,7 @@ class GamesRoutes {
         s.route(AppApi.FIND_GAME_BY_TYPE, req -> {
             String type = req.param("type").trim();
             JsonArray list = new JsonArray();
-            for (JsonObject g : rows(s, "games")) {
+            for (JsonObject g : s.rows("games")) {
                 if (!type.isEmpty() && hasType(g, type)) list.add(giftGame(s, g, s.user(req)));
             }
             return ApiServer.ok(list);
@@ -79,7 +83,7 @@ class GamesRoutes {
         // The discover page: one section per tag with its games and recommended banners.
         s.route(AppApi.GAME_LABLE_AND_RECOMM, req -> {
             JsonArray sections = new JsonArray();
-            for (JsonObject tag : rows(s, "game_tags")) {
+            for (JsonObject tag : s.rows("game_tags")) {
                 JsonObject section = new JsonObject();
                 section.addProperty("tag_id", str(tag, "tag_id"));
                 section.addProperty("tag_name", str(tag, "tag_name"));
@@ -87,22 +91,18 @@ class GamesRoutes {
                 section.add("recomm_bar_list", gamesOf(s, tag, "recomm"));
                 sections.add(section);
             }
-            JsonObject data = new JsonObject();
-            data.add("find_game_list", sections);
-            return ApiServer.ok(data);
+            return ApiServer.ok("find_game_list", sections);
         });
 
         // All games of one tag (the section's "more"). data.game_list
         s.route(AppApi.GAME_LABLE_QUERY, req -> {
             JsonObject tag = s.find("game_tags", "tag_id", req.param("tag"));
-            JsonObject data = new JsonObject();
-            data.add("game_list", tag == null ? new JsonArray() : gamesOf(s, tag, "games"));
-            return ApiServer.ok(data);
+            return ApiServer.ok("game_list", tag == null ? new JsonArray() : gamesOf(s, tag, "games"));
         });
 
         s.route(AppApi.BANNER_FIND_GAME, req -> {
             JsonArray list = new JsonArray();
-            for (JsonObject b : rows(s, "game_banners")) list.add(b.deepCopy());
+            for (JsonObject b : s.rows("game_banners")) list.add(b.deepCopy());
             return ApiServer.ok(list);
         });
 
@@ -111,7 +111,7 @@ class GamesRoutes {
             String gameid = req.param("gameid");
             List<JsonObject> comments = new ArrayList<>();
             int[] stars = new int[6];
-            for (JsonObject c : rows(s, "game_comments")) {
+            for (JsonObject c : s.rows("game_comments")) {
                 if (!gameid.equals(str(c, "gameid"))) continue;
                 comments.add(0, c);
                 int star = (int) num(c, "starNumber");
@@ -121,21 +121,11 @@ class GamesRoutes {
             for (JsonObject c : page(comments, req.intParam("page", 1), req.intParam("offset", 18))) {
                 list.add(c.deepCopy());
             }
-            JsonObject data = new JsonObject();
-            data.addProperty("count", comments.size());
-            data.addProperty("one_star_count", stars[1]);
-            data.addProperty("two_star_count", stars[2]);
-            data.addProperty("three_star_count", stars[3]);
-            data.addProperty("four_star_count", stars[4]);
-            data.addProperty("five_star_count", stars[5]);
-            data.add("comment_list", list);
-            return ApiServer.ok(data);
+            return ApiServer.ok(ApiServer.commentList(comments.size(), stars, list));
         });
 
         // A signed-in user rates and comments a game; the app takes 201 as done.
-        s.route(AppApi.URL_COMMENT_ADD, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.URL_COMMENT_ADD, (req, user) -> {
             JsonObject game = s.find("games", "gameid", req.param("gameid"));
             if (game == null) return ApiServer.answer(404, "游戏不存在", null);
             int star = req.intParam("starnum", 0);
@@ -149,7 +139,7 @@ class GamesRoutes {
             comment.addProperty("userHeadImg", str(user, "head_img"));
             comment.addProperty("starNumber", String.valueOf(star));
             comment.addProperty("commentContent", content);
-            comment.addProperty("commentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            comment.addProperty("commentTime", now());
             s.table("game_comments").add(comment);
             return ApiServer.answer(201, "评论成功", null);
         });
@@ -168,17 +158,13 @@ class GamesRoutes {
             return ApiServer.ok(data);
         });
 
-        s.route(AppApi.HOTWORD_LIST, req -> {
-            JsonObject data = new JsonObject();
-            data.add("list", s.table("game_hot_words").deepCopy());
-            return ApiServer.ok(data);
-        });
+        s.route(AppApi.HOTWORD_LIST, req -> ApiServer.ok("list", s.table("game_hot_words").deepCopy()));
 
         // Gift search: games whose name holds the keyword and that have gifts, as gift games.
         s.route(AppApi.GIFT_LIST, req -> {
             String keyword = req.param("keyword").trim();
             JsonArray list = new JsonArray();
-            for (JsonObject g : rows(s, "games")) {
+            for (JsonObject g : s.rows("games")) {
                 if (!keyword.isEmpty() && !str(g, "gamename").contains(keyword)) continue;
                 JsonObject giftGame = giftGame(s, g, s.user(req));
                 if (giftGame.getAsJsonArray("gift_list").size() > 0) list.add(giftGame);
@@ -190,9 +176,7 @@ class GamesRoutes {
     static Object gameList(ApiServer s, List<JsonObject> games) {
         JsonArray list = new JsonArray();
         for (JsonObject g : games) list.add(publicGame(s, g));
-        JsonObject data = new JsonObject();
-        data.add("game_list", list);
-        return ApiServer.ok(data);
+        return ApiServer.ok("game_list", list);
     }
 
     /** A game as the app reads it: images as full URLs, the gift count from the gifts table. */
@@ -242,35 +226,5 @@ class GamesRoutes {
             if (t.trim().equals(type)) return true;
         }
         return false;
-    }
-
-    static List<JsonObject> rows(ApiServer s, String table) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : s.table(table)) {
-            if (e.isJsonObject()) list.add(e.getAsJsonObject());
-        }
-        return list;
-    }
-
-    static List<JsonObject> page(List<JsonObject> list, int page, int offset) {
-        int from = Math.max(0, (page - 1) * offset);
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + offset));
-    }
-
-    static String str(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() && o.get(key).isJsonPrimitive()
-                ? o.get(key).getAsString() : "";
-    }
-
-    static long num(JsonObject o, String key) {
-        try {
-            return Long.parseLong(str(o, key).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    static String fullUrl(String path) {
-        return path.startsWith("/") ? AppApi.BASE + path : path;
     }
 }

@@ -23,18 +23,23 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static com.quavivo.server.ApiServer.dbl;
+import static com.quavivo.server.ApiServer.fullUrl;
+import static com.quavivo.server.ApiServer.now;
+import static com.quavivo.server.ApiServer.num;
+import static com.quavivo.server.ApiServer.page;
+import static com.quavivo.server.ApiServer.str;
+
 class HomeRoutes {
     static final String OFFICIAL = "official_accounts";
     static final String PLATFORM = "platform_accounts";
     static final String PLAYER = "player_accounts";
-    /** The code the stand-in answers when an endpoint needs a signed-in user and has none. */
-    static final int NOT_LOGGED_IN = 1001;
 
     static void register(final ApiServer s) {
         // Home banners: data is the list itself.
         s.route(AppApi.HOME_INFOMATION_BANNER, req -> {
             JsonArray list = new JsonArray();
-            for (JsonObject row : rows(s, "home_banners")) {
+            for (JsonObject row : s.rows("home_banners")) {
                 JsonObject b = new JsonObject();
                 b.addProperty("img", str(row, "img"));
                 b.addProperty("cover", str(row, "cover"));
@@ -49,7 +54,7 @@ class HomeRoutes {
         // Official accounts grouped by game: the featured account and the others of each game.
         s.route(AppApi.OFFICIAL_SHARE_ACCOUNT, req -> {
             Map<String, List<JsonObject>> byGame = new LinkedHashMap<>();
-            for (JsonObject row : rows(s, OFFICIAL)) {
+            for (JsonObject row : s.rows(OFFICIAL)) {
                 byGame.computeIfAbsent(str(row, "gameid"), k -> new ArrayList<>()).add(row);
             }
             JsonArray data = new JsonArray();
@@ -84,7 +89,7 @@ class HomeRoutes {
 
         // Platform accounts, a page at a time; orderby 1 puts the most rented first, 2 the newest.
         s.route(AppApi.AUV_SHARE_ACCOUNT_LIST_SEARCH, req -> {
-            List<JsonObject> list = rows(s, PLATFORM);
+            List<JsonObject> list = s.rows(PLATFORM);
             // The older hub's price filter: amount_type 1 the rent price (V豆/h), 2 the exchange
             // price, between start_amount and end_amount (no filter while end_amount is 0).
             int end = req.intParam("end_amount", 0);
@@ -106,9 +111,7 @@ class HomeRoutes {
                 if (!req.param("amount_type").isEmpty()) item.addProperty("icon", str(item, "icon").replace(AppApi.BASE, ""));
                 accounts.add(item);
             }
-            JsonObject data = new JsonObject();
-            data.add("account_list", accounts);
-            return ApiServer.ok(data);
+            return ApiServer.ok("account_list", accounts);
         });
 
         // Player-released accounts, a page at a time; queryType 3 puts the most viewed first, 4 the
@@ -164,62 +167,29 @@ class HomeRoutes {
             JsonArray list = new JsonArray();
             int[] stars = new int[6];
             List<JsonObject> comments = new ArrayList<>();
-            for (JsonObject c : rows(s, "account_comments")) {
+            for (JsonObject c : s.rows("account_comments")) {
                 if ((older || num(c, "type") == type) && id.equals(str(c, "accountid"))) comments.add(c);
             }
             comments.sort(Comparator.comparing((JsonObject c) -> str(c, "time")).reversed());
             for (JsonObject c : comments) {
-                JsonObject author = s.find("users", "id", str(c, "user_id"));
-                int star = (int) Math.max(0, Math.min(5, num(c, "starnum")));
-                stars[star]++;
-                JsonObject item = new JsonObject();
-                item.addProperty("commentUserName", author == null ? "" : str(author, "nick_name"));
-                item.addProperty("userHeadImg", author == null ? "" : fullUrl(str(author, "head_img")));
-                item.addProperty("starNumber", String.valueOf(star));
-                item.addProperty("commentContent", str(c, "comment"));
-                item.addProperty("commentTime", older ? String.valueOf(seconds(str(c, "time"))) : str(c, "time"));
-                item.addProperty("commentTitle", "");
-                list.add(item);
+                stars[star(c)]++;
+                list.add(comment(s, c, older ? String.valueOf(seconds(str(c, "time"))) : str(c, "time")));
             }
-            JsonObject data = new JsonObject();
-            data.addProperty("count", list.size());
-            data.addProperty("one_star_count", stars[1]);
-            data.addProperty("two_star_count", stars[2]);
-            data.addProperty("three_star_count", stars[3]);
-            data.addProperty("four_star_count", stars[4]);
-            data.addProperty("five_star_count", stars[5]);
-            data.add("comment_list", list);
-            return ApiServer.ok(data);
+            return ApiServer.ok(ApiServer.commentList(list.size(), stars, list));
         });
 
-        s.route(AppApi.OFFICIAL_SHARE_ACCOUNT_ADD_COMMENT, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.OFFICIAL_SHARE_ACCOUNT_ADD_COMMENT, (req, user) -> {
             String id = req.param("accountid");
             int type = req.intParam("type", 1);
             String table = type == 1 ? OFFICIAL : type == 2 ? PLATFORM : PLAYER;
             if (s.find(table, type == 3 ? "releaseid" : "accountid", id) == null) {
                 return ApiServer.answer(404, "账号不存在", null);
             }
-            String text = req.param("comment").trim();
-            if (text.isEmpty()) return ApiServer.answer(400, "评论不能为空", null);
-            JsonObject c = new JsonObject();
-            c.addProperty("id", nextId(s, "account_comments", "id"));
-            c.addProperty("type", type);
-            c.addProperty("accountid", id);
-            c.addProperty("user_id", str(user, "id"));
-            c.addProperty("starnum", req.intParam("starnum", 5));
-            c.addProperty("comment", text);
-            c.addProperty("time", now());
-            c.addProperty("read", 0);
-            s.table("account_comments").add(c);
-            return ApiServer.answer(200, "评论成功", null);
+            return addComment(s, user, type, id, req.intParam("starnum", 5), req.param("comment"));
         });
 
         // Collect (is_collect 1) or un-collect (0, by colid) an account; account_type 1/2/3.
-        s.route(AppApi.ACCOUNT_ADD_COLLECT, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.ACCOUNT_ADD_COLLECT, (req, user) -> {
             String uid = str(user, "id");
             JsonArray collections = s.table("collections");
             if (req.intParam("is_collect", 1) == 1) {
@@ -228,7 +198,7 @@ class HomeRoutes {
                 JsonObject existing = collection(s, uid, type, id);
                 if (existing == null) {
                     existing = new JsonObject();
-                    existing.addProperty("colid", nextId(s, "collections", "colid"));
+                    existing.addProperty("colid", s.nextId("collections", "colid", 1));
                     existing.addProperty("user_id", uid);
                     existing.addProperty("account_type", type);
                     existing.addProperty("account_id", id);
@@ -259,13 +229,11 @@ class HomeRoutes {
         });
 
         // The owner has read the comments on a released account.
-        s.route(AppApi.MARK_MY_RELEASE_COMMENT_READ, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.MARK_MY_RELEASE_COMMENT_READ, (req, user) -> {
             String id = req.param("accountid");
             JsonObject row = s.find(PLAYER, "releaseid", id);
             if (row != null && str(user, "id").equals(str(row, "user_id"))) {
-                for (JsonObject c : rows(s, "account_comments")) {
+                for (JsonObject c : s.rows("account_comments")) {
                     if (num(c, "type") == 3 && id.equals(str(c, "accountid"))) c.addProperty("read", 1);
                 }
             }
@@ -274,9 +242,7 @@ class HomeRoutes {
 
         // Rent a platform account for some hours, paid in V-beans: 410 done, 400 too few beans.
         // renttype 1 renews the user's own rental of it.
-        s.route(AppApi.RENT_SYSTEM_GAME_ACCOUNT, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.RENT_SYSTEM_GAME_ACCOUNT, (req, user) -> {
             String id = req.param("accountid");
             JsonObject account = s.find(PLATFORM, "accountid", id);
             if (account == null) return ApiServer.answer(404, "账号不存在", null);
@@ -285,7 +251,7 @@ class HomeRoutes {
             String uid = str(user, "id");
             long nowSec = System.currentTimeMillis() / 1000;
             JsonObject rental = null;
-            for (JsonObject r : rows(s, "rentals")) {
+            for (JsonObject r : s.rows("rentals")) {
                 if (id.equals(str(r, "accountid")) && num(r, "end") > nowSec) rental = r;
             }
             boolean renew = req.intParam("renttype", 0) == 1;
@@ -302,7 +268,7 @@ class HomeRoutes {
                 rental.addProperty("wd", num(rental, "wd") + cost);
             } else {
                 rental = new JsonObject();
-                rental.addProperty("id", nextId(s, "rentals", "id"));
+                rental.addProperty("id", s.nextId("rentals", "id", 1));
                 rental.addProperty("user_id", uid);
                 rental.addProperty("accountid", id);
                 rental.addProperty("hours", hours);
@@ -316,7 +282,7 @@ class HomeRoutes {
             // The rented account is among the user's small accounts (child_accounts type 2, as
             // GET_CHILD_ACCOUNT lists them) with the hours rented and when the rental ends.
             JsonObject small = null;
-            for (JsonObject c : rows(s, "child_accounts")) {
+            for (JsonObject c : s.rows("child_accounts")) {
                 if (id.equals(str(c, "accountid")) && uid.equals(str(c, "user_id")) && num(c, "account_type") == 2) small = c;
             }
             if (small == null) {
@@ -354,7 +320,7 @@ class HomeRoutes {
             JsonArray official = new JsonArray();
             JsonArray auv = new JsonArray();
             JsonArray player = new JsonArray();
-            for (JsonObject a : rows(s, OFFICIAL)) {
+            for (JsonObject a : s.rows(OFFICIAL)) {
                 if (matches(s, a, gameid, pid, server, keyword)) {
                     JsonObject d = officialDetail(s, a);
                     // These lists count down to expire_date in milliseconds.
@@ -362,7 +328,7 @@ class HomeRoutes {
                     official.add(d);
                 }
             }
-            for (JsonObject a : rows(s, PLATFORM)) {
+            for (JsonObject a : s.rows(PLATFORM)) {
                 if (matches(s, a, gameid, pid, server, keyword)) {
                     JsonObject d = platformDetail(s, a);
                     // This list loads "img" as it is.
@@ -395,7 +361,7 @@ class HomeRoutes {
             String keyword = req.param("keyword").trim();
             JsonObject platform = req.param("pid").isEmpty() ? null : s.find("platforms", "pid", req.param("pid"));
             JsonArray games = new JsonArray();
-            for (JsonObject g : rows(s, "games")) {
+            for (JsonObject g : s.rows("games")) {
                 if (!keyword.isEmpty() && !str(g, "gamename").contains(keyword)) continue;
                 if (platform != null && platform.has("gameids") && !platform.getAsJsonArray("gameids").toString()
                         .contains("\"" + str(g, "gameid") + "\"")) continue;
@@ -404,15 +370,13 @@ class HomeRoutes {
                 games.add(game);
                 if (games.size() >= req.intParam("offset", 1000)) break;
             }
-            JsonObject data = new JsonObject();
-            data.add("game_list", games);
-            return ApiServer.ok(data);
+            return ApiServer.ok("game_list", games);
         });
 
         s.route(AppApi.SHARE_ACCOUNT_PLATFORM_SEARCH, req -> {
             String keyword = req.param("keyword").trim();
             JsonArray list = new JsonArray();
-            for (JsonObject p : rows(s, "platforms")) {
+            for (JsonObject p : s.rows("platforms")) {
                 if (!keyword.isEmpty() && !str(p, "names").contains(keyword)) continue;
                 JsonObject item = new JsonObject();
                 item.addProperty("names", str(p, "names"));
@@ -616,8 +580,41 @@ class HomeRoutes {
         return d;
     }
 
+    /** A comment on an account as the app's LeaseCommentBean reads it, with its time as given. */
+    static JsonObject comment(ApiServer s, JsonObject c, String time) {
+        JsonObject author = s.find("users", "id", str(c, "user_id"));
+        JsonObject item = new JsonObject();
+        item.addProperty("commentUserName", author == null ? "" : str(author, "nick_name"));
+        item.addProperty("userHeadImg", author == null ? "" : fullUrl(str(author, "head_img")));
+        item.addProperty("starNumber", String.valueOf(star(c)));
+        item.addProperty("commentContent", str(c, "comment"));
+        item.addProperty("commentTime", time);
+        item.addProperty("commentTitle", "");
+        return item;
+    }
+
+    static int star(JsonObject comment) {
+        return (int) Math.max(0, Math.min(5, num(comment, "starnum")));
+    }
+
+    /** Stores the user's comment on an account (type 1 official, 2 platform, 3 player); refuses an empty one. */
+    static Object addComment(ApiServer s, JsonObject user, int type, String id, int starnum, String text) {
+        if (text.trim().isEmpty()) return ApiServer.answer(400, "评论不能为空", null);
+        JsonObject c = new JsonObject();
+        c.addProperty("id", s.nextId("account_comments", "id", 1));
+        c.addProperty("type", type);
+        c.addProperty("accountid", id);
+        c.addProperty("user_id", str(user, "id"));
+        c.addProperty("starnum", starnum);
+        c.addProperty("comment", text.trim());
+        c.addProperty("time", now());
+        c.addProperty("read", 0);
+        s.table("account_comments").add(c);
+        return ApiServer.answer(200, "评论成功", null);
+    }
+
     static JsonObject collection(ApiServer s, String uid, int type, String id) {
-        for (JsonObject c : rows(s, "collections")) {
+        for (JsonObject c : s.rows("collections")) {
             if (uid.equals(str(c, "user_id")) && num(c, "account_type") == type && id.equals(str(c, "account_id"))) {
                 return c;
             }
@@ -635,7 +632,7 @@ class HomeRoutes {
 
     /** The rows of an account table that are on offer: player releases only while open. */
     static List<JsonObject> onOffer(ApiServer s, String table) {
-        List<JsonObject> list = rows(s, table);
+        List<JsonObject> list = s.rows(table);
         if (PLAYER.equals(table)) list.removeIf(a -> !open(a));
         return list;
     }
@@ -661,50 +658,8 @@ class HomeRoutes {
         return p == null ? "" : str(p, "names");
     }
 
-    static List<JsonObject> rows(ApiServer s, String table) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : s.table(table)) list.add(e.getAsJsonObject());
-        return list;
-    }
-
-    static List<JsonObject> page(List<JsonObject> list, int page, int offset) {
-        int from = Math.max(0, (page - 1) * offset);
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + offset));
-    }
-
-    static long nextId(ApiServer s, String table, String field) {
-        long max = 0;
-        for (JsonObject row : rows(s, table)) max = Math.max(max, num(row, field));
-        return max + 1;
-    }
-
-    static String str(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    static long num(JsonObject o, String key) {
-        try {
-            return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsLong() : 0;
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    static double dbl(JsonObject o, String key) {
-        try {
-            return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsDouble() : 0;
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
     static JsonArray array(JsonObject o, String key) {
         return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key).deepCopy() : new JsonArray();
-    }
-
-    /** A path on the server as a full URL, for the places that load an image as given. */
-    static String fullUrl(String path) {
-        return path.startsWith("/") ? AppApi.BASE + path : path;
     }
 
     static String date(long seconds) {
@@ -718,9 +673,5 @@ class HomeRoutes {
         } catch (java.text.ParseException e) {
             return 0;
         }
-    }
-
-    static String now() {
-        return date(System.currentTimeMillis() / 1000);
     }
 }

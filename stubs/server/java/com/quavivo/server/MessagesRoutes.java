@@ -17,7 +17,6 @@
 package com.quavivo.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.quavivo.text.http.AppApi;
@@ -29,14 +28,15 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import static com.quavivo.server.ApiServer.id;
+import static com.quavivo.server.ApiServer.page;
+
 class MessagesRoutes {
     static void register(final ApiServer s) {
         // System mail of the signed-in user, newest first, by page (page from 1, offset rows).
-        s.route(AppApi.GET_SYSTEM_MAIL, req -> {
-            JsonObject user = s.user(req);
+        s.signedIn(AppApi.GET_SYSTEM_MAIL, (req, user) -> {
             JsonObject data = new JsonObject();
-            if (user == null) return ApiServer.notLoggedIn();
-            List<JsonObject> mails = rowsOf(s.table("mails"), "user_id", id(user));
+            List<JsonObject> mails = s.rows("mails", "user_id", id(user));
             mails.sort(newestFirst());
             JsonArray list = new JsonArray();
             for (JsonObject mail : page(mails, req.intParam("page", 1), req.intParam("offset", 18))) {
@@ -51,25 +51,19 @@ class MessagesRoutes {
         });
 
         // All the user's mail becomes read.
-        s.route(AppApi.MARK_ALL_MAIL, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.MARK_ALL_MAIL, (req, user) -> {
             int marked = 0;
-            for (JsonObject mail : rowsOf(s.table("mails"), "user_id", id(user))) {
+            for (JsonObject mail : s.rows("mails", "user_id", id(user))) {
                 if (mail.get("is_read").getAsInt() == 0) {
                     mail.addProperty("is_read", 1);
                     marked++;
                 }
             }
-            JsonObject data = new JsonObject();
-            data.addProperty("count", marked);
-            return ApiServer.ok(data);
+            return ApiServer.ok("count", marked);
         });
 
         // Deletes the user's mails whose ids are in mail_ids ("3,7,12").
-        s.route(AppApi.BATCH_DELETE_MAIL, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.BATCH_DELETE_MAIL, (req, user) -> {
             Set<String> ids = new HashSet<>();
             for (String id : req.param("mail_ids").split(",")) {
                 if (!id.trim().isEmpty()) ids.add(id.trim());
@@ -85,17 +79,13 @@ class MessagesRoutes {
                 }
             }
             if (deleted == 0) return ApiServer.answer(400, "邮件不存在", null);
-            JsonObject data = new JsonObject();
-            data.addProperty("count", deleted);
-            return ApiServer.ok(data);
+            return ApiServer.ok("count", deleted);
         });
 
         // The user's chats about released accounts, latest first, with the other user's name and head.
-        s.route(AppApi.GET_ACCOUNT_MESSAGE_LIST, req -> {
-            JsonObject user = s.user(req);
+        s.signedIn(AppApi.GET_ACCOUNT_MESSAGE_LIST, (req, user) -> {
             JsonObject data = new JsonObject();
-            if (user == null) return ApiServer.notLoggedIn();
-            List<JsonObject> chats = rowsOf(s.table("account_messages"), "owner_id", id(user));
+            List<JsonObject> chats = s.rows("account_messages", "owner_id", id(user));
             chats.sort(Comparator.comparing((JsonObject c) -> c.get("msg_time").getAsString()).reversed());
             JsonArray list = new JsonArray();
             for (JsonObject chat : page(chats, req.intParam("page", 1), req.intParam("offset", 18))) {
@@ -113,11 +103,9 @@ class MessagesRoutes {
 
         // Unread counts for the messages tab, the newest reply text, the newest unseen activity and
         // any V-bean reward waiting for the user (given now).
-        s.route(AppApi.QUERY_ALL_MESSGE_NO_READ, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.QUERY_ALL_MESSGE_NO_READ, (req, user) -> {
             int mails = 0;
-            for (JsonObject mail : rowsOf(s.table("mails"), "user_id", id(user))) {
+            for (JsonObject mail : s.rows("mails", "user_id", id(user))) {
                 if (mail.get("is_read").getAsInt() == 0) mails++;
             }
             List<JsonObject> unreadReplies = new ArrayList<>();
@@ -125,7 +113,7 @@ class MessagesRoutes {
                 if (reply.get("read").getAsInt() == 0) unreadReplies.add(reply);
             }
             int chats = 0;
-            for (JsonObject chat : rowsOf(s.table("account_messages"), "owner_id", id(user))) {
+            for (JsonObject chat : s.rows("account_messages", "owner_id", id(user))) {
                 chats += chat.get("msg_count").getAsInt();
             }
             JsonObject data = new JsonObject();
@@ -147,9 +135,7 @@ class MessagesRoutes {
         });
 
         // Comments of other users on the user's player releases, newest first (data is the list).
-        s.route(AppApi.MY_ALL_RELEASE_REPLY, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.MY_ALL_RELEASE_REPLY, (req, user) -> {
             JsonArray list = new JsonArray();
             for (JsonObject reply : replies(s, user)) {
                 JsonObject release = s.find("player_accounts", "releaseid", reply.get("accountid").getAsString());
@@ -169,20 +155,16 @@ class MessagesRoutes {
 
         // The activities, newest first; open to everyone.
         s.route(AppApi.ACTIVITY_LIST, req -> {
-            List<JsonObject> activities = rowsOf(s.table("activities"), null, null);
+            List<JsonObject> activities = s.rows("activities");
             activities.sort(newestFirst());
             JsonArray list = new JsonArray();
             for (JsonObject a : activities) list.add(a.deepCopy());
-            JsonObject data = new JsonObject();
-            data.add("active_list", list);
-            return ApiServer.ok(data);
+            return ApiServer.ok("active_list", list);
         });
 
         // The user has now seen every activity.
-        s.route(AppApi.ACTIVITY_READ, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
-            for (JsonObject a : rowsOf(s.table("activities"), null, null)) {
+        s.signedIn(AppApi.ACTIVITY_READ, (req, user) -> {
+            for (JsonObject a : s.rows("activities")) {
                 if (!seen(s, user, a)) {
                     JsonObject read = new JsonObject();
                     read.addProperty("user_id", id(user));
@@ -194,9 +176,7 @@ class MessagesRoutes {
         });
 
         // A share went out: the user gets the V-beans the page offers (wd), or 10 when it names none.
-        s.route(AppApi.SHARE_APP_URL, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.SHARE_APP_URL, (req, user) -> {
             int wd = req.intParam("wd", 10);
             user.addProperty("wd", user.get("wd").getAsInt() + wd);
             JsonObject record = new JsonObject();
@@ -204,44 +184,22 @@ class MessagesRoutes {
             record.addProperty("wd", wd);
             record.addProperty("time_stamp", req.param("time_stamp"));
             s.table("share_records").add(record);
-            JsonObject data = new JsonObject();
-            data.addProperty("wd", wd);
-            return ApiServer.ok(data);
+            return ApiServer.ok("wd", wd);
         });
-    }
-
-    private static String id(JsonObject user) {
-        return user.get("id").getAsString();
-    }
-
-    /** The rows of a table whose field equals value (all rows when field is null). */
-    private static List<JsonObject> rowsOf(JsonArray table, String field, String value) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : table) {
-            JsonObject row = e.getAsJsonObject();
-            if (field == null || value.equals(row.get(field).getAsString())) rows.add(row);
-        }
-        return rows;
     }
 
     private static Comparator<JsonObject> newestFirst() {
         return Comparator.comparing((JsonObject r) -> r.get("id").getAsLong()).reversed();
     }
 
-    private static List<JsonObject> page(List<JsonObject> rows, int page, int offset) {
-        int from = Math.max(0, (page - 1) * offset);
-        if (offset <= 0 || from >= rows.size()) return new ArrayList<>();
-        return rows.subList(from, Math.min(rows.size(), from + offset));
-    }
-
     /** The type-3 comments by others on the user's player releases, newest first. */
     private static List<JsonObject> replies(ApiServer s, JsonObject user) {
         Set<String> releases = new HashSet<>();
-        for (JsonObject release : rowsOf(s.table("player_accounts"), "user_id", id(user))) {
+        for (JsonObject release : s.rows("player_accounts", "user_id", id(user))) {
             releases.add(release.get("releaseid").getAsString());
         }
         List<JsonObject> replies = new ArrayList<>();
-        for (JsonObject comment : rowsOf(s.table("account_comments"), "type", "3")) {
+        for (JsonObject comment : s.rows("account_comments", "type", "3")) {
             if (releases.contains(comment.get("accountid").getAsString())
                     && !id(user).equals(comment.get("user_id").getAsString())) {
                 replies.add(comment);
@@ -252,14 +210,14 @@ class MessagesRoutes {
     }
 
     private static boolean seen(ApiServer s, JsonObject user, JsonObject activity) {
-        for (JsonObject read : rowsOf(s.table("activity_reads"), "user_id", id(user))) {
+        for (JsonObject read : s.rows("activity_reads", "user_id", id(user))) {
             if (read.get("active_id").getAsString().equals(activity.get("id").getAsString())) return true;
         }
         return false;
     }
 
     private static JsonObject newestUnseenActivity(ApiServer s, JsonObject user) {
-        List<JsonObject> activities = rowsOf(s.table("activities"), null, null);
+        List<JsonObject> activities = s.rows("activities");
         activities.sort(newestFirst());
         for (JsonObject a : activities) {
             if (!seen(s, user, a)) return a;

@@ -17,7 +17,6 @@
 package com.quavivo.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavivo.text.http.AppApi;
 
@@ -29,6 +28,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static com.quavivo.server.ApiServer.dbl;
+import static com.quavivo.server.ApiServer.fullUrl;
+import static com.quavivo.server.ApiServer.id;
+import static com.quavivo.server.ApiServer.now;
+import static com.quavivo.server.ApiServer.num;
+import static com.quavivo.server.ApiServer.page;
+import static com.quavivo.server.ApiServer.str;
+
 class MineRoutes {
     static final String CANCELLED = "已取消";
 
@@ -36,16 +43,14 @@ class MineRoutes {
         // ---- my shares ----
 
         // My bookings of official accounts: sign 1 open ones, sign 2 the history.
-        s.route(AppApi.OFFICIAL_SHARE_ACCOUNT_APPLY, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        s.signedIn(AppApi.OFFICIAL_SHARE_ACCOUNT_APPLY, (req, user) -> {
             JsonArray list = new JsonArray();
             for (JsonObject order : myOrders(s, user, 1, req.intParam("sign", 1) == 2)) {
                 JsonObject account = s.find(HomeRoutes.OFFICIAL, "accountid", str(order, "auv_acc_id"));
                 JsonObject d = account == null ? new JsonObject() : HomeRoutes.officialAccount(s, account);
                 JsonObject game = HomeRoutes.game(s, account == null ? str(order, "gameid") : str(account, "gameid"));
                 d.addProperty("child_acc_id", str(order, "auv_acc_id"));
-                d.addProperty("icon", HomeRoutes.fullUrl(str(game, "icon")));
+                d.addProperty("icon", fullUrl(str(game, "icon")));
                 if (!d.has("gamename")) d.addProperty("gamename", str(game, "gamename"));
                 d.addProperty("bespeakid", num(order, "bespeakid"));
                 d.addProperty("reserve_id", num(order, "bespeakid"));
@@ -54,15 +59,11 @@ class MineRoutes {
                 d.add("myAccountBean", offered(order));
                 list.add(d);
             }
-            JsonObject data = new JsonObject();
-            data.add("apply_list", list);
-            return ApiServer.ok(data);
+            return ApiServer.ok("apply_list", list);
         });
 
         // My bookings of platform accounts (exchanges): type 1 open ones, type 2 the history.
-        s.route(AppApi.MY_ORDER_EXCHANGE_ACCOUNT, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        s.signedIn(AppApi.MY_ORDER_EXCHANGE_ACCOUNT, (req, user) -> {
             JsonArray list = new JsonArray();
             for (JsonObject order : myOrders(s, user, 2, req.intParam("type", 1) == 2)) {
                 JsonObject account = s.find(HomeRoutes.PLATFORM, "accountid", str(order, "auv_acc_id"));
@@ -70,7 +71,7 @@ class MineRoutes {
                 JsonObject d = new JsonObject();
                 d.addProperty("gameid", num(game, "gameid"));
                 d.addProperty("gamename", str(game, "gamename"));
-                d.addProperty("icon", HomeRoutes.fullUrl(str(game, "icon")));
+                d.addProperty("icon", fullUrl(str(game, "icon")));
                 d.addProperty("accountid", str(order, "auv_acc_id"));
                 d.addProperty("money", account == null ? "0" : trimZero(dbl(account, "money")));
                 d.addProperty("wd", account == null ? "0" : String.valueOf(num(account, "rent_price")));
@@ -84,9 +85,7 @@ class MineRoutes {
 
         // My released accounts (sign 1) or my applications for others' releases (sign 2); the
         // history endpoint answers the same from the closed ones.
-        ApiServer.Handler playerShares = req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        ApiServer.UserHandler playerShares = (req, user) -> {
             boolean history = req.path.equals(java.net.URI.create(AppApi.PLAYER_HISTORY_ACCOUT).getPath());
             JsonObject data = new JsonObject();
             if (req.intParam("sign", 1) == 2) {
@@ -95,7 +94,7 @@ class MineRoutes {
                 data.add(history ? "history_apply_list" : "my_apply_list", list);
             } else {
                 JsonArray list = new JsonArray();
-                for (JsonObject release : rows(s, HomeRoutes.PLAYER)) {
+                for (JsonObject release : s.rows(HomeRoutes.PLAYER)) {
                     if (!id(user).equals(str(release, "user_id")) || num(release, "hidden_by_owner") == 1) continue;
                     if (HomeRoutes.open(release) == history) continue;
                     list.add(release(s, release));
@@ -104,31 +103,27 @@ class MineRoutes {
             }
             return ApiServer.ok(data);
         };
-        s.route(AppApi.MY_USER_ACCOUNT_LIST, playerShares);
-        s.route(AppApi.PLAYER_HISTORY_ACCOUT, playerShares);
+        s.signedIn(AppApi.MY_USER_ACCOUNT_LIST, playerShares);
+        s.signedIn(AppApi.PLAYER_HISTORY_ACCOUT, playerShares);
 
         // Cancel one of my open bookings (any type).
-        s.route(AppApi.CANCEL_MY_ORDER_ACCOUNT, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        s.signedIn(AppApi.CANCEL_MY_ORDER_ACCOUNT, (req, user) -> {
             JsonObject order = s.find("orders", "bespeakid", req.param("bespeakid"));
             if (order == null || !id(user).equals(str(order, "user_id"))) return ApiServer.answer(404, "预约不存在", null);
             if (!"1".equals(str(order, "status"))) return ApiServer.answer(400, "该预约已结束，无法取消", null);
             order.addProperty("status", CANCELLED);
-            order.addProperty("uptime", minuteNow());
+            order.addProperty("uptime", now());
             return ApiServer.answer(200, "取消成功", null);
         });
 
         // Withdraw one of my open releases.
-        s.route(AppApi.CANCEL_MY_RELEASED_ACCOUNT, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        s.signedIn(AppApi.CANCEL_MY_RELEASED_ACCOUNT, (req, user) -> {
             JsonObject release = s.find(HomeRoutes.PLAYER, "releaseid", req.param("releaseid"));
             if (release == null || !id(user).equals(str(release, "user_id"))) return ApiServer.answer(404, "发布信息不存在", null);
             if (!HomeRoutes.open(release)) return ApiServer.answer(400, "该发布已结束，无法取消", null);
             release.addProperty("recycle", 3);
             release.addProperty("status", CANCELLED);
-            for (JsonObject order : rows(s, "orders")) {
+            for (JsonObject order : s.rows("orders")) {
                 if (num(order, "type") == 3 && str(order, "auv_acc_id").equals(str(release, "releaseid"))
                         && "1".equals(str(order, "status"))) {
                     order.addProperty("status", CANCELLED);
@@ -138,9 +133,7 @@ class MineRoutes {
         });
 
         // Delete closed bookings (bespeakids) or closed releases (their releaseids) from my history.
-        s.route(AppApi.DELETE_HISTORY_ACCOUNT, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        s.signedIn(AppApi.DELETE_HISTORY_ACCOUNT, (req, user) -> {
             List<String> ids = idList(req.param("bespeakids"));
             if (ids.isEmpty()) return ApiServer.answer(400, "请选择要删除的记录", null);
             int deleted = 0;
@@ -161,12 +154,10 @@ class MineRoutes {
         });
 
         // My ended rentals of platform accounts.
-        s.route(AppApi.RENT_HISTORY_LIST, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        s.signedIn(AppApi.RENT_HISTORY_LIST, (req, user) -> {
             long nowSec = System.currentTimeMillis() / 1000;
             JsonArray list = new JsonArray();
-            for (JsonObject rental : rows(s, "rentals")) {
+            for (JsonObject rental : s.rows("rentals")) {
                 if (!id(user).equals(str(rental, "user_id")) || num(rental, "end") > nowSec
                         || num(rental, "hidden_by_owner") == 1) continue;
                 JsonObject account = s.find(HomeRoutes.PLATFORM, "accountid", str(rental, "accountid"));
@@ -176,7 +167,7 @@ class MineRoutes {
                 a.addProperty("accountname", account == null ? "" : str(account, "role_name"));
                 a.addProperty("gameid", str(game, "gameid"));
                 a.addProperty("gamename", str(game, "gamename"));
-                a.addProperty("icon", HomeRoutes.fullUrl(str(game, "icon")));
+                a.addProperty("icon", fullUrl(str(game, "icon")));
                 JsonArray servers = new JsonArray();
                 if (account != null) servers.add(str(account, "gameservice"));
                 a.add("gameservice", servers);
@@ -187,20 +178,16 @@ class MineRoutes {
                 a.addProperty("end_time", dateTime(num(rental, "end") * 1000));
                 list.add(a);
             }
-            JsonObject data = new JsonObject();
-            data.add("account_list", list);
-            return ApiServer.ok(data);
+            return ApiServer.ok("account_list", list);
         });
 
         // Delete ended rentals (by the rented accounts' ids) from my history.
-        s.route(AppApi.DELETE_HISTORY_RENT_ACCOUNT, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        s.signedIn(AppApi.DELETE_HISTORY_RENT_ACCOUNT, (req, user) -> {
             List<String> ids = idList(req.param("accountids"));
             if (ids.isEmpty()) return ApiServer.answer(400, "请选择要删除的记录", null);
             long nowSec = System.currentTimeMillis() / 1000;
             int deleted = 0;
-            for (JsonObject rental : rows(s, "rentals")) {
+            for (JsonObject rental : s.rows("rentals")) {
                 if (id(user).equals(str(rental, "user_id")) && ids.contains(str(rental, "accountid"))
                         && num(rental, "end") <= nowSec) {
                     rental.addProperty("hidden_by_owner", 1);
@@ -211,17 +198,15 @@ class MineRoutes {
         });
 
         // "复活": take a rented account back into use (its login is handed to the renter again).
-        s.route(AppApi.ACCOUNT_CHANGEOWNER, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        s.signedIn(AppApi.ACCOUNT_CHANGEOWNER, (req, user) -> {
             String accountId = req.param("accountid");
             JsonObject rented = null;
-            for (JsonObject a : rows(s, "child_accounts")) {
+            for (JsonObject a : s.rows("child_accounts")) {
                 if (accountId.equals(str(a, "accountid")) && id(user).equals(str(a, "user_id"))
                         && num(a, "account_type") == 2) rented = a;
             }
             if (rented == null) return ApiServer.answer(400, "该账号不在租用中", null);
-            rented.addProperty("changeowner_time", minuteNow());
+            rented.addProperty("changeowner_time", now());
             return ApiServer.answer(200, "复活成功", null);
         });
 
@@ -229,12 +214,10 @@ class MineRoutes {
 
         // My collected accounts: the counts of the three kinds and the list of one kind (sign
         // 1 official, 2 platform, 3 player) or, without sign, of all three.
-        s.route(AppApi.ACCOUNT_COLLECT_LIST, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        s.signedIn(AppApi.ACCOUNT_COLLECT_LIST, (req, user) -> {
             int sign = req.intParam("sign", 0);
             JsonArray[] lists = {new JsonArray(), new JsonArray(), new JsonArray()};
-            for (JsonObject c : rows(s, "collections")) {
+            for (JsonObject c : s.rows("collections")) {
                 if (!id(user).equals(str(c, "user_id"))) continue;
                 int type = (int) num(c, "account_type");
                 if (type < 1 || type > 3) continue;
@@ -250,9 +233,9 @@ class MineRoutes {
                     d.addProperty("img", d.get("icon").getAsString());
                 } else {
                     d = HomeRoutes.staggeredAccount(s, account);
-                    d.addProperty("img", HomeRoutes.fullUrl(str(d, "icon")));
+                    d.addProperty("img", fullUrl(str(d, "icon")));
                 }
-                d.addProperty("img", HomeRoutes.fullUrl(str(d, "img")));
+                d.addProperty("img", fullUrl(str(d, "img")));
                 d.addProperty("child_acc_id", str(c, "account_id"));
                 d.addProperty("colid", num(c, "colid"));
                 d.addProperty("status", "");
@@ -276,9 +259,7 @@ class MineRoutes {
 
         // Receive a gift, once per user: the next unused code of its pool (gift_codes), or a new
         // code of its own while it has some left (remain).
-        s.route(AppApi.GIFT_ADD, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        s.signedIn(AppApi.GIFT_ADD, (req, user) -> {
             JsonObject gift = s.find("gifts", "giftid", req.param("giftid"));
             if (gift == null) return ApiServer.answer(404, "礼包不存在", null);
             // a refusal is an answer without a code: the app shows its msg
@@ -286,7 +267,7 @@ class MineRoutes {
             if (num(gift, "vip") == 1 && num(user, "grade") < 1) return ApiServer.answer(200, "该礼包仅限VIP用户领取", null);
             if (num(gift, "remain") <= 0) return ApiServer.answer(200, "礼包已领完", null);
             JsonObject given = null;
-            for (JsonObject code : rows(s, "gift_codes")) {
+            for (JsonObject code : s.rows("gift_codes")) {
                 if (str(code, "giftid").equals(str(gift, "giftid")) && str(code, "user_id").isEmpty()) {
                     given = code;
                     break;
@@ -296,7 +277,7 @@ class MineRoutes {
                 given = new JsonObject();
                 given.addProperty("giftid", num(gift, "giftid"));
                 given.addProperty("code", "G" + str(gift, "giftid") + "-" + Long.toString(System.nanoTime() % 100000000L, 36).toUpperCase(Locale.US)
-                        + (rows(s, "gift_codes").size() + 1));
+                        + (s.rows("gift_codes").size() + 1));
                 s.table("gift_codes").add(given);
             }
             given.addProperty("user_id", id(user));
@@ -313,19 +294,15 @@ class MineRoutes {
             if (gift == null) return ApiServer.answer(404, "礼包不存在", null);
             JsonArray list = new JsonArray();
             list.add(giftOf(s, s.user(req), gift));
-            JsonObject data = new JsonObject();
-            data.add("gift_list", list);
-            return ApiServer.ok(data);
+            return ApiServer.ok("gift_list", list);
         });
 
         // The gifts I received, newest first, paged when page is given. Unpaged (the my-gift
         // list, which formats it) enttime is in epoch milliseconds; the older paged list shows it
         // as the text it is.
-        s.route(AppApi.USER_GIFT_LIST, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        s.signedIn(AppApi.USER_GIFT_LIST, (req, user) -> {
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject code : rows(s, "gift_codes")) {
+            for (JsonObject code : s.rows("gift_codes")) {
                 if (!id(user).equals(str(code, "user_id"))) continue;
                 JsonObject gift = s.find("gifts", "giftid", str(code, "giftid"));
                 if (gift == null) continue;
@@ -335,18 +312,14 @@ class MineRoutes {
             }
             JsonArray list = new JsonArray();
             for (JsonObject g : page(mine, req.intParam("page", 1), req.intParam("offset", 0))) list.add(g);
-            JsonObject data = new JsonObject();
-            data.add("gift_list", list);
-            return ApiServer.ok(data);
+            return ApiServer.ok("gift_list", list);
         });
 
         // ---- recycle ----
 
         // Apply to sell one of my own sub-accounts back to the platform; its screenshots follow
         // through RECYCLER_ACCOUNT_IMG.
-        s.route(AppApi.RECYCLER_ACCOUNT_TEXT, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        s.signedIn(AppApi.RECYCLER_ACCOUNT_TEXT, (req, user) -> {
             if (missing(req, "accountid", "pwd", "gameservice", "content")) {
                 return ApiServer.answer(400, "请确认信息填写是否完整", null);
             }
@@ -360,13 +333,13 @@ class MineRoutes {
                 return ApiServer.answer(400, "账号密码错误", null);
             }
             if (dbl(account, "money") <= 0) return ApiServer.answer(400, "此账号不满足回收要求", null);
-            for (JsonObject r : rows(s, "recycles")) {
+            for (JsonObject r : s.rows("recycles")) {
                 if (str(r, "child_acc_id").equals(str(account, "accountid")) && str(r, "status").isEmpty()) {
                     return ApiServer.answer(400, "账号审核中，请勿重复提交", null);
                 }
             }
             JsonObject row = new JsonObject();
-            long recycleId = nextId(s, "recycles", "recycleid", 9501);
+            long recycleId = s.nextId("recycles", "recycleid", 9501);
             row.addProperty("recycleid", recycleId);
             row.addProperty("user_id", id(user));
             row.addProperty("child_acc_id", num(account, "accountid"));
@@ -392,9 +365,7 @@ class MineRoutes {
 
         // The screenshots of a recycle application (images[0], images[1]...); data.wb is what the
         // account is worth.
-        s.route(AppApi.RECYCLER_ACCOUNT_IMG, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        s.signedIn(AppApi.RECYCLER_ACCOUNT_IMG, (req, user) -> {
             JsonObject row = s.find("recycles", "recycleid", req.param("recycleid"));
             if (row == null || !id(user).equals(str(row, "user_id"))) return ApiServer.answer(404, "回收申请不存在", null);
             JsonArray imglist = row.getAsJsonArray("imglist");
@@ -411,15 +382,13 @@ class MineRoutes {
         });
 
         // My pending recycle applications.
-        s.route(AppApi.APPLY_ACCOUNT_REYCLE_LIST, req -> recycleList(s, req, false));
+        s.signedIn(AppApi.APPLY_ACCOUNT_REYCLE_LIST, (req, user) -> recycleList(s, req, user, false));
         // My ended recycle applications (recycled or cancelled).
-        s.route(AppApi.ACCOUNT_REYCLE_HISTORY_LIST, req -> recycleList(s, req, true));
+        s.signedIn(AppApi.ACCOUNT_REYCLE_HISTORY_LIST, (req, user) -> recycleList(s, req, user, true));
 
         // Withdraw the pending recycle application of one of my sub-accounts.
-        s.route(AppApi.CANCEL_ACCOUNT_REYCLE, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
-            for (JsonObject r : rows(s, "recycles")) {
+        s.signedIn(AppApi.CANCEL_ACCOUNT_REYCLE, (req, user) -> {
+            for (JsonObject r : s.rows("recycles")) {
                 if (id(user).equals(str(r, "user_id")) && str(r, "child_acc_id").equals(req.param("child_acc_id"))
                         && str(r, "status").isEmpty()) {
                     r.addProperty("status", CANCELLED);
@@ -435,7 +404,7 @@ class MineRoutes {
     /** My bookings of one type, open ones or (history) closed ones not deleted. */
     static List<JsonObject> myOrders(ApiServer s, JsonObject user, int type, boolean history) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject order : rows(s, "orders")) {
+        for (JsonObject order : s.rows("orders")) {
             if (!id(user).equals(str(order, "user_id")) || num(order, "type") != type) continue;
             boolean open = "1".equals(str(order, "status"));
             if (history ? open || num(order, "hidden_by_owner") == 1 : !open) continue;
@@ -469,16 +438,16 @@ class MineRoutes {
         d.addProperty("accrelease_id", num(release, "releaseid"));
         d.addProperty("user_id", num(release, "user_id"));
         d.addProperty("gamename", str(game, "gamename"));
-        d.addProperty("icon", HomeRoutes.fullUrl(str(game, "icon")));
+        d.addProperty("icon", fullUrl(str(game, "icon")));
         d.addProperty("share_desc", str(release, "share_desc"));
         d.add("props", props(str(release, "props")));
         JsonArray portraits = new JsonArray();
         int quantity = 0;
-        for (JsonObject order : rows(s, "orders")) {
+        for (JsonObject order : s.rows("orders")) {
             if (num(order, "type") != 3 || !str(order, "auv_acc_id").equals(str(release, "releaseid"))) continue;
             quantity++;
             JsonObject applicant = s.find("users", "id", str(order, "user_id"));
-            if (applicant != null) portraits.add(HomeRoutes.fullUrl(str(applicant, "head_img")));
+            if (applicant != null) portraits.add(fullUrl(str(applicant, "head_img")));
         }
         d.addProperty("quantity", quantity);
         d.add("portraitlist", portraits);
@@ -494,7 +463,7 @@ class MineRoutes {
         d.addProperty("accrelease_id", num(order, "auv_acc_id"));
         d.addProperty("user_id", release == null ? 0 : num(release, "user_id"));
         d.addProperty("gamename", str(game, "gamename"));
-        d.addProperty("icon", HomeRoutes.fullUrl(str(game, "icon")));
+        d.addProperty("icon", fullUrl(str(game, "icon")));
         d.addProperty("share_desc", release == null ? "" : str(release, "share_desc"));
         d.add("props", props(release == null ? "" : str(release, "props")));
         JsonObject mine = new JsonObject();
@@ -522,7 +491,7 @@ class MineRoutes {
     /** The gifts of a game as seen by the user (vip -1 = all, 0 ordinary, 1 VIP). */
     static List<JsonObject> gifts(ApiServer s, JsonObject user, String gameid, int vip) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject gift : rows(s, "gifts")) {
+        for (JsonObject gift : s.rows("gifts")) {
             if (!gameid.equals(str(gift, "gameid"))) continue;
             if (vip >= 0 && num(gift, "vip") != vip) continue;
             out.add(giftOf(s, user, gift));
@@ -538,7 +507,7 @@ class MineRoutes {
         g.addProperty("giftid", num(gift, "giftid"));
         g.addProperty("giftname", str(gift, "giftname"));
         g.addProperty("gamename", str(game, "gamename"));
-        g.addProperty("icon", HomeRoutes.fullUrl(str(game, "icon")));
+        g.addProperty("icon", fullUrl(str(game, "icon")));
         g.addProperty("content", str(gift, "content"));
         g.addProperty("total", num(gift, "total"));
         g.addProperty("remain", num(gift, "remain"));
@@ -551,7 +520,7 @@ class MineRoutes {
     }
 
     static JsonObject givenTo(ApiServer s, JsonObject user, String giftid) {
-        for (JsonObject code : rows(s, "gift_codes")) {
+        for (JsonObject code : s.rows("gift_codes")) {
             if (giftid.equals(str(code, "giftid")) && id(user).equals(str(code, "user_id"))) return code;
         }
         return null;
@@ -563,26 +532,22 @@ class MineRoutes {
         JsonArray list = new JsonArray();
         List<JsonObject> all = gifts(s, s.user(req), req.param("gameid"), vip);
         for (JsonObject g : page(all, req.intParam("page", 1), req.intParam("offset", 20))) list.add(g);
-        JsonObject data = new JsonObject();
-        data.add("gift_list", list);
-        return ApiServer.ok(data);
+        return ApiServer.ok("gift_list", list);
     }
 
     // ---- recycle ----
 
     /** My recycle applications, pending ones or ended ones, as SavedAccountListBean. */
-    static Object recycleList(ApiServer s, ApiServer.Request req, boolean history) {
-        JsonObject user = s.user(req);
-        if (user == null) return notLoggedIn();
+    static Object recycleList(ApiServer s, ApiServer.Request req, JsonObject user, boolean history) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject r : rows(s, "recycles")) {
+        for (JsonObject r : s.rows("recycles")) {
             if (!id(user).equals(str(r, "user_id")) || str(r, "status").isEmpty() == history) continue;
             JsonObject d = new JsonObject();
             for (String key : new String[]{"recycleid", "child_acc_id", "child_acc_name", "gameid", "gamename", "gameservice",
                     "role_grade", "role_name", "job", "props", "content"}) {
                 d.add(key, r.get(key));
             }
-            d.addProperty("icon", HomeRoutes.fullUrl(str(r, "icon")));
+            d.addProperty("icon", fullUrl(str(r, "icon")));
             d.add("imglist", r.get("imglist"));
             d.addProperty("time", num(r, "time"));
             if (history) d.addProperty("status", str(r, "status"));
@@ -597,22 +562,6 @@ class MineRoutes {
     }
 
     // ---- helpers ----
-
-    static List<JsonObject> rows(ApiServer s, String table) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : s.table(table)) out.add(e.getAsJsonObject());
-        return out;
-    }
-
-    static Object notLoggedIn() {
-        return ApiServer.notLoggedIn();
-    }
-
-    static List<JsonObject> page(List<JsonObject> list, int page, int offset) {
-        if (offset <= 0) return list;
-        int from = Math.max(0, (page - 1) * offset);
-        return from >= list.size() ? new ArrayList<JsonObject>() : list.subList(from, Math.min(list.size(), from + offset));
-    }
 
     static List<String> idList(String joined) {
         List<String> out = new ArrayList<>();
@@ -629,46 +578,12 @@ class MineRoutes {
         return false;
     }
 
-    static long nextId(ApiServer s, String table, String field, long first) {
-        long max = first - 1;
-        for (JsonObject row : rows(s, table)) max = Math.max(max, num(row, field));
-        return max + 1;
-    }
-
-    static String id(JsonObject user) {
-        return user.get("id").getAsString();
-    }
-
-    static String str(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    static long num(JsonObject o, String key) {
-        try {
-            return (long) Double.parseDouble(str(o, key).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    static double dbl(JsonObject o, String key) {
-        try {
-            return Double.parseDouble(str(o, key).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     static String trimZero(double v) {
         return v == Math.floor(v) ? String.valueOf((long) v) : String.valueOf(v);
     }
 
     static String dateTime(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
-    }
-
-    static String minuteNow() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
     }
 
     /** Epoch milliseconds of a "yyyy-MM-dd HH:mm[:ss]" text, or 0. */

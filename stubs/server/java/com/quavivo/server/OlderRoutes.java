@@ -21,10 +21,10 @@ import java.util.Comparator;
 import java.util.List;
 
 import static com.quavivo.server.HomeRoutes.PLATFORM;
-import static com.quavivo.server.HomeRoutes.num;
-import static com.quavivo.server.HomeRoutes.page;
-import static com.quavivo.server.HomeRoutes.rows;
-import static com.quavivo.server.HomeRoutes.str;
+import static com.quavivo.server.ApiServer.fullUrl;
+import static com.quavivo.server.ApiServer.num;
+import static com.quavivo.server.ApiServer.page;
+import static com.quavivo.server.ApiServer.str;
 
 class OlderRoutes {
     /** Rentable accounts are the platform accounts; their comments are account_comments of this type. */
@@ -54,7 +54,7 @@ class OlderRoutes {
             String gameid = req.param("gameid");
             String server = req.param("serviceid");
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject a : rows(s, PLATFORM)) {
+            for (JsonObject a : s.rows(PLATFORM)) {
                 if (!HomeRoutes.unset(gameid) && !gameid.equals(str(a, "gameid"))) continue;
                 if (!server.isEmpty() && !server.equals(str(a, "gameservice"))) continue;
                 list.add(a);
@@ -71,34 +71,29 @@ class OlderRoutes {
                 }
                 accounts.add(item);
             }
-            JsonObject data = new JsonObject();
-            data.add("account_list", accounts);
-            return ApiServer.ok(data);
+            return ApiServer.ok("account_list", accounts);
         });
 
         // Games whose name holds the keyword: data.game_list.
         s.route(AppApi.SEARCH_GAME, req -> {
             String keyword = req.param("keyword").trim();
             JsonArray games = new JsonArray();
-            for (JsonObject g : rows(s, "games")) {
+            for (JsonObject g : s.rows("games")) {
                 if (keyword.isEmpty() || !str(g, "gamename").contains(keyword)) continue;
                 JsonObject game = g.deepCopy();
                 game.remove("servers");
-                game.addProperty("icon", HomeRoutes.fullUrl(str(g, "icon")));
+                game.addProperty("icon", fullUrl(str(g, "icon")));
                 games.add(game);
             }
-            JsonObject data = new JsonObject();
-            data.add("game_list", games);
-            return ApiServer.ok(data);
+            return ApiServer.ok("game_list", games);
         });
 
         // The servers of a game: data.gameservice, a list of names.
         s.route(AppApi.SEARCH_QF, req -> {
             JsonObject game = s.find("games", "gameid", req.param("gameid"));
             if (game == null) return ApiServer.answer(404, "游戏不存在", null);
-            JsonObject data = new JsonObject();
-            data.add("gameservice", game.has("servers") ? game.getAsJsonArray("servers").deepCopy() : new JsonArray());
-            return ApiServer.ok(data);
+            return ApiServer.ok("gameservice", game.has("servers") ? game.getAsJsonArray("servers").deepCopy()
+                    : new JsonArray());
         });
 
         // Comments on a rentable account, newest first, a page at a time, with the star tallies of
@@ -106,60 +101,38 @@ class OlderRoutes {
         s.route(AppApi.GET_COMMENT_SYSTEM_GAME_ACCOUNT, req -> {
             String id = req.param("accountid");
             List<JsonObject> comments = new ArrayList<>();
-            for (JsonObject c : rows(s, "account_comments")) {
+            for (JsonObject c : s.rows("account_comments")) {
                 if (num(c, "type") == LEASE_COMMENT_TYPE && id.equals(str(c, "accountid"))) comments.add(c);
             }
             comments.sort(Comparator.comparing((JsonObject c) -> str(c, "time")).reversed());
             int[] stars = new int[6];
-            for (JsonObject c : comments) stars[star(c)]++;
+            for (JsonObject c : comments) stars[HomeRoutes.star(c)]++;
             JsonArray list = new JsonArray();
             for (JsonObject c : page(comments, req.intParam("page", 1), req.intParam("offset", 18))) {
-                JsonObject author = s.find("users", "id", str(c, "user_id"));
-                JsonObject item = new JsonObject();
-                item.addProperty("commentUserName", author == null ? "" : str(author, "nick_name"));
-                item.addProperty("userHeadImg", author == null ? "" : HomeRoutes.fullUrl(str(author, "head_img")));
-                item.addProperty("starNumber", String.valueOf(star(c)));
-                item.addProperty("commentContent", str(c, "comment"));
-                item.addProperty("commentTime", str(c, "time"));
-                item.addProperty("commentTitle", "");
-                list.add(item);
+                list.add(HomeRoutes.comment(s, c, str(c, "time")));
             }
-            JsonObject data = new JsonObject();
-            data.addProperty("count", comments.size());
-            data.addProperty("one_star_count", stars[1]);
-            data.addProperty("two_star_count", stars[2]);
-            data.addProperty("three_star_count", stars[3]);
-            data.addProperty("four_star_count", stars[4]);
-            data.addProperty("five_star_count", stars[5]);
-            data.add("comment_list", list);
-            return ApiServer.ok(data);
+            return ApiServer.ok(ApiServer.commentList(comments.size(), stars, list));
         });
 
         // May the user comment on this account? Only who has rented it: data.check 1, else 0.
-        s.route(AppApi.CHECK_COMM_LIMIT, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.CHECK_COMM_LIMIT, (req, user) -> {
             String id = req.param("accountid");
             int check = 0;
-            for (JsonObject r : rows(s, "rentals")) {
+            for (JsonObject r : s.rows("rentals")) {
                 if (id.equals(str(r, "accountid")) && str(user, "id").equals(str(r, "user_id"))) check = 1;
             }
-            JsonObject data = new JsonObject();
-            data.addProperty("check", check);
-            return ApiServer.ok(data);
+            return ApiServer.ok("check", check);
         });
 
         // A comment with stars on a rented account (or on a player's released account: the three
         // account tables share one id space). Only who has rented a platform account may comment.
-        s.route(AppApi.RENT_ACCOUNT_COMM, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.RENT_ACCOUNT_COMM, (req, user) -> {
             String id = req.param("accountid");
             int type;
             if (s.find(PLATFORM, "accountid", id) != null) {
                 type = LEASE_COMMENT_TYPE;
                 boolean rented = false;
-                for (JsonObject r : rows(s, "rentals")) {
+                for (JsonObject r : s.rows("rentals")) {
                     if (id.equals(str(r, "accountid")) && str(user, "id").equals(str(r, "user_id"))) rented = true;
                 }
                 if (!rented) return ApiServer.answer(403, "暂无权限评论", null);
@@ -168,25 +141,12 @@ class OlderRoutes {
             } else {
                 return ApiServer.answer(404, "账号不存在", null);
             }
-            String text = req.param("comment").trim();
-            if (text.isEmpty()) return ApiServer.answer(400, "评论不能为空", null);
-            JsonObject c = new JsonObject();
-            c.addProperty("id", HomeRoutes.nextId(s, "account_comments", "id"));
-            c.addProperty("type", type);
-            c.addProperty("accountid", id);
-            c.addProperty("user_id", str(user, "id"));
-            c.addProperty("starnum", Math.max(1, Math.min(5, req.intParam("starnum", 5))));
-            c.addProperty("comment", text);
-            c.addProperty("time", HomeRoutes.now());
-            c.addProperty("read", 0);
-            s.table("account_comments").add(c);
-            return ApiServer.answer(200, "评论成功", null);
+            int stars = Math.max(1, Math.min(5, req.intParam("starnum", 5)));
+            return HomeRoutes.addComment(s, user, type, id, stars, req.param("comment"));
         });
 
         // Drops the user's ended rentals of an account from his rent history.
-        s.route(AppApi.RENT_HISTORY_DEL, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.RENT_HISTORY_DEL, (req, user) -> {
             String id = req.param("accountid");
             long nowSec = System.currentTimeMillis() / 1000;
             JsonArray rentals = s.table("rentals");
@@ -203,13 +163,11 @@ class OlderRoutes {
 
         // The chat about a release (reserve_id, as ExchangeRoutes' chat_messages keep it) between the
         // user and the other party, newest first, ten a page.
-        s.route(AppApi.GET_CHAT_MESSAGE, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.GET_CHAT_MESSAGE, (req, user) -> {
             String release = req.param("reserve_id");
             String uid = str(user, "id");
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject m : rows(s, "chat_messages")) {
+            for (JsonObject m : s.rows("chat_messages")) {
                 if (release.equals(str(m, "accrelease_id"))
                         && (uid.equals(str(m, "from_user")) || uid.equals(str(m, "to_user")))) mine.add(m);
             }
@@ -244,11 +202,9 @@ class OlderRoutes {
         s.route(AppApi.VIP_GAME_GIFT, req -> MineRoutes.giftPage(s, req, 1));
 
         // The accounts the user has offered before (DisplaceAccountBean), newest first.
-        s.route(AppApi.SHARE_ACCOUNT_SAVED_LIST, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return ApiServer.notLoggedIn();
+        s.signedIn(AppApi.SHARE_ACCOUNT_SAVED_LIST, (req, user) -> {
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject a : rows(s, "saved_accounts")) {
+            for (JsonObject a : s.rows("saved_accounts")) {
                 if (str(user, "id").equals(str(a, "user_id"))) mine.add(a);
             }
             mine.sort(Comparator.comparingLong((JsonObject a) -> num(a, "time")).reversed());
@@ -258,7 +214,7 @@ class OlderRoutes {
                 item.remove("user_id");
                 JsonObject game = HomeRoutes.game(s, str(a, "gameid"));
                 if (str(item, "gamename").isEmpty()) item.addProperty("gamename", str(game, "gamename"));
-                if (str(item, "icon").isEmpty()) item.addProperty("icon", HomeRoutes.fullUrl(str(game, "icon")));
+                if (str(item, "icon").isEmpty()) item.addProperty("icon", fullUrl(str(game, "icon")));
                 list.add(item);
             }
             JsonObject data = new JsonObject();
@@ -271,7 +227,7 @@ class OlderRoutes {
     /** The games that have gifts (only those named, when names is given), each as a GiftGameBean. */
     static List<JsonObject> giftGames(ApiServer s, ApiServer.Request req, List<String> names) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject game : rows(s, "games")) {
+        for (JsonObject game : s.rows("games")) {
             if (names != null && !names.contains(str(game, "gamename"))) continue;
             JsonObject item = GamesRoutes.giftGame(s, game, s.user(req));
             if (item.getAsJsonArray("gift_list").size() > 0) list.add(item);
@@ -310,16 +266,12 @@ class OlderRoutes {
     /** The user's rental of the account that has not ended yet, or null. */
     static JsonObject runningRental(ApiServer s, String accountid, String uid) {
         long nowSec = System.currentTimeMillis() / 1000;
-        for (JsonObject r : rows(s, "rentals")) {
+        for (JsonObject r : s.rows("rentals")) {
             if (accountid.equals(str(r, "accountid")) && uid.equals(str(r, "user_id")) && num(r, "end") > nowSec) {
                 return r;
             }
         }
         return null;
-    }
-
-    static int star(JsonObject comment) {
-        return (int) Math.max(0, Math.min(5, num(comment, "starnum")));
     }
 
     /** Compares dotted version names number by number: "2.0.1" > "2.0" > "1.9.9"; text parts count as 0. */

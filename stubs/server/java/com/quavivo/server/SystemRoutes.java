@@ -14,10 +14,6 @@ class SystemRoutes {
                     ? s.store().getAsJsonObject("advert") : null;
             return advert == null ? ApiServer.answer(404, "暂无广告", null) : ApiServer.ok(advert);
         });
-        s.route(AppApi.GET_SERVER_TIME, req -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("time", System.currentTimeMillis());
-            return ApiServer.ok(data);
-        });
+        s.route(AppApi.GET_SERVER_TIME, req -> ApiServer.ok("time", System.currentTimeMillis()));
     }
 }

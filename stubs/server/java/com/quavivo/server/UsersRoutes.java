@@ -26,6 +26,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 
+import static com.quavivo.server.ApiServer.fullUrl;
+import static com.quavivo.server.ApiServer.str;
+
 class UsersRoutes {
     static final int REFUSED = 400;
     /** V-beans a new account starts with, announced to the app as the registration reward. */
@@ -92,7 +95,7 @@ class UsersRoutes {
                 return ApiServer.answer(REFUSED, "注册类型有误", null);
             }
             JsonObject user = new JsonObject();
-            user.addProperty("id", String.valueOf(nextUserId(s)));
+            user.addProperty("id", String.valueOf(s.nextId("users", "id", 1001)));
             user.addProperty("username", username);
             user.addProperty("password", password);
             user.addProperty("mobile", mobile);
@@ -137,11 +140,7 @@ class UsersRoutes {
         });
 
         // The signed-in user's profile (code 410), read by the my page and the nickname screen.
-        s.route(AppApi.USER_INFO, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) {
-                return ApiServer.notLoggedIn();
-            }
+        s.signedIn(AppApi.USER_INFO, (req, user) -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("id", str(user, "id"));
             data.put("nick_name", str(user, "nick_name"));
@@ -154,11 +153,7 @@ class UsersRoutes {
 
         // UPDATE_HEAD and UPDATE_NICK_NAME share one URL: a head_img file changes the avatar, a
         // nickname field the nickname.
-        s.route(AppApi.UPDATE_HEAD, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) {
-                return ApiServer.notLoggedIn();
-            }
+        s.signedIn(AppApi.UPDATE_HEAD, (req, user) -> {
             Map<String, Object> data = new LinkedHashMap<>();
             if (req.files.containsKey("head_img")) {
                 byte[] bytes = req.files.get("head_img");
@@ -184,11 +179,7 @@ class UsersRoutes {
             return ApiServer.answer(410, "昵称修改成功", data);
         });
 
-        s.route(AppApi.UPDATE_PASSWORD, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) {
-                return ApiServer.notLoggedIn();
-            }
+        s.signedIn(AppApi.UPDATE_PASSWORD, (req, user) -> {
             String oldPwd = ApiServer.decoded(req, "old_pwd");
             String newPwd = ApiServer.decoded(req, "new_pwd");
             if (oldPwd.isEmpty() || newPwd.isEmpty()) {
@@ -201,22 +192,14 @@ class UsersRoutes {
             return ApiServer.answer(410, "密码修改成功", null);
         });
 
-        s.route(AppApi.GET_EMAIL, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) {
-                return ApiServer.notLoggedIn();
-            }
+        s.signedIn(AppApi.GET_EMAIL, (req, user) -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("email", str(user, "email"));
             return ApiServer.answer(410, "获取成功", data);
         });
 
         // Mail code for binding an address (not bound to another account) or unbinding the bound one.
-        s.route(AppApi.SEND_EMAIL_CODE, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) {
-                return ApiServer.notLoggedIn();
-            }
+        s.signedIn(AppApi.SEND_EMAIL_CODE, (req, user) -> {
             String email = ApiServer.decoded(req, "email").trim();
             boolean unbind = !req.param("unbind").isEmpty();
             if (!email.matches(MAIL)) {
@@ -234,11 +217,7 @@ class UsersRoutes {
             return ApiServer.answer(410, "验证码已发送至邮箱", data);
         });
 
-        s.route(AppApi.BIND_EMAIL, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) {
-                return ApiServer.notLoggedIn();
-            }
+        s.signedIn(AppApi.BIND_EMAIL, (req, user) -> {
             String email = ApiServer.decoded(req, "email").trim();
             boolean unbind = !req.param("unbind").isEmpty();
             if (email.isEmpty() || req.param("emailcode").isEmpty()) {
@@ -259,22 +238,14 @@ class UsersRoutes {
             return ApiServer.answer(410, "绑定成功", data);
         });
 
-        s.route(AppApi.GET_PHONE, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) {
-                return ApiServer.notLoggedIn();
-            }
+        s.signedIn(AppApi.GET_PHONE, (req, user) -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("phone", str(user, "mobile"));
             return ApiServer.answer(410, "获取成功", data);
         });
 
         // Bind a phone number, or unbind the bound one, with the SMS code of SMSCODE_SEND type 8.
-        s.route(AppApi.BIND_PHONE, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) {
-                return ApiServer.notLoggedIn();
-            }
+        s.signedIn(AppApi.BIND_PHONE, (req, user) -> {
             String mobile = ApiServer.decoded(req, "mobile").trim();
             boolean unbind = !req.param("unbind").isEmpty();
             if (unbind && !mobile.equals(str(user, "mobile"))) {
@@ -334,17 +305,6 @@ class UsersRoutes {
         return s.find("users", "username", name) != null || s.find("users", "mobile", name) != null;
     }
 
-    private static int nextUserId(ApiServer s) {
-        int max = 1000;
-        for (JsonElement e : s.table("users")) {
-            try {
-                max = Math.max(max, Integer.parseInt(str(e.getAsJsonObject(), "id")));
-            } catch (NumberFormatException ignored) {
-            }
-        }
-        return max + 1;
-    }
-
     /** Keeps a new 4-digit code for the target and returns its session id (a number, as text). */
     private static String sendCode(ApiServer s, String kind, String type, String target, String userId) {
         JsonArray sessions = s.table("code_sessions");
@@ -374,18 +334,5 @@ class UsersRoutes {
         }
         row.addProperty("used", true);
         return true;
-    }
-
-    /** A stored "/upload/..." path as the URL the app loads; "" stays "". */
-    static String fullUrl(String path) {
-        if (path.isEmpty() || path.startsWith("http")) {
-            return path;
-        }
-        return AppApi.BASE + (path.startsWith("/") ? "" : "/") + path;
-    }
-
-    static String str(JsonObject row, String key) {
-        JsonElement e = row.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

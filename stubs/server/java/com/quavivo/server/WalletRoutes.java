@@ -24,6 +24,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static com.quavivo.server.ApiServer.id;
+
 public class WalletRoutes {
     /** Liveness needed for VIP levels 0..6 (the charge_number of assets/vip_benefits.json). */
     static final int[] LEVEL_LIVENESS = {0, 100, 500, 1000, 3000, 8000, 20000};
@@ -33,9 +35,7 @@ public class WalletRoutes {
 
     static void register(final ApiServer s) {
         // Creates an unpaid order; its data is the PayResultBean, encoded with the app key.
-        s.route(AppApi.RECHANGE_WB, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        s.signedIn(AppApi.RECHANGE_WB, (req, user) -> {
             String payment = req.param("payment");
             if (!payment.equals("alipay") && !payment.equals("jfpay")) {
                 return ApiServer.answer(400, "不支持的支付方式", null);
@@ -74,9 +74,7 @@ public class WalletRoutes {
         });
 
         // The result of one of the user's orders: data only once it is paid.
-        s.route(AppApi.QUERY_RECHANGE_RESULT, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        s.signedIn(AppApi.QUERY_RECHANGE_RESULT, (req, user) -> {
             JsonObject order = s.find("recharge_orders", "order_id", req.param("order_id"));
             if (order == null || !order.get("user_id").getAsString().equals(user.get("id").getAsString())) {
                 return ApiServer.answer(404, "订单不存在", null);
@@ -91,11 +89,9 @@ public class WalletRoutes {
         });
 
         // The user's paid recharges, newest first.
-        s.route(AppApi.RECHARGE_RECORD, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        s.signedIn(AppApi.RECHARGE_RECORD, (req, user) -> {
             List<JsonObject> paid = new ArrayList<>();
-            for (JsonObject order : rows(s, "recharge_orders", user)) {
+            for (JsonObject order : s.rows("recharge_orders", "user_id", id(user))) {
                 if ("paid".equals(order.get("status").getAsString())) paid.add(order);
             }
             sortNewestFirst(paid, "pay_time");
@@ -110,14 +106,12 @@ public class WalletRoutes {
                 bill.addProperty("timestamp", order.get("pay_time").getAsLong());
                 list.add(bill);
             }
-            return ApiServer.ok(payList("pay_list", list));
+            return ApiServer.ok("pay_list", list);
         });
 
         // What the user spent (rentals and exchanges paid in 平台币 and V豆), newest first.
-        s.route(AppApi.COST_RECORD, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
-            List<JsonObject> costs = rows(s, "cost_records", user);
+        s.signedIn(AppApi.COST_RECORD, (req, user) -> {
+            List<JsonObject> costs = s.rows("cost_records", "user_id", id(user));
             sortNewestFirst(costs, "timestamp");
             JsonArray list = new JsonArray();
             for (JsonObject cost : costs) {
@@ -125,14 +119,12 @@ public class WalletRoutes {
                 bill.remove("user_id");
                 list.add(bill);
             }
-            return ApiServer.ok(payList("pay_list", list));
+            return ApiServer.ok("pay_list", list);
         });
 
         // The user's V豆 that are bound to one game, largest first.
-        s.route(AppApi.GET_VB_LIST, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
-            List<JsonObject> vbs = rows(s, "special_vb", user);
+        s.signedIn(AppApi.GET_VB_LIST, (req, user) -> {
+            List<JsonObject> vbs = s.rows("special_vb", "user_id", id(user));
             Collections.sort(vbs, (a, b) -> Double.compare(b.get("pay_spcl_vb").getAsDouble(), a.get("pay_spcl_vb").getAsDouble()));
             JsonArray list = new JsonArray();
             for (JsonObject vb : vbs) {
@@ -142,12 +134,10 @@ public class WalletRoutes {
                 bill.addProperty("pay_spcl_vb", vb.get("pay_spcl_vb").getAsString());
                 list.add(bill);
             }
-            return ApiServer.ok(payList("vblist", list));
+            return ApiServer.ok("vblist", list);
         });
 
-        s.route(AppApi.USER_LIVENESS_URL, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        s.signedIn(AppApi.USER_LIVENESS_URL, (req, user) -> {
             int liveness = liveness(s, user).get("liveness").getAsInt();
             int level = level(liveness);
             JsonObject data = new JsonObject();
@@ -158,9 +148,7 @@ public class WalletRoutes {
         });
 
         // The sign-in round: days 1..7, those of the current streak marked.
-        s.route(AppApi.DAILY_SIGN_PAGE_URL, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        s.signedIn(AppApi.DAILY_SIGN_PAGE_URL, (req, user) -> {
             List<JsonObject> streak = currentStreak(s, user);
             boolean signedToday = !streak.isEmpty() && signDate(streak.get(streak.size() - 1)).equals(day(0));
             JsonArray list = new JsonArray();
@@ -181,9 +169,7 @@ public class WalletRoutes {
         });
 
         // Signs the user in for today and credits the V豆 the app chose (wd); once a day.
-        s.route(AppApi.DAILY_SIGN_REQUEST_URL, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return notLoggedIn();
+        s.signedIn(AppApi.DAILY_SIGN_REQUEST_URL, (req, user) -> {
             List<JsonObject> streak = currentStreak(s, user);
             if (!streak.isEmpty() && signDate(streak.get(streak.size() - 1)).equals(day(0))) {
                 return ApiServer.answer(201, "今日已签到", null);
@@ -245,28 +231,8 @@ public class WalletRoutes {
         }
     }
 
-    private static Object notLoggedIn() {
-        return ApiServer.notLoggedIn();
-    }
-
     private static String yuan(double money) {
         return String.format(Locale.US, "%.2f", money);
-    }
-
-    private static JsonObject payList(String key, JsonArray list) {
-        JsonObject data = new JsonObject();
-        data.add(key, list);
-        return data;
-    }
-
-    private static List<JsonObject> rows(ApiServer s, String table, JsonObject user) {
-        String id = user.get("id").getAsString();
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : s.table(table)) {
-            JsonObject row = e.getAsJsonObject();
-            if (id.equals(row.get("user_id").getAsString())) list.add(row);
-        }
-        return list;
     }
 
     private static void sortNewestFirst(List<JsonObject> list, final String field) {
@@ -319,7 +285,7 @@ public class WalletRoutes {
      * shows whole).
      */
     private static List<JsonObject> currentStreak(ApiServer s, JsonObject user) {
-        List<JsonObject> signs = rows(s, "sign_records", user);
+        List<JsonObject> signs = s.rows("sign_records", "user_id", id(user));
         Collections.sort(signs, (a, b) -> signDate(a).compareTo(signDate(b)));
         boolean today = !signs.isEmpty() && signDate(signs.get(signs.size() - 1)).equals(day(0));
         List<JsonObject> run = new ArrayList<>();
