@@ -86,6 +86,8 @@ public class PlatformAccountsTest extends HomeTest {
         assertEquals(480, beans("1001"));
         assertEquals(1, rentals("1001", "4201"));
         assertEquals(2, server.find("rentals", "accountid", "4201").get("hours").getAsInt());
+        JsonObject bill = server.table("cost_records").get(server.table("cost_records").size() - 1).getAsJsonObject();
+        assertEquals("1001 20", bill.get("user_id").getAsString() + " " + bill.get("pay_comm_vb").getAsString());
 
         tap(detail, "转号");
         OfficialAccountOrderNaviActivity order = next(detail, OfficialAccountOrderNaviActivity.class);
