@@ -20,7 +20,8 @@ import com.quavivo.text.listener.IGameLayout;
 import com.quavivo.text.util.DownLoadUtil;
 
 /**
- * Grid cell with a game's icon, name and download button (same layout as GiftGameItem).
+ * Grid cell with a game's icon, name and download button (same layout as GiftGameItem); the base of
+ * the list and game-centre rows.
  */
 public class GridGameItem extends LinearLayout implements IGameLayout {
     @BindView(R.id.iv_game_icon)
@@ -30,8 +31,8 @@ public class GridGameItem extends LinearLayout implements IGameLayout {
     @BindView(R.id.btn_download)
     Button btnDownload;
 
-    private GameBean gameBean;
-    private DownLoadUtil mDownLoadUtil;
+    protected GameBean gameBean;
+    protected DownLoadUtil mDownLoadUtil;
 
     public GridGameItem(Context context) {
         super(context);
@@ -44,8 +45,13 @@ public class GridGameItem extends LinearLayout implements IGameLayout {
     }
 
     private void initUI() {
-        LayoutInflater.from(getContext()).inflate(R.layout.include_grid_game, this, true);
+        LayoutInflater.from(getContext()).inflate(layoutId(), this, true);
         ButterKnife.bind(this);
+    }
+
+    /** The cell's layout; the list and game-centre rows show more of the game in theirs. */
+    protected int layoutId() {
+        return R.layout.include_grid_game;
     }
 
     @Override
