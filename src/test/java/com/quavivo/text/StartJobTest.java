@@ -1,6 +1,7 @@
 package com.quavivo.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,14 +28,29 @@ public class StartJobTest extends ServerTest {
         return start;
     }
 
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     @Test
     public void advertIsShownThenCountdownOpensHomePage() {
-        StartAdvertActivity advert = next(launch(), StartAdvertActivity.class);
+        StartActivity start = launch();
+        // the app takes in the advert's answer, then both images download before it goes on
+        sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        sleep(1000);
+        StartAdvertActivity advert = next(start, StartAdvertActivity.class);
         TextView count = advert.findViewById(R.id.countTxtV);
         // the countdown starts once the downloaded background is shown
         idleUntil(() -> count.getText().toString().startsWith("跳过 ("));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         next(advert, HomePageActivity.class);
+        // the advert is opened once, by the image download that completes the pair
+        assertNull(shadowOf(start).getNextStartedActivity());
         assertTrue(server.requests().contains("/upload/advert_bg.png"));
         assertTrue(server.requests().contains("/upload/advert_btn.png"));
     }

@@ -446,6 +446,7 @@ class HomeRoutes {
     static JsonObject officialDetail(ApiServer s, JsonObject a) {
         JsonObject d = officialAccount(s, a);
         addGame(s, d, str(a, "gameid"));
+        d.addProperty("platformname", platformName(s, a));
         d.addProperty("bg_img", str(a, "bg_img"));
         d.addProperty("share_startime", num(a, "share_startime"));
         d.addProperty("toone", num(a, "toone"));

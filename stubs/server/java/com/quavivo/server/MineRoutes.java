@@ -437,14 +437,16 @@ class MineRoutes {
         d.addProperty("releaseid", num(release, "releaseid"));
         d.addProperty("accrelease_id", num(release, "releaseid"));
         d.addProperty("user_id", num(release, "user_id"));
-        d.addProperty("gamename", str(game, "gamename"));
+        // a release of another platform's account names its game itself (game id 0)
+        d.addProperty("gamename", game.has("gamename") ? str(game, "gamename") : str(release, "gamename"));
         d.addProperty("icon", fullUrl(str(game, "icon")));
         d.addProperty("share_desc", str(release, "share_desc"));
         d.add("props", props(str(release, "props")));
         JsonArray portraits = new JsonArray();
         int quantity = 0;
         for (JsonObject order : s.rows("orders")) {
-            if (num(order, "type") != 3 || !str(order, "auv_acc_id").equals(str(release, "releaseid"))) continue;
+            if (num(order, "type") != 3 || !str(order, "auv_acc_id").equals(str(release, "releaseid"))
+                    || CANCELLED.equals(str(order, "status"))) continue;
             quantity++;
             JsonObject applicant = s.find("users", "id", str(order, "user_id"));
             if (applicant != null) portraits.add(fullUrl(str(applicant, "head_img")));

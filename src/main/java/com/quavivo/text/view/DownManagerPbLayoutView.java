@@ -31,6 +31,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.File;
+
 /**
  * Row of the download manager: the game's icon and name, downloaded / total size, speed, a
  * progress bar and a button following the download state of the game's task. The row opens the
@@ -115,9 +117,11 @@ public class DownManagerPbLayoutView extends LinearLayout implements IGameLayout
         int id = tasksManagerModel.getId();
         long soFar = FileDownloader.getImpl().getSoFar(id);
         long total = FileDownloader.getImpl().getTotal(id);
+        int status = FileDownloader.getImpl().getStatus(tasksManagerModel.getUrl(), tasksManagerModel.getPath());
+        // A finished download is no longer in the downloader's memory: its size is the file's.
+        if (status == -3 && total <= 0) soFar = total = new File(tasksManagerModel.getPath()).length();
         progressBar.setProgress(total > 0 ? (int) (soFar * 100 / total) : 0);
         tvGameSize.setText(toMb(soFar) + "/" + toMb(total));
-        int status = FileDownloader.getImpl().getStatus(tasksManagerModel.getUrl(), tasksManagerModel.getPath());
         long now = System.currentTimeMillis();
         // The speed is the growth since the previous refresh, shown only while downloading.
         if (status == 3 && mLastTime > 0 && now > mLastTime) {

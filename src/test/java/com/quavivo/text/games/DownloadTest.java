@@ -88,6 +88,8 @@ public class DownloadTest extends GamesTest {
         assertTrue(texts(pages.getChildAt(0)).contains("暂无下载任务"));
         View finished = pages.getChildAt(1);
         assertTrue(texts(finished).containsAll(Arrays.asList("星辰战纪", "武林群侠传", "安装")));
+        // a finished download shows its file's size
+        assertTrue(texts(finished).contains("0.1M/0.1M"));
 
         // 安装 hands the package to the system installer
         withText(finished, "安装").performClick();

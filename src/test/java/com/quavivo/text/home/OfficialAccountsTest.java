@@ -54,7 +54,8 @@ public class OfficialAccountsTest extends HomeTest {
         tap(list, "预约：12人");
         OfficialAccountDetailPortraitActivity detail = next(list, OfficialAccountDetailPortraitActivity.class);
         idleUntil(() -> shows(detail, "全部评论（2）"));
-        assertTrue(shows(detail, "星海旅人") && shows(detail, "一区"));
+        assertTrue(shows(detail, "星海旅人") && shows(detail, "一区") && shows(detail, "官方平台"));
+        assertTrue(Screen.headerSpans(detail));
 
         detail.findViewById(R.id.like_btn).performClick();
         idleUntil(() -> detail.findViewById(R.id.like_btn).isSelected());

@@ -78,6 +78,7 @@ public class PlatformAccountsTest extends HomeTest {
         tap(hot, "一区");
         AuvAccountDetailPortraitActivity detail = next(hot, AuvAccountDetailPortraitActivity.class);
         idleUntil(() -> shows(detail, "10 V豆/小时") && shows(detail, "全部评论（1）"));
+        assertTrue(Screen.headerSpans(detail));
 
         // at least two hours: 2 × 10 beans
         PopupWindow popup = rent(detail, "20");

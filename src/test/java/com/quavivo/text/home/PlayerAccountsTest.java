@@ -85,6 +85,7 @@ public class PlayerAccountsTest extends HomeTest {
         PlayerAccountDetailPortraitActivity detail = Robolectric.buildActivity(PlayerAccountDetailPortraitActivity.class,
                 new Intent().putExtra("release_id", 4301L)).setup().get();
         idleUntil(() -> shows(detail, "全部评论（1）"));
+        assertTrue(Screen.headerSpans(detail));
         JsonObject comment = server.find("account_comments", "accountid", "4301");
         assertEquals(1, comment.get("read").getAsInt());
         tap(detail, "购买");

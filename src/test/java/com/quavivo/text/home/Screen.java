@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.quavivo.server.ApiServer;
+import com.quavivo.text.R;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -38,6 +40,12 @@ final class Screen {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    /** Whether a detail screen's header (the first row of its list) is as wide as the list. */
+    static boolean headerSpans(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.content_rcv);
+        return list.getChildAt(0).getWidth() == list.getWidth() - list.getPaddingLeft() - list.getPaddingRight();
     }
 
     static boolean shows(Activity activity, String text) {

@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
@@ -179,6 +180,7 @@ public class AuvAccountDetailPortraitActivity extends BasePortraitActivity imple
         mContentRcv.setAdapter(mAdapter);
 
         View headerView = LayoutInflater.from(mContext).inflate(R.layout.item_header_auv_account_detail, null, false);
+        headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         mBackgroundImgIv = headerView.findViewById(R.id.background_img_iv);
         mGameIconRiv = headerView.findViewById(R.id.game_icon_riv);

@@ -187,6 +187,7 @@ public class OfficialAccountDetailPortraitActivity extends BasePortraitActivity 
 
 
         View headerView = LayoutInflater.from(mContext).inflate(R.layout.item_header_official_account_detail, null, false);
+        headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mGameIconRiv = (RoundedImageView) headerView.findViewById(R.id.game_icon_riv);
         mBackgroundImgIv = (ImageView) headerView.findViewById(R.id.background_img_iv);
         mGameNameTv = (TextView) headerView.findViewById(R.id.game_name_tv);

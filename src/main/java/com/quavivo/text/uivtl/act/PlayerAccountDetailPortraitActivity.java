@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
@@ -205,9 +206,8 @@ public class PlayerAccountDetailPortraitActivity extends BasePortraitActivity im
 
         mAdapter = new AccountCommentDetailPortraitAdapter();
         mContentRcv.setAdapter(mAdapter);
-        // Inflated with a null parent, so layout params from the XML root are not applied until
-        // the adapter attaches it as its header.
         View headView = LayoutInflater.from(mContext).inflate(R.layout.item_header_player_account_detail, null, false);
+        headView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         mBackgroundImgIv = (ImageView) headView.findViewById(R.id.background_img_iv);
         mGameNameTv = (TextView) headView.findViewById(R.id.game_name_tv);

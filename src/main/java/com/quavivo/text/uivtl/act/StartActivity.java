@@ -66,8 +66,8 @@ public class StartActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Every finished image download posts 200, but only the one that completes the
-                // pair moves on. Earlier or stray 200s do nothing.
+                // Only the image download that completes the pair posts 200. A 200 that comes
+                // before both images are ready does nothing.
                 case 200:
                     if (flag[0] && flag[1]) {
                         // An is_show_adv of 0 skips the advert. Any other value shows it.
@@ -252,7 +252,7 @@ public class StartActivity extends Activity {
                     mAdvertBean.setAdv_btn(s);
                     flag[1] = true;
                 }
-                mHandler.sendEmptyMessage(200);
+                if (flag[0] && flag[1]) mHandler.sendEmptyMessage(200);
             }
         }.execute();
     }
