@@ -90,6 +90,12 @@ public class ReleaseAccountTest extends ExchangeTest {
         assertEquals("请至少选择一种置换要求", ShadowToast.getTextOfLatestToast());
 
         type(release, R.id.bought_request_et, "88");
+        assertEquals("V豆", release.getModel().getAccountBean().getExchange_unit());
+        // the chosen unit survives going back a step and forward again
+        release.findViewById(R.id.unit_tv).performClick();
+        release.findViewById(R.id.back_iv).performClick();
+        release.findViewById(R.id.next_btn).performClick();
+        idleUntil(() -> release.findViewById(R.id.unit_tv) != null);
         release.findViewById(R.id.next_btn).performClick();
         idleUntil(release::isFinishing);
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
@@ -97,7 +103,7 @@ public class ReleaseAccountTest extends ExchangeTest {
         assertEquals(1, released.get("is_auv").getAsInt());
         assertEquals("苹果专服", released.get("platform_name").getAsString());
         assertEquals("88", released.get("exchange_reqtwo").getAsString());
-        assertEquals("V豆", released.get("exchange_unit").getAsString());
+        assertEquals("通用V币", released.get("exchange_unit").getAsString());
         assertEquals("", released.get("exchange_request").getAsString());
     }
 }

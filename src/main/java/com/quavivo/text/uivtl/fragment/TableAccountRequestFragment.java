@@ -140,7 +140,6 @@ public class TableAccountRequestFragment extends Fragment implements TableAccoun
     @Override
     public void showExchangeUnit(String unit) {
         mUnitTv.setText(unit);
-        mPresenter.setPriceUnit(unit);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class TableAccountRequestPresenter implements TableAccountRequestContract
         if(!TextUtils.isEmpty(price) && !TextUtils.isEmpty(unit)) {
             mView.checkConditionTwo();
             mSwitchTwo = true;
-            mView.showExchangePrice(price);
             mView.showExchangeUnit(unit);
+            mView.showExchangePrice(price);
         }else {
             mModel.getAccountBean().setExchange_reqtwo(null);
             mModel.getAccountBean().setExchange_unit(null);

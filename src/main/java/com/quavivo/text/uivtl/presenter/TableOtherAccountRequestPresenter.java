@@ -37,8 +37,8 @@ public class TableOtherAccountRequestPresenter implements TableOtherAccountReque
         if(!TextUtils.isEmpty(price) && !TextUtils.isEmpty(unit)) {
             mView.checkConditionTwo();
             mSwitchTwo = true;
-            mView.showExchangePrice(price);
             mView.showExchangeUnit(unit);
+            mView.showExchangePrice(price);
         }else {
             mModel.getAccountBean().setExchange_reqtwo(null);
             mModel.getAccountBean().setExchange_unit(null);
