@@ -23,10 +23,11 @@ public class AppLoginControl {
         return HsApplication.getInstance().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
-    /** 注册/登录成功后保存服务器返回的token */
+    /** 注册/登录成功后保存服务器返回的token和用户id */
     public static void createHsToken(UserBean bean) {
         if (bean != null && bean.getData() != null) {
             saveHsToken(bean.getData().getHs_token());
+            saveAuvId(bean.getData().getUserId());
         }
     }
 

@@ -110,7 +110,6 @@ public class LoginActivity extends BasePortraitActivity implements View.OnClickL
                     AppLoginControl.createHsToken(data);
                     UserLoginInfodao.getInstance(LoginActivity.this).saveUserLoginInfo(username, password);
                     AppLoginControl.saveAccount(username);
-                    AppLoginControl.saveAuvId(data.getData().getUserId());
                     loginSuccess(data.getData().getWdNumber());
                 } else if (data != null && !TextUtils.isEmpty(data.getMsg())) {
                     T.s(LoginActivity.this, data.getMsg());
