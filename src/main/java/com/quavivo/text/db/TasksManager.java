@@ -86,12 +86,7 @@ public class TasksManager {
      */
     public synchronized TasksManagerModel addTask(String gameId, String gameName, String packageName, String url,
                                                   String path) {
-        init();
-        TasksManagerModel old = getTaskModelByGameId(gameId);
-        if (old != null) {
-            mHelper.getWritableDatabase().delete(TABLE, "gameid = ?", new String[]{gameId});
-            mModelList.remove(old);
-        }
+        removeTask(gameId);
         int id = FileDownloadUtils.generateId(url, path);
         ContentValues values = new ContentValues();
         values.put("id", id);

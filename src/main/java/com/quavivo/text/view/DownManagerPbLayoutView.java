@@ -195,7 +195,7 @@ public class DownManagerPbLayoutView extends LinearLayout implements IGameLayout
             case R.id.ll_delete:
                 if (tasksManagerModel != null) {
                     FileDownloader.getImpl().clear(tasksManagerModel.getId(), tasksManagerModel.getPath());
-                    TasksManager.getImpl().removeTask(gameBean.getGameid() + "");
+                    TasksManager.getImpl().removeTask(tasksManagerModel.getGameId());
                 }
                 setVisibility(GONE);
                 break;
