@@ -38,7 +38,6 @@ public class GiftListFragment extends AutoLazyFragment {
 
     private RecyclerView mRecyclerView;
     private GameGiftDetailAdapter mGiftAdapter;
-    private int mPage = 1;
 
     /**
      * 最近创建的礼包列表
@@ -69,17 +68,14 @@ public class GiftListFragment extends AutoLazyFragment {
     }
 
     /**
-     * 刷新礼包列表：isLoadMore 为 false 时从第一页重新加载，为 true 时加载下一页并追加
+     * 从第一页重新加载礼包列表（调用方都传 false，没有加载更多）
      */
-    public void changUI(final boolean isLoadMore) {
+    public void changUI(boolean isLoadMore) {
         if (mGiftAdapter == null) {
             return;
         }
-        if (!isLoadMore) {
-            mPage = 1;
-        }
         HttpParams httpParams = AppApi.getHttpParams(true);
-        httpParams.put("page", mPage);
+        httpParams.put("page", 1);
         httpParams.put("offset", HsApplication.REFRESH_GAME_DATA_CNT_18);
         NetRequest.request(this).setParams(httpParams).get(AppApi.GIFT_LIST, new HttpJsonCallBackDialog() {
             @Override
@@ -101,8 +97,7 @@ public class GiftListFragment extends AutoLazyFragment {
                         giftList.addAll(game.getGift_list());
                     }
                 }
-                mGiftAdapter.updateDataNotify(giftList, isLoadMore);
-                mPage++;
+                mGiftAdapter.updateDataNotify(giftList, false);
             }
 
             @Override
