@@ -36,7 +36,6 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.FuncHold
     /** 当前的子菜单窗口 */
     public PopupWindow mWindow;
     private List<MenuBean> mLists = new ArrayList<>();
-    private String mPageCode;
     private Context mContext;
 
     public AccountAdapter() {
@@ -44,7 +43,6 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.FuncHold
 
     public AccountAdapter(List<MenuBean> lists, String pageCode, Context context) {
         this.mLists = lists == null ? new ArrayList<MenuBean>() : lists;
-        this.mPageCode = pageCode;
         this.mContext = context;
         sInstance = this;
     }
@@ -56,10 +54,6 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.FuncHold
 
     public void setOnAccountListener(OnFragmentChangeListener listener) {
         mOnAccountListener = listener;
-    }
-
-    public String getPageCode() {
-        return mPageCode;
     }
 
     @Override

@@ -47,7 +47,6 @@ public class AccountApplyDetailAdapter extends RecyclerView.Adapter<AccountApply
     @Override
     public void onBindViewHolder(ApplyHolder holder, int position) {
         AccountApplyView view = holder.mApplyView;
-        view.setShowSupport(mIsShowSupport);
         view.setMsgImgVisiable(true);
         view.mSupportTv.setVisibility(mIsShowSupport ? View.VISIBLE : View.GONE);
         view.setOnSubmitListener(mOnSubmitListener);

@@ -27,12 +27,10 @@ public class PaymentRcyAdapter extends RecyclerView.Adapter<PaymentRcyAdapter.Pa
     public static OnFragmentChangeListener mAccountAndPaymentListener;
 
     private List<MenuBean> mLists = new ArrayList<>();
-    private String mPageCode;
     private Activity mActivity;
 
     public PaymentRcyAdapter(List<MenuBean> lists, String pageCode, Activity activity) {
         mLists = lists;
-        mPageCode = pageCode;
         mActivity = activity;
     }
 

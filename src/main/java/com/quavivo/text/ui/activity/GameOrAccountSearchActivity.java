@@ -1,6 +1,5 @@
 package com.quavivo.text.ui.activity;
 
-import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.os.Bundle;
@@ -54,19 +53,12 @@ public class GameOrAccountSearchActivity extends BaseAct {
     LinearLayout gameTypeLL;
     TextView mBannerTypeTv;
 
-    private String mCatalog;
     private final List<GameBean> mGameBeanList = new ArrayList<>();
     private GameInfoAadapter mAdapter;
     private int mPage = 1;
     /** 当前结果的来源：关键字，或类型（mTypeId不为空） */
     private String mKeyword = "";
     private String mTypeId;
-
-    public static void start(Context context, String catalog) {
-        android.content.Intent intent = new android.content.Intent(context, GameOrAccountSearchActivity.class);
-        intent.putExtra(CATALOG, catalog);
-        context.startActivity(intent);
-    }
 
     @Override
     protected int getLayoutResId() {
@@ -81,8 +73,6 @@ public class GameOrAccountSearchActivity extends BaseAct {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mActivity = this;
-        mCatalog = getIntent().getStringExtra(CATALOG);
         mAdapter = new GameInfoAadapter(this, mGameBeanList, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(mAdapter);
@@ -102,12 +92,6 @@ public class GameOrAccountSearchActivity extends BaseAct {
         showSearchUI(true);
         getHotWords();
         getGameTypes();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mActivity = null;
     }
 
     public void onClick(View view) {

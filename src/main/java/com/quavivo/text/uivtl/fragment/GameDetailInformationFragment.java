@@ -13,12 +13,9 @@ public class GameDetailInformationFragment extends WebViewFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        Bundle args = getArguments();
         args.putString(URL, AppApi.GAME_INFORM_URL);
         args.putString(URL_PARAM, "gameid=" + args.getLong("game_id"));
-        if (getArguments() == null) {
-            setArguments(args);
-        }
         super.onViewCreated(view, savedInstanceState);
     }
 }

@@ -1,7 +1,5 @@
 package com.quavivo.text.ui.activity.game;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -45,12 +43,6 @@ public class GameDetailsActivity extends BaseAct {
     private long mGameID;
     private DownLoadUtil mDownLoadUtil;
     private TextView mTitleTv;
-
-    public static void start(Context context, long gameId) {
-        Intent intent = new Intent(context, GameDetailsActivity.class);
-        intent.putExtra(GAME_ID, gameId);
-        context.startActivity(intent);
-    }
 
     @Override
     protected int getLayoutResId() {

@@ -1,7 +1,5 @@
 package com.quavivo.text.ui.activity.game;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -47,13 +45,6 @@ public class GameListActivity extends BaseAct {
     private int mPage = 1;
     private boolean mLoading;
     private boolean mLoadOver;
-
-    public static void start(Context context, String title, String type) {
-        Intent intent = new Intent(context, GameListActivity.class);
-        intent.putExtra(TITLE, title);
-        intent.putExtra(TYPE, type);
-        context.startActivity(intent);
-    }
 
     @Override
     protected int getLayoutResId() {
