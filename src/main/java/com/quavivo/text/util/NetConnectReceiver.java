@@ -23,10 +23,9 @@ public class NetConnectReceiver extends BroadcastReceiver {
             return;
         }
         boolean online = BaseAppUtil.isOnline(context);
-        boolean changed = mLastOnline != null && mLastOnline != online;
-        boolean first = mLastOnline == null;
+        boolean changed = mLastOnline == null || mLastOnline != online;
         mLastOnline = online;
-        if (isInitialStickyBroadcast() || (!first && !changed)) {
+        if (isInitialStickyBroadcast() || !changed) {
             return;
         }
         NetConnectEvent event = new NetConnectEvent();
