@@ -114,13 +114,13 @@ public class HsApplication extends BaseApplication {
     /** 账号共享页的侧边菜单 */
     public List<MenuBean> getAccountShareFunctionLists() {
         List<MenuBean> list = new ArrayList<>();
-        MenuBean lease = menu("lease_account", R.string.older_menu_lease_account, R.drawable.older_menu_lease_account);
+        MenuBean lease = menu("lease_account", R.string.older_menu_lease_account, R.drawable.menu_my_share);
         lease.setPageClass(LeaseAccountFragment.class);
         list.add(lease);
         MenuBean mine = menu("my_account", R.string.older_menu_my_account, R.drawable.older_menu_my_account);
         mine.setPageClass(AllGameAccountFragment.class);
         list.add(mine);
-        list.add(menu("account_recycle", R.string.older_menu_account_recycle, R.drawable.older_menu_account_recycle));
+        list.add(menu("account_recycle", R.string.menu_recycle, R.drawable.older_menu_account_recycle));
         return list;
     }
 
@@ -128,7 +128,7 @@ public class HsApplication extends BaseApplication {
     public List<MenuBean> getAccountFunctionLists() {
         List<MenuBean> list = new ArrayList<>();
         list.add(menu("account_info", R.string.area3_menu_account_info, R.drawable.area3_menu_account_info));
-        list.add(menu("account_center", R.string.area3_menu_account_center, R.drawable.area3_menu_account_center));
+        list.add(menu("account_center", R.string.area3_menu_account_center, R.drawable.menu_recharge_vb));
         return list;
     }
 
