@@ -363,7 +363,6 @@ class ExchangeRoutes {
             row.addProperty("user_id", other);
             row.addProperty("releaseid", releaseId);
             row.addProperty("accrelease_id", releaseId);
-            row.addProperty("reserve_id", "");
             row.addProperty("timestamp", "");
             row.addProperty("msg_count", 0);
             JsonArray shots = new JsonArray();

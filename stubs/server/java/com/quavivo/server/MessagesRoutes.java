@@ -5,7 +5,8 @@
  *  - mails: system mail, one row per recipient (user_id), is_read 0 = unread;
  *  - account_messages: the chat list of a user (owner_id): one row per other user (user_id) and
  *    release (accrelease_id) with the newest message and msg_count = messages not read yet
- *    (ExchangeRoutes keeps these rows up to date as chat_messages come and are read);
+ *    (ExchangeRoutes keeps these rows up to date as chat_messages come and are read); the
+ *    booking a chat is about (reserve_id) is read from ExchangeRoutes' orders when it is listed;
  *  - activities / activity_reads: the activity list and which user has seen which activity;
  *  - message_rewards: V-bean rewards waiting for a user, handed out with the unread counts;
  *  - share_records: the share rewards given.
@@ -29,7 +30,9 @@ import java.util.List;
 import java.util.Set;
 
 import static com.quavivo.server.ApiServer.id;
+import static com.quavivo.server.ApiServer.num;
 import static com.quavivo.server.ApiServer.page;
+import static com.quavivo.server.ApiServer.str;
 
 class MessagesRoutes {
     static void register(final ApiServer s) {
@@ -82,7 +85,8 @@ class MessagesRoutes {
             return ApiServer.ok("count", deleted);
         });
 
-        // The user's chats about released accounts, latest first, with the other user's name and head.
+        // The user's chats about released accounts, latest first, with the other user's name and
+        // head and the booking the chat is about.
         s.signedIn(AppApi.GET_ACCOUNT_MESSAGE_LIST, (req, user) -> {
             JsonObject data = new JsonObject();
             List<JsonObject> chats = s.rows("account_messages", "owner_id", id(user));
@@ -94,6 +98,7 @@ class MessagesRoutes {
                 JsonObject other = s.find("users", "id", chat.get("user_id").getAsString());
                 m.addProperty("username", other == null ? "" : other.get("nick_name").getAsString());
                 m.addProperty("headImgNetUrl", other == null ? "" : other.get("head_img").getAsString());
+                m.addProperty("reserve_id", booking(s, chat));
                 list.add(m);
             }
             data.addProperty("count", chats.size());
@@ -190,6 +195,23 @@ class MessagesRoutes {
 
     private static Comparator<JsonObject> newestFirst() {
         return Comparator.comparing((JsonObject r) -> r.get("id").getAsLong()).reversed();
+    }
+
+    /**
+     * The booking a chat is about, as the chat screen sends it back (bespeakid): the newest
+     * application (type 3 order, not cancelled) for the chat's release by whichever of the two is
+     * not the release's owner; "" when there is none.
+     */
+    private static String booking(ApiServer s, JsonObject chat) {
+        JsonObject release = s.find(HomeRoutes.PLAYER, "releaseid", str(chat, "accrelease_id"));
+        if (release == null) return "";
+        String applicant = str(release, "user_id").equals(str(chat, "owner_id")) ? str(chat, "user_id") : str(chat, "owner_id");
+        String bespeakid = "";
+        for (JsonObject order : s.rows("orders", "auv_acc_id", str(release, "releaseid"))) {
+            if (num(order, "type") == 3 && applicant.equals(str(order, "user_id"))
+                    && !MineRoutes.CANCELLED.equals(str(order, "status"))) bespeakid = str(order, "bespeakid");
+        }
+        return bespeakid;
     }
 
     /** The type-3 comments by others on the user's player releases, newest first. */
