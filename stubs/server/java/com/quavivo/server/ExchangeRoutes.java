@@ -248,17 +248,19 @@ class ExchangeRoutes {
                 return ApiServer.answer(400, "该账号不支持支付置换", null);
             }
             boolean byWd = "V豆".equals(str(release, "exchange_unit"));
-            String field = byWd ? "wd" : "money";
-            long balance = num(user, field);
-            if (balance < price) return ApiServer.answer(400, byWd ? "V豆余额不足" : "余额不足", null);
+            if (ApiServer.dbl(user, byWd ? "wd" : "money") < price) return ApiServer.answer(400, byWd ? "V豆余额不足" : "余额不足", null);
             JsonObject owner = s.find("users", "id", str(release, "user_id"));
             if (byWd) {
-                user.addProperty("wd", balance - price);
-                if (owner != null) owner.addProperty("wd", num(owner, "wd") + price);
+                WalletRoutes.addWd(user, -price);
+                if (owner != null) WalletRoutes.addWd(owner, price);
             } else {
-                user.addProperty("money", String.valueOf(balance - price));
-                if (owner != null) owner.addProperty("money", String.valueOf(num(owner, "money") + price));
+                WalletRoutes.addMoney(user, -price);
+                if (owner != null) WalletRoutes.addMoney(owner, price);
             }
+            // the price paid is a cost on the user's bill, under the released account's game
+            JsonObject game = HomeRoutes.game(s, str(release, "gameid"));
+            WalletRoutes.addCost(s, id(user), game.has("gamename") ? game : release, byWd ? "V豆" : "平台币",
+                    byWd ? 0 : price, byWd ? price : 0);
             release.addProperty("recycle", 2);
             release.addProperty("status", "6");
             release.addProperty("buyer_id", id(user));

@@ -279,20 +279,8 @@ class HomeRoutes {
                 account.addProperty("rent_count", num(account, "rent_count") + 1);
             }
             rental.addProperty("endtime", date(num(rental, "end")));
-            // The V-beans spent are a cost on the user's bill (WalletRoutes' COST_RECORD); ten make a yuan.
-            JsonObject rentedGame = game(s, str(account, "gameid"));
-            JsonObject bill = new JsonObject();
-            bill.addProperty("user_id", uid);
-            bill.addProperty("gamename", str(rentedGame, "gamename"));
-            bill.addProperty("icon", str(rentedGame, "icon"));
-            bill.addProperty("order_id", "CO" + System.currentTimeMillis() + id);
-            bill.addProperty("pay_way", "V豆");
-            bill.addProperty("pay_rmb", "0.00");
-            bill.addProperty("pay_comm_vb", String.valueOf(cost));
-            bill.addProperty("pay_spcl_vb", "0");
-            bill.addProperty("pay_total", String.format(java.util.Locale.US, "%.2f", cost / 10.0));
-            bill.addProperty("timestamp", System.currentTimeMillis());
-            s.table("cost_records").add(bill);
+            // The V-beans spent are a cost on the user's bill.
+            WalletRoutes.addCost(s, uid, game(s, str(account, "gameid")), "V豆", 0, cost);
             // The rented account is among the user's small accounts (child_accounts type 2, as
             // GET_CHILD_ACCOUNT lists them) with the hours rented and when the rental ends.
             JsonObject small = null;
@@ -379,9 +367,7 @@ class HomeRoutes {
                 if (!keyword.isEmpty() && !str(g, "gamename").contains(keyword)) continue;
                 if (platform != null && platform.has("gameids") && !platform.getAsJsonArray("gameids").toString()
                         .contains("\"" + str(g, "gameid") + "\"")) continue;
-                JsonObject game = g.deepCopy();
-                game.remove("servers");
-                games.add(game);
+                games.add(GamesRoutes.publicGame(s, g));
                 if (games.size() >= req.intParam("offset", 1000)) break;
             }
             return ApiServer.ok("game_list", games);

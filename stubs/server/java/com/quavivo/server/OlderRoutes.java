@@ -79,11 +79,7 @@ class OlderRoutes {
             String keyword = req.param("keyword").trim();
             JsonArray games = new JsonArray();
             for (JsonObject g : s.rows("games")) {
-                if (keyword.isEmpty() || !str(g, "gamename").contains(keyword)) continue;
-                JsonObject game = g.deepCopy();
-                game.remove("servers");
-                game.addProperty("icon", fullUrl(str(g, "icon")));
-                games.add(game);
+                if (!keyword.isEmpty() && str(g, "gamename").contains(keyword)) games.add(GamesRoutes.publicGame(s, g));
             }
             return ApiServer.ok("game_list", games);
         });

@@ -3,8 +3,9 @@
  * sign-in; the share reward SHARE_APP_URL is answered by MessagesRoutes). Recharge orders are
  * created unpaid and stay so: no payment service is reached, so only a test (markPaid) can settle
  * one, which credits the user's balance (money in yuan = 平台币, and ten V豆 and ten liveness points
- * per yuan). Tables (seed/wallet.json): recharge_orders, cost_records, special_vb, liveness,
- * sign_records.
+ * per yuan). Tables (seed/wallet.json): recharge_orders, cost_records (the bill of what users
+ * spent: HomeRoutes' rentals and ExchangeRoutes' paid exchanges add rows through addCost),
+ * special_vb, liveness, sign_records.
  */
 package com.quavivo.server;
 
@@ -24,14 +25,18 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static com.quavivo.server.ApiServer.dbl;
+import static com.quavivo.server.ApiServer.fullUrl;
 import static com.quavivo.server.ApiServer.id;
+import static com.quavivo.server.ApiServer.num;
+import static com.quavivo.server.ApiServer.str;
 
 public class WalletRoutes {
     /** Liveness needed for VIP levels 0..6 (the charge_number of assets/vip_benefits.json). */
     static final int[] LEVEL_LIVENESS = {0, 100, 500, 1000, 3000, 8000, 20000};
     /** Days of one sign-in round; the last one holds the special box. */
     static final int SIGN_DAYS = 7;
-    static final String ICON_RECHARGE = "http://sdk.app.example/upload/wallet/recharge.png";
+    static final String ICON_RECHARGE = fullUrl("/upload/wallet/recharge.png");
 
     static void register(final ApiServer s) {
         // Creates an unpaid order; its data is the PayResultBean, encoded with the app key.
@@ -205,10 +210,7 @@ public class WalletRoutes {
             order.addProperty("pay_time", System.currentTimeMillis());
             JsonObject user = s.find("users", "id", order.get("user_id").getAsString());
             if (user != null) {
-                double balance = user.has("money") && !user.get("money").isJsonNull() ? user.get("money").getAsDouble() : 0;
-                // whole yuan stay whole: screens read the balance with Integer.parseInt
-                user.addProperty("money", BigDecimal.valueOf(balance + money).setScale(2, RoundingMode.HALF_UP)
-                        .stripTrailingZeros().toPlainString());
+                addMoney(user, money);
                 addWd(user, (int) Math.round(money * 10));
                 JsonObject liveness = liveness(s, user);
                 int points = liveness.get("liveness").getAsInt() + (int) Math.round(money * 10);
@@ -243,9 +245,37 @@ public class WalletRoutes {
         return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsLong() : 0L;
     }
 
-    private static void addWd(JsonObject user, int wd) {
-        int now = user.has("wd") && !user.get("wd").isJsonNull() ? user.get("wd").getAsInt() : 0;
-        user.addProperty("wd", now + wd);
+    /** Adds V豆 (fewer when negative) to the user's. */
+    static void addWd(JsonObject user, long wd) {
+        user.addProperty("wd", num(user, "wd") + wd);
+    }
+
+    /** Adds yuan (平台币, less when negative) to the user's balance. */
+    static void addMoney(JsonObject user, double yuan) {
+        // whole yuan stay whole: screens read the balance with Integer.parseInt
+        user.addProperty("money", BigDecimal.valueOf(dbl(user, "money") + yuan).setScale(2, RoundingMode.HALF_UP)
+                .stripTrailingZeros().toPlainString());
+    }
+
+    /**
+     * A cost on the user's bill (COST_RECORD) for a game (a row with gamename and icon): paid with
+     * rmb yuan of 平台币 and vb V豆, ten of which make a yuan.
+     */
+    static void addCost(ApiServer s, String userId, JsonObject game, String payWay, double rmb, long vb) {
+        JsonArray costs = s.table("cost_records");
+        JsonObject bill = new JsonObject();
+        bill.addProperty("user_id", userId);
+        bill.addProperty("gamename", str(game, "gamename"));
+        bill.addProperty("icon", fullUrl(str(game, "icon")));
+        bill.addProperty("order_id", "CO" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date())
+                + String.format(Locale.US, "%04d", costs.size() + 1));
+        bill.addProperty("pay_way", payWay);
+        bill.addProperty("pay_rmb", yuan(rmb));
+        bill.addProperty("pay_comm_vb", String.valueOf(vb));
+        bill.addProperty("pay_spcl_vb", "0");
+        bill.addProperty("pay_total", yuan(rmb + vb / 10.0));
+        bill.addProperty("timestamp", System.currentTimeMillis());
+        costs.add(bill);
     }
 
     private static JsonObject liveness(ApiServer s, JsonObject user) {
