@@ -1,11 +1,12 @@
 /*
  * Stand-in server: the endpoints of issue 4's screens (the home tab's account marketplace).
  * Data (seed/home.json): "games" (gameid, name, icon, servers), "platforms" (pid, names, gameids),
- * "official_accounts" (booked through the official share), "platform_accounts" (rented by the hour
- * for V-beans, the "wd" of "users"), "player_accounts" (released by users, keyed by releaseid),
- * "account_comments" (type 1 official, 2 platform, 3 player), "collections" (account_type 1/2/3),
- * "rentals" (who rents which platform account until when) and "home_banners". The three account
- * tables share one id space, because the detail endpoint is asked by id alone.
+ * "official_accounts" (booked through the official share: their bookings are ExchangeRoutes'
+ * orders of type 1), "platform_accounts" (rented by the hour for V-beans, the "wd" of "users"),
+ * "player_accounts" (released by users, keyed by releaseid), "account_comments" (type 1 official,
+ * 2 platform, 3 player), "collections" (account_type 1/2/3), "rentals" (who rents which platform
+ * account until when) and "home_banners". The three account tables share one id space, because
+ * the detail endpoint is asked by id alone.
  */
 package com.quavivo.server;
 
@@ -416,7 +417,12 @@ class HomeRoutes {
         o.addProperty("content", str(a, "content"));
         o.add("imglist", array(a, "imglist"));
         o.addProperty("wd", "");
-        o.addProperty("order_count", num(a, "order_count"));
+        // how many have booked it: its bookings (ExchangeRoutes' orders of type 1) not cancelled
+        int booked = 0;
+        for (JsonObject order : s.rows("orders", "auv_acc_id", str(a, "accountid"))) {
+            if (num(order, "type") == 1 && !MineRoutes.CANCELLED.equals(str(order, "status"))) booked++;
+        }
+        o.addProperty("order_count", booked);
         o.addProperty("expire_date", num(a, "expire_date"));
         o.addProperty("exprie_date", num(a, "expire_date"));
         o.addProperty("gameservice", str(a, "gameservice"));

@@ -23,6 +23,7 @@ import com.quavivo.text.http.AppApi;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -308,8 +309,9 @@ class MineRoutes {
                 if (gift == null) continue;
                 JsonObject g = giftOf(s, user, gift);
                 if (req.param("page").isEmpty()) g.addProperty("enttime", String.valueOf(millis(str(gift, "enttime"))));
-                mine.add(0, g);
+                mine.add(g);
             }
+            mine.sort(Comparator.comparing((JsonObject g) -> str(g, "obtaintime")).reversed());
             JsonArray list = new JsonArray();
             for (JsonObject g : page(mine, req.intParam("page", 1), req.intParam("offset", 0))) list.add(g);
             return ApiServer.ok("gift_list", list);

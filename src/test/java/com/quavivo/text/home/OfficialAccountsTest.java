@@ -46,12 +46,12 @@ public class OfficialAccountsTest extends HomeTest {
         tap(games, "星海远征");
         OfficialAccountListActivity list = next(games, OfficialAccountListActivity.class);
         // the featured account heads the list, the game's two others follow
-        assertTrue(shows(list, "预约：12人"));
+        assertTrue(shows(list, "预约：1人"));
         RecyclerView rows = list.findViewById(R.id.account_list_rcv);
         rows.scrollBy(0, 3000);
         assertTrue(shows(list, "二区") && shows(list, "三区"));
         rows.scrollBy(0, -3000);
-        tap(list, "预约：12人");
+        tap(list, "预约：1人");
         OfficialAccountDetailPortraitActivity detail = next(list, OfficialAccountDetailPortraitActivity.class);
         idleUntil(() -> shows(detail, "全部评论（2）"));
         assertTrue(shows(detail, "星海旅人") && shows(detail, "一区") && shows(detail, "官方平台"));
