@@ -428,7 +428,7 @@ class ExchangeRoutes {
             a.remove("user_id");
             a.remove("account_type");
             a.addProperty("icon", fullUrl(str(a, "icon")));
-            JsonObject rental = accountType == 2 ? OlderRoutes.runningRental(s, str(a, "accountid"), userId) : null;
+            JsonObject rental = accountType == 2 ? HomeRoutes.runningRental(s, str(a, "accountid"), userId) : null;
             if (rental != null) a.addProperty("end_time", HomeRoutes.date(num(rental, "end")) + ":00");
             list.add(a);
         }

@@ -107,22 +107,8 @@ class GamesRoutes {
         });
 
         // A game's comments, newest first, with the number of each star level.
-        s.route(AppApi.URL_COMMENT_LIST, req -> {
-            String gameid = req.param("gameid");
-            List<JsonObject> comments = new ArrayList<>();
-            int[] stars = new int[6];
-            for (JsonObject c : s.rows("game_comments")) {
-                if (!gameid.equals(str(c, "gameid"))) continue;
-                comments.add(0, c);
-                int star = (int) num(c, "starNumber");
-                if (star >= 1 && star <= 5) stars[star]++;
-            }
-            JsonArray list = new JsonArray();
-            for (JsonObject c : page(comments, req.intParam("page", 1), req.intParam("offset", 18))) {
-                list.add(c.deepCopy());
-            }
-            return ApiServer.ok(ApiServer.commentList(comments.size(), stars, list));
-        });
+        s.route(AppApi.URL_COMMENT_LIST, req -> ApiServer.ok(HomeRoutes.commentList(s.rows("game_comments", "gameid", req.param("gameid")),
+                "commentTime", "starNumber", req.intParam("page", 1), req.intParam("offset", 18), JsonObject::deepCopy)));
 
         // A signed-in user rates and comments a game; the app takes 201 as done.
         s.signedIn(AppApi.URL_COMMENT_ADD, (req, user) -> {

@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Function;
 
 import static com.quavivo.server.ApiServer.dbl;
 import static com.quavivo.server.ApiServer.fullUrl;
@@ -162,21 +163,12 @@ class HomeRoutes {
         // (ui OfficialAccountDetialActivity) sends no type: it gets the comments of any type (the
         // three account tables share one id space), timed in epoch seconds as it reads them.
         s.route(AppApi.OFFICIAL_SHARE_ACCOUNT_COMMENT, req -> {
-            String id = req.param("accountid");
             boolean older = req.param("type").isEmpty();
             int type = req.intParam("type", 1);
-            JsonArray list = new JsonArray();
-            int[] stars = new int[6];
-            List<JsonObject> comments = new ArrayList<>();
-            for (JsonObject c : s.rows("account_comments")) {
-                if ((older || num(c, "type") == type) && id.equals(str(c, "accountid"))) comments.add(c);
-            }
-            comments.sort(Comparator.comparing((JsonObject c) -> str(c, "time")).reversed());
-            for (JsonObject c : comments) {
-                stars[star(c)]++;
-                list.add(comment(s, c, older ? String.valueOf(seconds(str(c, "time"))) : str(c, "time")));
-            }
-            return ApiServer.ok(ApiServer.commentList(list.size(), stars, list));
+            List<JsonObject> comments = s.rows("account_comments", "accountid", req.param("accountid"));
+            comments.removeIf(c -> !older && num(c, "type") != type);
+            return ApiServer.ok(commentList(comments, "time", "starnum", 1, 0,
+                    c -> comment(s, c, older ? String.valueOf(seconds(str(c, "time"))) : str(c, "time"))));
         });
 
         s.signedIn(AppApi.OFFICIAL_SHARE_ACCOUNT_ADD_COMMENT, (req, user) -> {
@@ -251,10 +243,7 @@ class HomeRoutes {
             if (hours <= 0) return ApiServer.answer(401, "租用时长有误", null);
             String uid = str(user, "id");
             long nowSec = System.currentTimeMillis() / 1000;
-            JsonObject rental = null;
-            for (JsonObject r : s.rows("rentals")) {
-                if (id.equals(str(r, "accountid")) && num(r, "end") > nowSec) rental = r;
-            }
+            JsonObject rental = runningRental(s, id, null);
             boolean renew = req.intParam("renttype", 0) == 1;
             if (renew ? rental == null || !uid.equals(str(rental, "user_id")) : rental != null) {
                 return ApiServer.answer(402, renew ? "没有可续租的账号" : "该账号已被租用", null);
@@ -593,15 +582,36 @@ class HomeRoutes {
         JsonObject item = new JsonObject();
         item.addProperty("commentUserName", author == null ? "" : str(author, "nick_name"));
         item.addProperty("userHeadImg", author == null ? "" : fullUrl(str(author, "head_img")));
-        item.addProperty("starNumber", String.valueOf(star(c)));
+        item.addProperty("starNumber", String.valueOf(star(c, "starnum")));
         item.addProperty("commentContent", str(c, "comment"));
         item.addProperty("commentTime", time);
         item.addProperty("commentTitle", "");
         return item;
     }
 
-    static int star(JsonObject comment) {
-        return (int) Math.max(0, Math.min(5, num(comment, "starnum")));
+    /** A comment's stars (in its field starField), 0 to 5. */
+    static int star(JsonObject comment, String starField) {
+        return (int) Math.max(0, Math.min(5, num(comment, starField)));
+    }
+
+    /**
+     * A comment list's data: the count of all the comments, their star tallies (in their field
+     * starField), and one page of them (offset 0: all), newest first by their timeField, each in
+     * the shape given.
+     */
+    static JsonObject commentList(List<JsonObject> comments, String timeField, String starField, int page, int offset,
+                                  Function<JsonObject, JsonElement> shape) {
+        comments.sort(Comparator.comparing((JsonObject c) -> str(c, timeField)).reversed());
+        int[] stars = new int[6];
+        for (JsonObject c : comments) stars[star(c, starField)]++;
+        JsonObject data = new JsonObject();
+        data.addProperty("count", comments.size());
+        String[] names = {"one", "two", "three", "four", "five"};
+        for (int i = 1; i <= 5; i++) data.addProperty(names[i - 1] + "_star_count", stars[i]);
+        JsonArray list = new JsonArray();
+        for (JsonObject c : page(comments, page, offset)) list.add(shape.apply(c));
+        data.add("comment_list", list);
+        return data;
     }
 
     /** Stores the user's comment on an account (type 1 official, 2 platform, 3 player); refuses an empty one. */
@@ -647,6 +657,20 @@ class HomeRoutes {
     /** A player release still open for exchange: recycle 1 or none yet (2 exchanged, 3 withdrawn). */
     static boolean open(JsonObject release) {
         return !release.has("recycle") || num(release, "recycle") == 1;
+    }
+
+    /** The running rental (not ended yet) of an account: the user's (uid), or anyone's when uid is null; or null. */
+    static JsonObject runningRental(ApiServer s, String accountid, String uid) {
+        long nowSec = System.currentTimeMillis() / 1000;
+        for (JsonObject r : s.rows("rentals", "accountid", accountid)) {
+            if ((uid == null || uid.equals(str(r, "user_id"))) && num(r, "end") > nowSec) return r;
+        }
+        return null;
+    }
+
+    /** Whether the user has rented the account, ever (also rentals hidden from his history). */
+    static boolean hasRented(ApiServer s, String accountid, String uid) {
+        return s.rows("rentals", "accountid", accountid).stream().anyMatch(r -> uid.equals(str(r, "user_id")));
     }
 
     static boolean unset(String id) {

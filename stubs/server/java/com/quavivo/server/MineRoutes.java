@@ -186,16 +186,7 @@ class MineRoutes {
         s.signedIn(AppApi.DELETE_HISTORY_RENT_ACCOUNT, (req, user) -> {
             List<String> ids = idList(req.param("accountids"));
             if (ids.isEmpty()) return ApiServer.answer(400, "请选择要删除的记录", null);
-            long nowSec = System.currentTimeMillis() / 1000;
-            int deleted = 0;
-            for (JsonObject rental : s.rows("rentals")) {
-                if (id(user).equals(str(rental, "user_id")) && ids.contains(str(rental, "accountid"))
-                        && num(rental, "end") <= nowSec) {
-                    rental.addProperty("hidden_by_owner", 1);
-                    deleted++;
-                }
-            }
-            return deleted > 0 ? ApiServer.answer(200, "删除成功", null) : ApiServer.answer(400, "删除失败", null);
+            return hideEndedRentals(s, user, ids) > 0 ? ApiServer.answer(200, "删除成功", null) : ApiServer.answer(400, "删除失败", null);
         });
 
         // "复活": take a rented account back into use (its login is handed to the renter again).
@@ -488,6 +479,20 @@ class MineRoutes {
             if (!p.trim().isEmpty()) out.add(p.trim());
         }
         return out;
+    }
+
+    /** Hides the user's ended rentals of the accounts (ids) from his rent history; how many it hid. */
+    static int hideEndedRentals(ApiServer s, JsonObject user, List<String> ids) {
+        long nowSec = System.currentTimeMillis() / 1000;
+        int hidden = 0;
+        for (JsonObject rental : s.rows("rentals")) {
+            if (id(user).equals(str(rental, "user_id")) && ids.contains(str(rental, "accountid"))
+                    && num(rental, "end") <= nowSec && num(rental, "hidden_by_owner") != 1) {
+                rental.addProperty("hidden_by_owner", 1);
+                hidden++;
+            }
+        }
+        return hidden;
     }
 
     // ---- gifts ----

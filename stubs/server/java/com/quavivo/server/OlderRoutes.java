@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.quavivo.text.http.AppApi;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -64,7 +65,7 @@ class OlderRoutes {
             JsonArray accounts = new JsonArray();
             for (JsonObject a : page(list, req.intParam("page", 1), req.intParam("offset", 18))) {
                 JsonObject item = HomeRoutes.leaseAccount(s, a);
-                JsonObject rental = user == null ? null : runningRental(s, str(a, "accountid"), str(user, "id"));
+                JsonObject rental = user == null ? null : HomeRoutes.runningRental(s, str(a, "accountid"), str(user, "id"));
                 if (rental != null) {
                     item.addProperty("hours", num(rental, "hours"));
                     item.addProperty("renttype", 1);
@@ -95,30 +96,15 @@ class OlderRoutes {
         // Comments on a rentable account, newest first, a page at a time, with the star tallies of
         // all of them (count is the number of all comments).
         s.route(AppApi.GET_COMMENT_SYSTEM_GAME_ACCOUNT, req -> {
-            String id = req.param("accountid");
-            List<JsonObject> comments = new ArrayList<>();
-            for (JsonObject c : s.rows("account_comments")) {
-                if (num(c, "type") == LEASE_COMMENT_TYPE && id.equals(str(c, "accountid"))) comments.add(c);
-            }
-            comments.sort(Comparator.comparing((JsonObject c) -> str(c, "time")).reversed());
-            int[] stars = new int[6];
-            for (JsonObject c : comments) stars[HomeRoutes.star(c)]++;
-            JsonArray list = new JsonArray();
-            for (JsonObject c : page(comments, req.intParam("page", 1), req.intParam("offset", 18))) {
-                list.add(HomeRoutes.comment(s, c, str(c, "time")));
-            }
-            return ApiServer.ok(ApiServer.commentList(comments.size(), stars, list));
+            List<JsonObject> comments = s.rows("account_comments", "accountid", req.param("accountid"));
+            comments.removeIf(c -> num(c, "type") != LEASE_COMMENT_TYPE);
+            return ApiServer.ok(HomeRoutes.commentList(comments, "time", "starnum", req.intParam("page", 1),
+                    req.intParam("offset", 18), c -> HomeRoutes.comment(s, c, str(c, "time"))));
         });
 
         // May the user comment on this account? Only who has rented it: data.check 1, else 0.
-        s.signedIn(AppApi.CHECK_COMM_LIMIT, (req, user) -> {
-            String id = req.param("accountid");
-            int check = 0;
-            for (JsonObject r : s.rows("rentals")) {
-                if (id.equals(str(r, "accountid")) && str(user, "id").equals(str(r, "user_id"))) check = 1;
-            }
-            return ApiServer.ok("check", check);
-        });
+        s.signedIn(AppApi.CHECK_COMM_LIMIT, (req, user) ->
+                ApiServer.ok("check", HomeRoutes.hasRented(s, req.param("accountid"), str(user, "id")) ? 1 : 0));
 
         // A comment with stars on a rented account (or on a player's released account: the three
         // account tables share one id space). Only who has rented a platform account may comment.
@@ -127,11 +113,7 @@ class OlderRoutes {
             int type;
             if (s.find(PLATFORM, "accountid", id) != null) {
                 type = LEASE_COMMENT_TYPE;
-                boolean rented = false;
-                for (JsonObject r : s.rows("rentals")) {
-                    if (id.equals(str(r, "accountid")) && str(user, "id").equals(str(r, "user_id"))) rented = true;
-                }
-                if (!rented) return ApiServer.answer(403, "暂无权限评论", null);
+                if (!HomeRoutes.hasRented(s, id, str(user, "id"))) return ApiServer.answer(403, "暂无权限评论", null);
             } else if (s.find(HomeRoutes.PLAYER, "releaseid", id) != null) {
                 type = 3;
             } else {
@@ -141,21 +123,11 @@ class OlderRoutes {
             return HomeRoutes.addComment(s, user, type, id, stars, req.param("comment"));
         });
 
-        // Drops the user's ended rentals of an account from his rent history.
-        s.signedIn(AppApi.RENT_HISTORY_DEL, (req, user) -> {
-            String id = req.param("accountid");
-            long nowSec = System.currentTimeMillis() / 1000;
-            JsonArray rentals = s.table("rentals");
-            int removed = 0;
-            for (int i = rentals.size() - 1; i >= 0; i--) {
-                JsonObject r = rentals.get(i).getAsJsonObject();
-                if (id.equals(str(r, "accountid")) && str(user, "id").equals(str(r, "user_id")) && num(r, "end") <= nowSec) {
-                    rentals.remove(i);
-                    removed++;
-                }
-            }
-            return removed > 0 ? ApiServer.answer(200, "删除成功", null) : ApiServer.answer(404, "没有可删除的记录", null);
-        });
+        // Hides the user's ended rentals of an account from his rent history, as the newer history
+        // screen's delete does (they still let him comment).
+        s.signedIn(AppApi.RENT_HISTORY_DEL, (req, user) ->
+                MineRoutes.hideEndedRentals(s, user, Collections.singletonList(req.param("accountid"))) > 0
+                        ? ApiServer.answer(200, "删除成功", null) : ApiServer.answer(404, "没有可删除的记录", null));
 
         // The chat about a release (reserve_id, as ExchangeRoutes' chat_messages keep it) between the
         // user and the other party, newest first, ten a page.
@@ -257,17 +229,6 @@ class OlderRoutes {
     static JsonObject latest(ApiServer s) {
         JsonElement v = s.store().get("app_version");
         return v != null && v.isJsonObject() ? v.getAsJsonObject() : null;
-    }
-
-    /** The user's rental of the account that has not ended yet, or null. */
-    static JsonObject runningRental(ApiServer s, String accountid, String uid) {
-        long nowSec = System.currentTimeMillis() / 1000;
-        for (JsonObject r : s.rows("rentals")) {
-            if (accountid.equals(str(r, "accountid")) && uid.equals(str(r, "user_id")) && num(r, "end") > nowSec) {
-                return r;
-            }
-        }
-        return null;
     }
 
     /** Compares dotted version names number by number: "2.0.1" > "2.0" > "1.9.9"; text parts count as 0. */
