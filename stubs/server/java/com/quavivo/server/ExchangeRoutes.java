@@ -6,16 +6,18 @@
  *    account, 2 platform account, 3 player-released account (auv_acc_id = the booked account; for
  *    type 3 the releaseid, so these rows are the applications for a release); is_auv 0 = offered
  *    account of this platform (a child account, pwd kept decoded), 1 = of another platform;
- *    imglist = uploaded screenshots; status "1" applied, "3" accepted; saved_id = the row of
- *    saved_accounts that holds the offered account;
+ *    imglist = uploaded screenshots (ApiServer serves their bytes; upload_count numbers their
+ *    files); status "1" applied, "3" accepted; saved_id = the row of saved_accounts that holds the
+ *    offered account;
+ *  - saved_accounts: the accounts a user has offered before (bespeakid, the offered account's
+ *    fields, imglist, time), shown when he books or exchanges again: every booking made here with a
+ *    new account writes it there;
  *  - chat_messages: the messages between a release's owner and a player (from_user, to_user,
  *    accrelease_id), is_read for the receiver. Each message also brings up to date the two
- *    parties' rows of account_messages (the chat list of the messages tab, see MessagesRoutes);
- *  - uploads: the screenshots received (url, owner row, size); ApiServer serves their bytes at the url.
+ *    parties' rows of account_messages (the chat list of the messages tab, see MessagesRoutes).
  * Shared tables: releases are HomeRoutes' player_accounts (recycle 1 or missing = open, 2 =
- * exchanged), games and platforms are HomeRoutes' too, and the accounts a user has offered are
- * OlderRoutes' saved_accounts (which also answers SHARE_ACCOUNT_SAVED_LIST): every booking made
- * here writes its offered account there.
+ * exchanged; their screenshots are numbered by upload_count too), games and platforms are
+ * HomeRoutes' too.
  */
 package com.quavivo.server;
 
@@ -24,6 +26,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavivo.text.http.AppApi;
 
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 
 import static com.quavivo.server.ApiServer.fullUrl;
@@ -63,7 +67,7 @@ class ExchangeRoutes {
             JsonObject offered = offeredAccount(s, user, req);
             if (offered.has("error")) return ApiServer.answer(400, str(offered, "error"), failData);
             if (type == 3) {
-                JsonObject release = release(s, String.valueOf(target));
+                JsonObject release = HomeRoutes.release(s, String.valueOf(target));
                 if (release != null && id(user).equals(str(release, "user_id"))) {
                     return ApiServer.answer(400, "不能预约自己发布的账号", failData);
                 }
@@ -149,19 +153,18 @@ class ExchangeRoutes {
         s.signedIn(AppApi.OFFICIAL_SHARE_ACCOUNT_ORDER_UPLOAD_IMG, (req, user) -> {
             boolean isRelease = "2".equals(req.param("type"));
             String key = isRelease ? "releaseid" : "bespeakid";
-            JsonObject row = mine(user, isRelease ? release(s, req.param("releaseid")) : s.find("orders", "bespeakid", req.param("bespeakid")));
+            JsonObject row = mine(user, isRelease ? HomeRoutes.release(s, req.param("releaseid")) : s.find("orders", "bespeakid", req.param("bespeakid")));
             if (row == null) return ApiServer.answer(400, isRelease ? "发布信息不存在" : "预约信息不存在", null);
             JsonObject saved = isRelease ? null : mine(user, s.find("saved_accounts", "bespeakid", str(row, "saved_id")));
             int count = 0;
             for (Map.Entry<String, byte[]> file : req.files.entrySet()) {
                 if (!file.getKey().startsWith("images")) continue;
+                // numbered by the row's uploads so far: its screenshots can be deleted, so their
+                // count could name one that is still listed
+                long n = num(row, "upload_count") + 1;
+                row.addProperty("upload_count", n);
                 String url = fullUrl(s.storeUpload("/upload/exchange/" + (isRelease ? "r" : "o") + str(row, key)
-                        + "_" + (s.table("uploads").size() + 1) + ".png", file.getValue()));
-                JsonObject upload = new JsonObject();
-                upload.addProperty("url", url);
-                upload.addProperty(key, str(row, key));
-                upload.addProperty("size", file.getValue().length);
-                s.table("uploads").add(upload);
+                        + "_" + n + ".png", file.getValue()));
                 arrayOf(row, "imglist").add(url);
                 if (saved != null) arrayOf(saved, "imglist").add(url);
                 count++;
@@ -187,7 +190,7 @@ class ExchangeRoutes {
 
         // The applications (type 3 bookings) for one of the user's releases.
         s.signedIn(AppApi.ORDER_PLAYER_ACCOUNT_LIST, (req, user) -> {
-            JsonObject release = release(s, req.param("releaseid"));
+            JsonObject release = HomeRoutes.release(s, req.param("releaseid"));
             if (release == null || !id(user).equals(str(release, "user_id"))) {
                 return ApiServer.answer(400, "发布信息不存在", new JsonArray());
             }
@@ -203,7 +206,7 @@ class ExchangeRoutes {
             JsonObject order = s.find("orders", "bespeakid", req.param("bespeakid"));
             if (order == null) return ApiServer.answer(400, "预约信息不存在", null);
             JsonObject release = num(order, "type") == 3
-                    ? release(s, str(order, "auv_acc_id")) : null;
+                    ? HomeRoutes.release(s, str(order, "auv_acc_id")) : null;
             boolean mine = id(user).equals(str(order, "user_id"));
             boolean owner = release != null && id(user).equals(str(release, "user_id"));
             if (!mine && !owner) return ApiServer.answer(400, "无权查看", null);
@@ -213,7 +216,7 @@ class ExchangeRoutes {
         // The owner of a release accepts one application: the exchange is done.
         s.signedIn(AppApi.SUBMIT_ACCOUNT_DISPLACE, (req, user) -> {
             JsonObject order = s.find("orders", "bespeakid", req.param("bespeakid"));
-            JsonObject release = order == null ? null : release(s, str(order, "auv_acc_id"));
+            JsonObject release = order == null ? null : HomeRoutes.release(s, str(order, "auv_acc_id"));
             if (order == null || release == null || num(order, "type") != 3) {
                 return ApiServer.answer(400, "申请不存在", null);
             }
@@ -227,7 +230,7 @@ class ExchangeRoutes {
 
         // Whether the user may exchange for a released account (child_acc_id = the release).
         s.signedIn(AppApi.CHECK_EXCHANGE_LIMIT, (req, user) -> {
-            JsonObject release = release(s, req.param("child_acc_id"));
+            JsonObject release = HomeRoutes.release(s, req.param("child_acc_id"));
             if (release == null) return ApiServer.answer(400, "账号不存在", null);
             if (id(user).equals(str(release, "user_id"))) return ApiServer.answer(400, "不能置换自己发布的账号", null);
             if (!HomeRoutes.open(release)) return ApiServer.answer(400, "该账号已被置换", null);
@@ -237,7 +240,7 @@ class ExchangeRoutes {
         // Exchange for a released account by paying its second request (exchange_reqtwo in
         // exchange_unit) from the user's V豆 (wd) or 通用V币 (money).
         s.signedIn(AppApi.DISPLACE_ACCOUNT_BY_MONEY, (req, user) -> {
-            JsonObject release = release(s, req.param("auv_acc_id"));
+            JsonObject release = HomeRoutes.release(s, req.param("auv_acc_id"));
             if (release == null) return ApiServer.answer(400, "账号不存在", null);
             if (id(user).equals(str(release, "user_id"))) return ApiServer.answer(400, "不能置换自己发布的账号", null);
             if (!HomeRoutes.open(release)) return ApiServer.answer(400, "该账号已被置换", null);
@@ -270,7 +273,7 @@ class ExchangeRoutes {
         // Where the user stands on a released account: own it (fbstatus), applied (status), and the
         // release's state (recycle: 1 open, 2 exchanged).
         s.signedIn(AppApi.CHAT_PAGE_CHECK, (req, user) -> {
-            JsonObject release = release(s, req.param("releaseid"));
+            JsonObject release = HomeRoutes.release(s, req.param("releaseid"));
             if (release == null) return ApiServer.answer(400, "账号不存在", null);
             boolean applied = false;
             for (JsonObject order : s.rows("orders", "auv_acc_id", str(release, "releaseid"))) {
@@ -280,6 +283,25 @@ class ExchangeRoutes {
             data.addProperty("fbstatus", id(user).equals(str(release, "user_id")) ? 1 : 0);
             data.addProperty("status", applied ? 1 : 0);
             data.addProperty("recycle", HomeRoutes.open(release) ? 1 : 2);
+            return ApiServer.ok(data);
+        });
+
+        // The accounts the user has offered before (DisplaceAccountBean), newest first.
+        s.signedIn(AppApi.SHARE_ACCOUNT_SAVED_LIST, (req, user) -> {
+            List<JsonObject> mine = s.rows("saved_accounts", "user_id", id(user));
+            mine.sort(Comparator.comparingLong((JsonObject a) -> num(a, "time")).reversed());
+            JsonArray list = new JsonArray();
+            for (JsonObject a : mine) {
+                JsonObject item = a.deepCopy();
+                item.remove("user_id");
+                JsonObject game = HomeRoutes.game(s, str(a, "gameid"));
+                if (str(item, "gamename").isEmpty()) item.addProperty("gamename", str(game, "gamename"));
+                if (str(item, "icon").isEmpty()) item.addProperty("icon", fullUrl(str(game, "icon")));
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("count", list.size());
+            data.add("account_list", list);
             return ApiServer.ok(data);
         });
 
@@ -357,7 +379,7 @@ class ExchangeRoutes {
         for (JsonObject chat : s.rows("account_messages", "owner_id", owner)) {
             if (other.equals(str(chat, "user_id")) && String.valueOf(releaseId).equals(str(chat, "accrelease_id"))) row = chat;
         }
-        JsonObject release = release(s, String.valueOf(releaseId));
+        JsonObject release = HomeRoutes.release(s, String.valueOf(releaseId));
         if (row == null) {
             row = new JsonObject();
             row.addProperty("id", s.nextId("account_messages", "id", 1));
@@ -429,7 +451,7 @@ class ExchangeRoutes {
             a.remove("account_type");
             a.addProperty("icon", fullUrl(str(a, "icon")));
             JsonObject rental = accountType == 2 ? HomeRoutes.runningRental(s, str(a, "accountid"), userId) : null;
-            if (rental != null) a.addProperty("end_time", HomeRoutes.date(num(rental, "end")) + ":00");
+            if (rental != null) a.addProperty("end_time", ApiServer.dateTime(num(rental, "end")));
             list.add(a);
         }
         JsonObject data = new JsonObject();
@@ -447,7 +469,7 @@ class ExchangeRoutes {
         int isAuv = req.intParam("is_auv", 0);
         if (isAuv == 0) {
             String pwd = password(req);
-            if (missing(req, "gameid", "child_acc_id", "gameservice", "role_grade", "props", "content") || pwd.isEmpty()) {
+            if (ApiServer.missing(req, true, "gameid", "child_acc_id", "gameservice", "role_grade", "props", "content") || pwd.isEmpty()) {
                 a.addProperty("error", "请确认信息填写是否完整");
                 return a;
             }
@@ -466,7 +488,7 @@ class ExchangeRoutes {
             a.addProperty("platform_name", "本平台");
             a.addProperty("pwd", pwd);
         } else {
-            if (missing(req, "platform_id", "gamename", "gameservice", "username", "pwd", "content")) {
+            if (ApiServer.missing(req, true, "platform_id", "gamename", "gameservice", "username", "pwd", "content")) {
                 a.addProperty("error", "请确认信息填写是否完整");
                 return a;
             }
@@ -503,11 +525,6 @@ class ExchangeRoutes {
         return pwd == null || pwd.isEmpty() ? req.param("pwd").trim() : pwd;
     }
 
-    /** A player-released account (HomeRoutes' player_accounts) by releaseid, or null. */
-    private static JsonObject release(ApiServer s, String releaseId) {
-        return s.find(HomeRoutes.PLAYER, "releaseid", releaseId);
-    }
-
     /** The row when it belongs to the user, else null. */
     private static JsonObject mine(JsonObject user, JsonObject row) {
         return row != null && id(user).equals(str(row, "user_id")) ? row : null;
@@ -516,14 +533,6 @@ class ExchangeRoutes {
     private static JsonArray arrayOf(JsonObject row, String key) {
         if (!row.has(key) || !row.get(key).isJsonArray()) row.add(key, new JsonArray());
         return row.getAsJsonArray(key);
-    }
-
-    private static boolean missing(ApiServer.Request req, String... keys) {
-        for (String key : keys) {
-            String v = req.param(key).trim();
-            if (v.isEmpty() || "0".equals(v) || "null".equals(v)) return true;
-        }
-        return false;
     }
 
     private static long parseLong(String v) {

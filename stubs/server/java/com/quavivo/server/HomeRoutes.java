@@ -15,21 +15,21 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavivo.text.http.AppApi;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
 
+import static com.quavivo.server.ApiServer.date;
+import static com.quavivo.server.ApiServer.dateTime;
 import static com.quavivo.server.ApiServer.dbl;
 import static com.quavivo.server.ApiServer.fullUrl;
 import static com.quavivo.server.ApiServer.now;
 import static com.quavivo.server.ApiServer.num;
 import static com.quavivo.server.ApiServer.page;
+import static com.quavivo.server.ApiServer.seconds;
 import static com.quavivo.server.ApiServer.str;
 
 class HomeRoutes {
@@ -147,14 +147,14 @@ class HomeRoutes {
             if (row != null) return ApiServer.ok(withCollect(s, user, 1, id, officialDetail(s, row)));
             row = s.find(PLATFORM, "accountid", id);
             if (row != null) return ApiServer.ok(withCollect(s, user, 2, id, platformDetail(s, row)));
-            row = s.find(PLAYER, "releaseid", id);
+            row = release(s, id);
             if (row != null) return ApiServer.ok(withCollect(s, user, 3, id, playerDetail(s, row)));
             return ApiServer.answer(404, "账号不存在", null);
         });
 
         s.route(AppApi.MY_RELEASE_ACCOUNT_DETAIL, req -> {
             String id = req.param("releaseid");
-            JsonObject row = s.find(PLAYER, "releaseid", id);
+            JsonObject row = release(s, id);
             if (row == null) return ApiServer.answer(404, "账号不存在", null);
             return ApiServer.ok(withCollect(s, s.user(req), 3, id, playerDetail(s, row)));
         });
@@ -215,7 +215,7 @@ class HomeRoutes {
 
         // One more view of a player's released account.
         s.route(AppApi.ACCOUNT_BROWSER_TOTAL, req -> {
-            JsonObject row = s.find(PLAYER, "releaseid", req.param("releaseid"));
+            JsonObject row = release(s, req.param("releaseid"));
             if (row == null) return ApiServer.answer(404, "账号不存在", null);
             row.addProperty("browser_count", num(row, "browser_count") + 1);
             return ApiServer.ok(null);
@@ -224,7 +224,7 @@ class HomeRoutes {
         // The owner has read the comments on a released account.
         s.signedIn(AppApi.MARK_MY_RELEASE_COMMENT_READ, (req, user) -> {
             String id = req.param("accountid");
-            JsonObject row = s.find(PLAYER, "releaseid", id);
+            JsonObject row = release(s, id);
             if (row != null && str(user, "id").equals(str(row, "user_id"))) {
                 for (JsonObject c : s.rows("account_comments")) {
                     if (num(c, "type") == 3 && id.equals(str(c, "accountid"))) c.addProperty("read", 1);
@@ -251,7 +251,7 @@ class HomeRoutes {
             long cost = num(account, "rent_price") * hours;
             long beans = num(user, "wd");
             if (beans < cost) return ApiServer.answer(400, "V豆不足", null);
-            user.addProperty("wd", beans - cost);
+            WalletRoutes.addWd(user, -cost);
             if (renew) {
                 rental.addProperty("hours", num(rental, "hours") + hours);
                 rental.addProperty("end", num(rental, "end") + hours * 3600L);
@@ -294,7 +294,7 @@ class HomeRoutes {
             small.addProperty("wd", String.valueOf(num(account, "rent_price")));
             small.addProperty("hours", num(rental, "hours"));
             small.addProperty("renttype", 1);
-            small.addProperty("end_time", date(num(rental, "end")) + ":00");
+            small.addProperty("end_time", dateTime(num(rental, "end")));
             JsonObject data = new JsonObject();
             data.addProperty("accountid", id);
             data.addProperty("endtime", str(rental, "endtime"));
@@ -654,6 +654,11 @@ class HomeRoutes {
         return list;
     }
 
+    /** A player-released account (player_accounts) by releaseid, or null. */
+    static JsonObject release(ApiServer s, String releaseId) {
+        return s.find(PLAYER, "releaseid", releaseId);
+    }
+
     /** A player release still open for exchange: recycle 1 or none yet (2 exchanged, 3 withdrawn). */
     static boolean open(JsonObject release) {
         return !release.has("recycle") || num(release, "recycle") == 1;
@@ -693,16 +698,4 @@ class HomeRoutes {
         return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key).deepCopy() : new JsonArray();
     }
 
-    static String date(long seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(seconds * 1000L));
-    }
-
-    /** A "yyyy-MM-dd HH:mm" time (as date() writes it) in epoch seconds. */
-    static long seconds(String date) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(date).getTime() / 1000L;
-        } catch (java.text.ParseException e) {
-            return 0;
-        }
-    }
 }

@@ -67,10 +67,7 @@ class MessagesRoutes {
 
         // Deletes the user's mails whose ids are in mail_ids ("3,7,12").
         s.signedIn(AppApi.BATCH_DELETE_MAIL, (req, user) -> {
-            Set<String> ids = new HashSet<>();
-            for (String id : req.param("mail_ids").split(",")) {
-                if (!id.trim().isEmpty()) ids.add(id.trim());
-            }
+            List<String> ids = ApiServer.split(req.param("mail_ids"));
             if (ids.isEmpty()) return ApiServer.answer(400, "请选择要删除的邮件", null);
             JsonArray mails = s.table("mails");
             int deleted = 0;
@@ -143,7 +140,7 @@ class MessagesRoutes {
         s.signedIn(AppApi.MY_ALL_RELEASE_REPLY, (req, user) -> {
             JsonArray list = new JsonArray();
             for (JsonObject reply : replies(s, user)) {
-                JsonObject release = s.find("player_accounts", "releaseid", reply.get("accountid").getAsString());
+                JsonObject release = HomeRoutes.release(s, reply.get("accountid").getAsString());
                 JsonObject game = s.find("games", "gameid", release.get("gameid").getAsString());
                 JsonObject replier = s.find("users", "id", reply.get("user_id").getAsString());
                 JsonObject r = new JsonObject();
@@ -183,7 +180,7 @@ class MessagesRoutes {
         // A share went out: the user gets the V-beans the page offers (wd), or 10 when it names none.
         s.signedIn(AppApi.SHARE_APP_URL, (req, user) -> {
             int wd = req.intParam("wd", 10);
-            user.addProperty("wd", user.get("wd").getAsInt() + wd);
+            WalletRoutes.addWd(user, wd);
             JsonObject record = new JsonObject();
             record.addProperty("user_id", id(user));
             record.addProperty("wd", wd);
@@ -203,7 +200,7 @@ class MessagesRoutes {
      * not the release's owner; "" when there is none.
      */
     private static String booking(ApiServer s, JsonObject chat) {
-        JsonObject release = s.find(HomeRoutes.PLAYER, "releaseid", str(chat, "accrelease_id"));
+        JsonObject release = HomeRoutes.release(s, str(chat, "accrelease_id"));
         if (release == null) return "";
         String applicant = str(release, "user_id").equals(str(chat, "owner_id")) ? str(chat, "user_id") : str(chat, "owner_id");
         String bespeakid = "";
@@ -258,7 +255,7 @@ class MessagesRoutes {
                 rewards.remove(i);
             }
         }
-        if (wd > 0) user.addProperty("wd", user.get("wd").getAsInt() + wd);
+        if (wd > 0) WalletRoutes.addWd(user, wd);
         return wd;
     }
 }

@@ -20,21 +20,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quavivo.text.http.AppApi;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static com.quavivo.server.ApiServer.dateTime;
 import static com.quavivo.server.ApiServer.dbl;
 import static com.quavivo.server.ApiServer.fullUrl;
 import static com.quavivo.server.ApiServer.id;
 import static com.quavivo.server.ApiServer.now;
 import static com.quavivo.server.ApiServer.num;
 import static com.quavivo.server.ApiServer.page;
+import static com.quavivo.server.ApiServer.seconds;
 import static com.quavivo.server.ApiServer.str;
 
 class MineRoutes {
@@ -119,7 +118,7 @@ class MineRoutes {
 
         // Withdraw one of my open releases.
         s.signedIn(AppApi.CANCEL_MY_RELEASED_ACCOUNT, (req, user) -> {
-            JsonObject release = s.find(HomeRoutes.PLAYER, "releaseid", req.param("releaseid"));
+            JsonObject release = HomeRoutes.release(s, req.param("releaseid"));
             if (release == null || !id(user).equals(str(release, "user_id"))) return ApiServer.answer(404, "发布信息不存在", null);
             if (!HomeRoutes.open(release)) return ApiServer.answer(400, "该发布已结束，无法取消", null);
             release.addProperty("recycle", 3);
@@ -135,7 +134,7 @@ class MineRoutes {
 
         // Delete closed bookings (bespeakids) or closed releases (their releaseids) from my history.
         s.signedIn(AppApi.DELETE_HISTORY_ACCOUNT, (req, user) -> {
-            List<String> ids = idList(req.param("bespeakids"));
+            List<String> ids = ApiServer.split(req.param("bespeakids"));
             if (ids.isEmpty()) return ApiServer.answer(400, "请选择要删除的记录", null);
             int deleted = 0;
             for (String one : ids) {
@@ -145,7 +144,7 @@ class MineRoutes {
                     deleted++;
                     continue;
                 }
-                JsonObject release = s.find(HomeRoutes.PLAYER, "releaseid", one);
+                JsonObject release = HomeRoutes.release(s, one);
                 if (release != null && id(user).equals(str(release, "user_id")) && !HomeRoutes.open(release)) {
                     release.addProperty("hidden_by_owner", 1);
                     deleted++;
@@ -176,7 +175,7 @@ class MineRoutes {
                 a.addProperty("wd", account == null ? "0" : String.valueOf(num(account, "rent_price")));
                 a.addProperty("hours", num(rental, "hours"));
                 a.addProperty("renttype", 0);
-                a.addProperty("end_time", dateTime(num(rental, "end") * 1000));
+                a.addProperty("end_time", dateTime(num(rental, "end")));
                 list.add(a);
             }
             return ApiServer.ok("account_list", list);
@@ -184,7 +183,7 @@ class MineRoutes {
 
         // Delete ended rentals (by the rented accounts' ids) from my history.
         s.signedIn(AppApi.DELETE_HISTORY_RENT_ACCOUNT, (req, user) -> {
-            List<String> ids = idList(req.param("accountids"));
+            List<String> ids = ApiServer.split(req.param("accountids"));
             if (ids.isEmpty()) return ApiServer.answer(400, "请选择要删除的记录", null);
             return hideEndedRentals(s, user, ids) > 0 ? ApiServer.answer(200, "删除成功", null) : ApiServer.answer(400, "删除失败", null);
         });
@@ -273,7 +272,7 @@ class MineRoutes {
                 s.table("gift_codes").add(given);
             }
             given.addProperty("user_id", id(user));
-            given.addProperty("obtaintime", dateTime(System.currentTimeMillis()));
+            given.addProperty("obtaintime", dateTime(System.currentTimeMillis() / 1000));
             gift.addProperty("remain", num(gift, "remain") - 1);
             JsonObject data = new JsonObject();
             data.addProperty("giftcode", str(given, "code"));
@@ -299,7 +298,7 @@ class MineRoutes {
                 JsonObject gift = s.find("gifts", "giftid", str(code, "giftid"));
                 if (gift == null) continue;
                 JsonObject g = giftOf(s, user, gift);
-                if (req.param("page").isEmpty()) g.addProperty("enttime", String.valueOf(millis(str(gift, "enttime"))));
+                if (req.param("page").isEmpty()) g.addProperty("enttime", String.valueOf(seconds(str(gift, "enttime")) * 1000));
                 mine.add(g);
             }
             mine.sort(Comparator.comparing((JsonObject g) -> str(g, "obtaintime")).reversed());
@@ -313,7 +312,7 @@ class MineRoutes {
         // Apply to sell one of my own sub-accounts back to the platform; its screenshots follow
         // through RECYCLER_ACCOUNT_IMG.
         s.signedIn(AppApi.RECYCLER_ACCOUNT_TEXT, (req, user) -> {
-            if (missing(req, "accountid", "pwd", "gameservice", "content")) {
+            if (ApiServer.missing(req, false, "accountid", "pwd", "gameservice", "content")) {
                 return ApiServer.answer(400, "请确认信息填写是否完整", null);
             }
             JsonObject account = s.find("child_accounts", "accountid", req.param("accountid"));
@@ -451,7 +450,7 @@ class MineRoutes {
 
     /** One of my applications for another player's release, as PlayerShareBespeakBean. */
     static JsonObject application(ApiServer s, JsonObject order) {
-        JsonObject release = s.find(HomeRoutes.PLAYER, "releaseid", str(order, "auv_acc_id"));
+        JsonObject release = HomeRoutes.release(s, str(order, "auv_acc_id"));
         JsonObject game = HomeRoutes.game(s, release == null ? "" : str(release, "gameid"));
         JsonObject d = new JsonObject();
         d.addProperty("releaseid", num(order, "auv_acc_id"));
@@ -475,9 +474,7 @@ class MineRoutes {
 
     static JsonArray props(String joined) {
         JsonArray out = new JsonArray();
-        for (String p : joined.split(",")) {
-            if (!p.trim().isEmpty()) out.add(p.trim());
-        }
+        for (String p : ApiServer.split(joined)) out.add(p);
         return out;
     }
 
@@ -572,38 +569,7 @@ class MineRoutes {
 
     // ---- helpers ----
 
-    static List<String> idList(String joined) {
-        List<String> out = new ArrayList<>();
-        for (String one : Arrays.asList(joined.split(","))) {
-            if (!one.trim().isEmpty()) out.add(one.trim());
-        }
-        return out;
-    }
-
-    static boolean missing(ApiServer.Request req, String... keys) {
-        for (String key : keys) {
-            if (req.param(key).trim().isEmpty()) return true;
-        }
-        return false;
-    }
-
     static String trimZero(double v) {
         return v == Math.floor(v) ? String.valueOf((long) v) : String.valueOf(v);
-    }
-
-    static String dateTime(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
-    }
-
-    /** Epoch milliseconds of a "yyyy-MM-dd HH:mm[:ss]" text, or 0. */
-    static long millis(String dateTime) {
-        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"}) {
-            try {
-                return new SimpleDateFormat(pattern, Locale.CHINA).parse(dateTime).getTime();
-            } catch (java.text.ParseException e) {
-                // next pattern
-            }
-        }
-        return 0;
     }
 }

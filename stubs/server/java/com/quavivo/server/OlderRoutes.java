@@ -2,12 +2,12 @@
  * Stand-in server: the endpoints of issue 10's screens (the older ui.* screens: renting accounts by
  * the hour and commenting on them, the exchange hub, the old loader's version check, the gift lists
  * of the gift models). Data (seed/older.json): "app_version" (the newest version: version, url,
- * content), "saved_accounts" (accounts a user has offered before, shown when he books or exchanges
- * again; ExchangeRoutes adds one for each booking with a new account) and rows of "gifts" (giftid,
- * gameid, giftname, content, total, remain, starttime, enttime, vip 1 = VIP only; GamesRoutes and
- * MineRoutes read the same table). The rentable accounts, their rentals and comments, the games
- * and the users are the tables of HomeRoutes ("platform_accounts", "rentals", "account_comments"
- * type 2, "games") and of users.json; ExchangeRoutes' chat_messages answer the chat of a release.
+ * content) and rows of "gifts" (giftid, gameid, giftname, content, total, remain, starttime,
+ * enttime, vip 1 = VIP only; GamesRoutes and MineRoutes read the same table). The rentable
+ * accounts, their rentals and comments, the games and the users are the tables of HomeRoutes
+ * ("platform_accounts", "rentals", "account_comments" type 2, "games") and of users.json;
+ * ExchangeRoutes' chat_messages answer the chat of a release and its saved_accounts the accounts
+ * offered before.
  */
 package com.quavivo.server;
 
@@ -114,7 +114,7 @@ class OlderRoutes {
             if (s.find(PLATFORM, "accountid", id) != null) {
                 type = LEASE_COMMENT_TYPE;
                 if (!HomeRoutes.hasRented(s, id, str(user, "id"))) return ApiServer.answer(403, "暂无权限评论", null);
-            } else if (s.find(HomeRoutes.PLAYER, "releaseid", id) != null) {
+            } else if (HomeRoutes.release(s, id) != null) {
                 type = 3;
             } else {
                 return ApiServer.answer(404, "账号不存在", null);
@@ -158,38 +158,11 @@ class OlderRoutes {
             games.sort(Comparator.comparing((JsonObject g) -> newest(g)).reversed());
             return ApiServer.ok(toArray(games));
         });
-        s.route(AppApi.RECOMMEND_GIFT_BY_PACKAGENAME, req -> {
-            List<String> names = new ArrayList<>();
-            for (String n : req.param("gamenames").split(",")) {
-                if (!n.trim().isEmpty()) names.add(n.trim());
-            }
-            return ApiServer.ok(toArray(giftGames(s, req, names)));
-        });
+        s.route(AppApi.RECOMMEND_GIFT_BY_PACKAGENAME, req ->
+                ApiServer.ok(toArray(giftGames(s, req, ApiServer.split(req.param("gamenames"))))));
 
         // The VIP gifts (vip 1) of a game, a page at a time: data.gift_list.
         s.route(AppApi.VIP_GAME_GIFT, req -> MineRoutes.giftPage(s, req, 1));
-
-        // The accounts the user has offered before (DisplaceAccountBean), newest first.
-        s.signedIn(AppApi.SHARE_ACCOUNT_SAVED_LIST, (req, user) -> {
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject a : s.rows("saved_accounts")) {
-                if (str(user, "id").equals(str(a, "user_id"))) mine.add(a);
-            }
-            mine.sort(Comparator.comparingLong((JsonObject a) -> num(a, "time")).reversed());
-            JsonArray list = new JsonArray();
-            for (JsonObject a : mine) {
-                JsonObject item = a.deepCopy();
-                item.remove("user_id");
-                JsonObject game = HomeRoutes.game(s, str(a, "gameid"));
-                if (str(item, "gamename").isEmpty()) item.addProperty("gamename", str(game, "gamename"));
-                if (str(item, "icon").isEmpty()) item.addProperty("icon", fullUrl(str(game, "icon")));
-                list.add(item);
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("count", list.size());
-            data.add("account_list", list);
-            return ApiServer.ok(data);
-        });
     }
 
     /** The games that have gifts (only those named, when names is given), each as a GiftGameBean. */

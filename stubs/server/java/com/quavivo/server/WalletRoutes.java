@@ -10,7 +10,6 @@
 package com.quavivo.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavivo.text.http.AppApi;
 import com.quavivo.text.util.AuthCodeUtil;
@@ -57,7 +56,7 @@ public class WalletRoutes {
                     + String.format(Locale.US, "%04d", orders.size() + 1);
             JsonObject order = new JsonObject();
             order.addProperty("order_id", orderId);
-            order.addProperty("user_id", user.get("id").getAsString());
+            order.addProperty("user_id", id(user));
             order.addProperty("payment", payment);
             order.addProperty("enum_index", req.intParam("enum_index", 0));
             order.addProperty("money", yuan(money));
@@ -81,34 +80,32 @@ public class WalletRoutes {
         // The result of one of the user's orders: data only once it is paid.
         s.signedIn(AppApi.QUERY_RECHANGE_RESULT, (req, user) -> {
             JsonObject order = s.find("recharge_orders", "order_id", req.param("order_id"));
-            if (order == null || !order.get("user_id").getAsString().equals(user.get("id").getAsString())) {
+            if (order == null || !id(user).equals(str(order, "user_id"))) {
                 return ApiServer.answer(404, "订单不存在", null);
             }
-            if (!"paid".equals(order.get("status").getAsString())) {
+            if (!"paid".equals(str(order, "status"))) {
                 return ApiServer.answer(201, "订单未支付", null);
             }
             JsonObject data = new JsonObject();
-            data.addProperty("order_id", order.get("order_id").getAsString());
-            data.addProperty("real_amount", order.get("money").getAsString());
+            data.addProperty("order_id", str(order, "order_id"));
+            data.addProperty("real_amount", str(order, "money"));
             return ApiServer.ok(data);
         });
 
         // The user's paid recharges, newest first.
         s.signedIn(AppApi.RECHARGE_RECORD, (req, user) -> {
-            List<JsonObject> paid = new ArrayList<>();
-            for (JsonObject order : s.rows("recharge_orders", "user_id", id(user))) {
-                if ("paid".equals(order.get("status").getAsString())) paid.add(order);
-            }
+            List<JsonObject> paid = s.rows("recharge_orders", "user_id", id(user));
+            paid.removeIf(order -> !"paid".equals(str(order, "status")));
             sortNewestFirst(paid, "pay_time");
             JsonArray list = new JsonArray();
             for (JsonObject order : paid) {
                 JsonObject bill = new JsonObject();
                 bill.addProperty("gamename", "平台币充值");
                 bill.addProperty("icon", ICON_RECHARGE);
-                bill.addProperty("order_id", order.get("order_id").getAsString());
-                bill.addProperty("pay_way", order.get("payment").getAsString().equals("jfpay") ? "微信支付" : "支付宝支付");
-                bill.addProperty("pay_total", order.get("money").getAsString());
-                bill.addProperty("timestamp", order.get("pay_time").getAsLong());
+                bill.addProperty("order_id", str(order, "order_id"));
+                bill.addProperty("pay_way", str(order, "payment").equals("jfpay") ? "微信支付" : "支付宝支付");
+                bill.addProperty("pay_total", str(order, "money"));
+                bill.addProperty("timestamp", num(order, "pay_time"));
                 list.add(bill);
             }
             return ApiServer.ok("pay_list", list);
@@ -130,20 +127,20 @@ public class WalletRoutes {
         // The user's V豆 that are bound to one game, largest first.
         s.signedIn(AppApi.GET_VB_LIST, (req, user) -> {
             List<JsonObject> vbs = s.rows("special_vb", "user_id", id(user));
-            Collections.sort(vbs, (a, b) -> Double.compare(b.get("pay_spcl_vb").getAsDouble(), a.get("pay_spcl_vb").getAsDouble()));
+            Collections.sort(vbs, (a, b) -> Double.compare(dbl(b, "pay_spcl_vb"), dbl(a, "pay_spcl_vb")));
             JsonArray list = new JsonArray();
             for (JsonObject vb : vbs) {
                 JsonObject bill = new JsonObject();
-                bill.addProperty("gamename", vb.get("gamename").getAsString());
-                bill.addProperty("icon", vb.get("icon").getAsString());
-                bill.addProperty("pay_spcl_vb", vb.get("pay_spcl_vb").getAsString());
+                bill.addProperty("gamename", str(vb, "gamename"));
+                bill.addProperty("icon", str(vb, "icon"));
+                bill.addProperty("pay_spcl_vb", str(vb, "pay_spcl_vb"));
                 list.add(bill);
             }
             return ApiServer.ok("vblist", list);
         });
 
         s.signedIn(AppApi.USER_LIVENESS_URL, (req, user) -> {
-            int liveness = liveness(s, user).get("liveness").getAsInt();
+            int liveness = (int) num(liveness(s, user), "liveness");
             int level = level(liveness);
             JsonObject data = new JsonObject();
             data.addProperty("current_level", level);
@@ -182,7 +179,7 @@ public class WalletRoutes {
             int daily = streak.size() + 1;
             int wd = req.intParam("wd", 10);
             JsonObject sign = new JsonObject();
-            sign.addProperty("user_id", user.get("id").getAsString());
+            sign.addProperty("user_id", id(user));
             sign.addProperty("date", day(0));
             sign.addProperty("daily", daily);
             sign.addProperty("wd", wd);
@@ -204,16 +201,16 @@ public class WalletRoutes {
     public static boolean markPaid(ApiServer s, String orderId) {
         synchronized (s) {
             JsonObject order = s.find("recharge_orders", "order_id", orderId);
-            if (order == null || "paid".equals(order.get("status").getAsString())) return false;
-            double money = order.get("money").getAsDouble();
+            if (order == null || "paid".equals(str(order, "status"))) return false;
+            double money = dbl(order, "money");
             order.addProperty("status", "paid");
             order.addProperty("pay_time", System.currentTimeMillis());
-            JsonObject user = s.find("users", "id", order.get("user_id").getAsString());
+            JsonObject user = s.find("users", "id", str(order, "user_id"));
             if (user != null) {
                 addMoney(user, money);
                 addWd(user, (int) Math.round(money * 10));
                 JsonObject liveness = liveness(s, user);
-                int points = liveness.get("liveness").getAsInt() + (int) Math.round(money * 10);
+                int points = (int) num(liveness, "liveness") + (int) Math.round(money * 10);
                 liveness.addProperty("liveness", points);
                 user.addProperty("grade", level(points));
             }
@@ -224,10 +221,7 @@ public class WalletRoutes {
     /** The orders of a user, newest first (tests read the order a recharge made). */
     public static List<JsonObject> orders(ApiServer s, String userId) {
         synchronized (s) {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonElement e : s.table("recharge_orders")) {
-                if (userId.equals(e.getAsJsonObject().get("user_id").getAsString())) list.add(e.getAsJsonObject());
-            }
+            List<JsonObject> list = s.rows("recharge_orders", "user_id", userId);
             sortNewestFirst(list, "create_time");
             return list;
         }
@@ -238,11 +232,7 @@ public class WalletRoutes {
     }
 
     private static void sortNewestFirst(List<JsonObject> list, final String field) {
-        Collections.sort(list, (a, b) -> Long.compare(time(b, field), time(a, field)));
-    }
-
-    private static long time(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsLong() : 0L;
+        Collections.sort(list, (a, b) -> Long.compare(num(b, field), num(a, field)));
     }
 
     /** Adds V豆 (fewer when negative) to the user's. */
@@ -279,10 +269,10 @@ public class WalletRoutes {
     }
 
     private static JsonObject liveness(ApiServer s, JsonObject user) {
-        JsonObject row = s.find("liveness", "user_id", user.get("id").getAsString());
+        JsonObject row = s.find("liveness", "user_id", id(user));
         if (row == null) {
             row = new JsonObject();
-            row.addProperty("user_id", user.get("id").getAsString());
+            row.addProperty("user_id", id(user));
             row.addProperty("liveness", 0);
             s.table("liveness").add(row);
         }
@@ -306,7 +296,7 @@ public class WalletRoutes {
 
     /** A sign-in's day: its date, or (seed rows) days_ago days before today. */
     private static String signDate(JsonObject sign) {
-        return sign.has("date") ? sign.get("date").getAsString() : day(sign.get("days_ago").getAsInt());
+        return sign.has("date") ? str(sign, "date") : day((int) num(sign, "days_ago"));
     }
 
     /**
