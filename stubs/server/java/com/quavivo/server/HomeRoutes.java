@@ -268,7 +268,6 @@ class HomeRoutes {
                 s.table("rentals").add(rental);
                 account.addProperty("rent_count", num(account, "rent_count") + 1);
             }
-            rental.addProperty("endtime", date(num(rental, "end")));
             // The V-beans spent are a cost on the user's bill.
             WalletRoutes.addCost(s, uid, game(s, str(account, "gameid")), "V豆", 0, cost);
             // The rented account is among the user's small accounts (child_accounts type 2, as
@@ -297,7 +296,7 @@ class HomeRoutes {
             small.addProperty("end_time", dateTime(num(rental, "end")));
             JsonObject data = new JsonObject();
             data.addProperty("accountid", id);
-            data.addProperty("endtime", str(rental, "endtime"));
+            data.addProperty("endtime", date(num(rental, "end")));
             data.addProperty("wd", num(user, "wd"));
             return ApiServer.answer(410, "租用成功", data);
         });
