@@ -1,11 +1,12 @@
 /*
  * Stand-in server: the endpoints of issue 4's screens (the home tab's account marketplace).
  * Data (seed/home.json): "games" (gameid, name, icon, servers), "platforms" (pid, names, gameids),
- * "official_accounts" (booked through the official share), "platform_accounts" (rented by the hour
- * for V-beans, the "wd" of "users"), "player_accounts" (released by users, keyed by releaseid),
- * "account_comments" (type 1 official, 2 platform, 3 player), "collections" (account_type 1/2/3),
- * "rentals" (who rents which platform account until when) and "home_banners". The three account
- * tables share one id space, because the detail endpoint is asked by id alone.
+ * "official_accounts" (booked through the official share: their bookings are ExchangeRoutes'
+ * orders of type 1), "platform_accounts" (rented by the hour for V-beans, the "wd" of "users"),
+ * "player_accounts" (released by users, keyed by releaseid), "account_comments" (type 1 official,
+ * 2 platform, 3 player), "collections" (account_type 1/2/3), "rentals" (who rents which platform
+ * account until when) and "home_banners". The three account tables share one id space, because
+ * the detail endpoint is asked by id alone.
  */
 package com.quavivo.server;
 
@@ -14,20 +15,21 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavivo.text.http.AppApi;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
+import java.util.function.Function;
 
+import static com.quavivo.server.ApiServer.date;
+import static com.quavivo.server.ApiServer.dateTime;
 import static com.quavivo.server.ApiServer.dbl;
 import static com.quavivo.server.ApiServer.fullUrl;
 import static com.quavivo.server.ApiServer.now;
 import static com.quavivo.server.ApiServer.num;
 import static com.quavivo.server.ApiServer.page;
+import static com.quavivo.server.ApiServer.seconds;
 import static com.quavivo.server.ApiServer.str;
 
 class HomeRoutes {
@@ -145,14 +147,14 @@ class HomeRoutes {
             if (row != null) return ApiServer.ok(withCollect(s, user, 1, id, officialDetail(s, row)));
             row = s.find(PLATFORM, "accountid", id);
             if (row != null) return ApiServer.ok(withCollect(s, user, 2, id, platformDetail(s, row)));
-            row = s.find(PLAYER, "releaseid", id);
+            row = release(s, id);
             if (row != null) return ApiServer.ok(withCollect(s, user, 3, id, playerDetail(s, row)));
             return ApiServer.answer(404, "账号不存在", null);
         });
 
         s.route(AppApi.MY_RELEASE_ACCOUNT_DETAIL, req -> {
             String id = req.param("releaseid");
-            JsonObject row = s.find(PLAYER, "releaseid", id);
+            JsonObject row = release(s, id);
             if (row == null) return ApiServer.answer(404, "账号不存在", null);
             return ApiServer.ok(withCollect(s, s.user(req), 3, id, playerDetail(s, row)));
         });
@@ -161,21 +163,12 @@ class HomeRoutes {
         // (ui OfficialAccountDetialActivity) sends no type: it gets the comments of any type (the
         // three account tables share one id space), timed in epoch seconds as it reads them.
         s.route(AppApi.OFFICIAL_SHARE_ACCOUNT_COMMENT, req -> {
-            String id = req.param("accountid");
             boolean older = req.param("type").isEmpty();
             int type = req.intParam("type", 1);
-            JsonArray list = new JsonArray();
-            int[] stars = new int[6];
-            List<JsonObject> comments = new ArrayList<>();
-            for (JsonObject c : s.rows("account_comments")) {
-                if ((older || num(c, "type") == type) && id.equals(str(c, "accountid"))) comments.add(c);
-            }
-            comments.sort(Comparator.comparing((JsonObject c) -> str(c, "time")).reversed());
-            for (JsonObject c : comments) {
-                stars[star(c)]++;
-                list.add(comment(s, c, older ? String.valueOf(seconds(str(c, "time"))) : str(c, "time")));
-            }
-            return ApiServer.ok(ApiServer.commentList(list.size(), stars, list));
+            List<JsonObject> comments = s.rows("account_comments", "accountid", req.param("accountid"));
+            comments.removeIf(c -> !older && num(c, "type") != type);
+            return ApiServer.ok(commentList(comments, "time", "starnum", 1, 0,
+                    c -> comment(s, c, older ? String.valueOf(seconds(str(c, "time"))) : str(c, "time"))));
         });
 
         s.signedIn(AppApi.OFFICIAL_SHARE_ACCOUNT_ADD_COMMENT, (req, user) -> {
@@ -222,7 +215,7 @@ class HomeRoutes {
 
         // One more view of a player's released account.
         s.route(AppApi.ACCOUNT_BROWSER_TOTAL, req -> {
-            JsonObject row = s.find(PLAYER, "releaseid", req.param("releaseid"));
+            JsonObject row = release(s, req.param("releaseid"));
             if (row == null) return ApiServer.answer(404, "账号不存在", null);
             row.addProperty("browser_count", num(row, "browser_count") + 1);
             return ApiServer.ok(null);
@@ -231,7 +224,7 @@ class HomeRoutes {
         // The owner has read the comments on a released account.
         s.signedIn(AppApi.MARK_MY_RELEASE_COMMENT_READ, (req, user) -> {
             String id = req.param("accountid");
-            JsonObject row = s.find(PLAYER, "releaseid", id);
+            JsonObject row = release(s, id);
             if (row != null && str(user, "id").equals(str(row, "user_id"))) {
                 for (JsonObject c : s.rows("account_comments")) {
                     if (num(c, "type") == 3 && id.equals(str(c, "accountid"))) c.addProperty("read", 1);
@@ -250,10 +243,7 @@ class HomeRoutes {
             if (hours <= 0) return ApiServer.answer(401, "租用时长有误", null);
             String uid = str(user, "id");
             long nowSec = System.currentTimeMillis() / 1000;
-            JsonObject rental = null;
-            for (JsonObject r : s.rows("rentals")) {
-                if (id.equals(str(r, "accountid")) && num(r, "end") > nowSec) rental = r;
-            }
+            JsonObject rental = runningRental(s, id, null);
             boolean renew = req.intParam("renttype", 0) == 1;
             if (renew ? rental == null || !uid.equals(str(rental, "user_id")) : rental != null) {
                 return ApiServer.answer(402, renew ? "没有可续租的账号" : "该账号已被租用", null);
@@ -261,7 +251,7 @@ class HomeRoutes {
             long cost = num(account, "rent_price") * hours;
             long beans = num(user, "wd");
             if (beans < cost) return ApiServer.answer(400, "V豆不足", null);
-            user.addProperty("wd", beans - cost);
+            WalletRoutes.addWd(user, -cost);
             if (renew) {
                 rental.addProperty("hours", num(rental, "hours") + hours);
                 rental.addProperty("end", num(rental, "end") + hours * 3600L);
@@ -278,21 +268,8 @@ class HomeRoutes {
                 s.table("rentals").add(rental);
                 account.addProperty("rent_count", num(account, "rent_count") + 1);
             }
-            rental.addProperty("endtime", date(num(rental, "end")));
-            // The V-beans spent are a cost on the user's bill (WalletRoutes' COST_RECORD); ten make a yuan.
-            JsonObject rentedGame = game(s, str(account, "gameid"));
-            JsonObject bill = new JsonObject();
-            bill.addProperty("user_id", uid);
-            bill.addProperty("gamename", str(rentedGame, "gamename"));
-            bill.addProperty("icon", str(rentedGame, "icon"));
-            bill.addProperty("order_id", "CO" + System.currentTimeMillis() + id);
-            bill.addProperty("pay_way", "V豆");
-            bill.addProperty("pay_rmb", "0.00");
-            bill.addProperty("pay_comm_vb", String.valueOf(cost));
-            bill.addProperty("pay_spcl_vb", "0");
-            bill.addProperty("pay_total", String.format(java.util.Locale.US, "%.2f", cost / 10.0));
-            bill.addProperty("timestamp", System.currentTimeMillis());
-            s.table("cost_records").add(bill);
+            // The V-beans spent are a cost on the user's bill.
+            WalletRoutes.addCost(s, uid, game(s, str(account, "gameid")), "V豆", 0, cost);
             // The rented account is among the user's small accounts (child_accounts type 2, as
             // GET_CHILD_ACCOUNT lists them) with the hours rented and when the rental ends.
             JsonObject small = null;
@@ -316,10 +293,10 @@ class HomeRoutes {
             small.addProperty("wd", String.valueOf(num(account, "rent_price")));
             small.addProperty("hours", num(rental, "hours"));
             small.addProperty("renttype", 1);
-            small.addProperty("end_time", date(num(rental, "end")) + ":00");
+            small.addProperty("end_time", dateTime(num(rental, "end")));
             JsonObject data = new JsonObject();
             data.addProperty("accountid", id);
-            data.addProperty("endtime", str(rental, "endtime"));
+            data.addProperty("endtime", date(num(rental, "end")));
             data.addProperty("wd", num(user, "wd"));
             return ApiServer.answer(410, "租用成功", data);
         });
@@ -379,9 +356,7 @@ class HomeRoutes {
                 if (!keyword.isEmpty() && !str(g, "gamename").contains(keyword)) continue;
                 if (platform != null && platform.has("gameids") && !platform.getAsJsonArray("gameids").toString()
                         .contains("\"" + str(g, "gameid") + "\"")) continue;
-                JsonObject game = g.deepCopy();
-                game.remove("servers");
-                games.add(game);
+                games.add(GamesRoutes.publicGame(s, g));
                 if (games.size() >= req.intParam("offset", 1000)) break;
             }
             return ApiServer.ok("game_list", games);
@@ -430,7 +405,12 @@ class HomeRoutes {
         o.addProperty("content", str(a, "content"));
         o.add("imglist", array(a, "imglist"));
         o.addProperty("wd", "");
-        o.addProperty("order_count", num(a, "order_count"));
+        // how many have booked it: its bookings (ExchangeRoutes' orders of type 1) not cancelled
+        int booked = 0;
+        for (JsonObject order : s.rows("orders", "auv_acc_id", str(a, "accountid"))) {
+            if (num(order, "type") == 1 && !MineRoutes.CANCELLED.equals(str(order, "status"))) booked++;
+        }
+        o.addProperty("order_count", booked);
         o.addProperty("expire_date", num(a, "expire_date"));
         o.addProperty("exprie_date", num(a, "expire_date"));
         o.addProperty("gameservice", str(a, "gameservice"));
@@ -601,15 +581,36 @@ class HomeRoutes {
         JsonObject item = new JsonObject();
         item.addProperty("commentUserName", author == null ? "" : str(author, "nick_name"));
         item.addProperty("userHeadImg", author == null ? "" : fullUrl(str(author, "head_img")));
-        item.addProperty("starNumber", String.valueOf(star(c)));
+        item.addProperty("starNumber", String.valueOf(star(c, "starnum")));
         item.addProperty("commentContent", str(c, "comment"));
         item.addProperty("commentTime", time);
         item.addProperty("commentTitle", "");
         return item;
     }
 
-    static int star(JsonObject comment) {
-        return (int) Math.max(0, Math.min(5, num(comment, "starnum")));
+    /** A comment's stars (in its field starField), 0 to 5. */
+    static int star(JsonObject comment, String starField) {
+        return (int) Math.max(0, Math.min(5, num(comment, starField)));
+    }
+
+    /**
+     * A comment list's data: the count of all the comments, their star tallies (in their field
+     * starField), and one page of them (offset 0: all), newest first by their timeField, each in
+     * the shape given.
+     */
+    static JsonObject commentList(List<JsonObject> comments, String timeField, String starField, int page, int offset,
+                                  Function<JsonObject, JsonElement> shape) {
+        comments.sort(Comparator.comparing((JsonObject c) -> str(c, timeField)).reversed());
+        int[] stars = new int[6];
+        for (JsonObject c : comments) stars[star(c, starField)]++;
+        JsonObject data = new JsonObject();
+        data.addProperty("count", comments.size());
+        String[] names = {"one", "two", "three", "four", "five"};
+        for (int i = 1; i <= 5; i++) data.addProperty(names[i - 1] + "_star_count", stars[i]);
+        JsonArray list = new JsonArray();
+        for (JsonObject c : page(comments, page, offset)) list.add(shape.apply(c));
+        data.add("comment_list", list);
+        return data;
     }
 
     /** Stores the user's comment on an account (type 1 official, 2 platform, 3 player); refuses an empty one. */
@@ -652,9 +653,28 @@ class HomeRoutes {
         return list;
     }
 
+    /** A player-released account (player_accounts) by releaseid, or null. */
+    static JsonObject release(ApiServer s, String releaseId) {
+        return s.find(PLAYER, "releaseid", releaseId);
+    }
+
     /** A player release still open for exchange: recycle 1 or none yet (2 exchanged, 3 withdrawn). */
     static boolean open(JsonObject release) {
         return !release.has("recycle") || num(release, "recycle") == 1;
+    }
+
+    /** The running rental (not ended yet) of an account: the user's (uid), or anyone's when uid is null; or null. */
+    static JsonObject runningRental(ApiServer s, String accountid, String uid) {
+        long nowSec = System.currentTimeMillis() / 1000;
+        for (JsonObject r : s.rows("rentals", "accountid", accountid)) {
+            if ((uid == null || uid.equals(str(r, "user_id"))) && num(r, "end") > nowSec) return r;
+        }
+        return null;
+    }
+
+    /** Whether the user has rented the account, ever (also rentals hidden from his history). */
+    static boolean hasRented(ApiServer s, String accountid, String uid) {
+        return s.rows("rentals", "accountid", accountid).stream().anyMatch(r -> uid.equals(str(r, "user_id")));
     }
 
     static boolean unset(String id) {
@@ -677,16 +697,4 @@ class HomeRoutes {
         return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key).deepCopy() : new JsonArray();
     }
 
-    static String date(long seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(seconds * 1000L));
-    }
-
-    /** A "yyyy-MM-dd HH:mm" time (as date() writes it) in epoch seconds. */
-    static long seconds(String date) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(date).getTime() / 1000L;
-        } catch (java.text.ParseException e) {
-            return 0;
-        }
-    }
 }

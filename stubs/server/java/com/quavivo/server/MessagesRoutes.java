@@ -5,7 +5,8 @@
  *  - mails: system mail, one row per recipient (user_id), is_read 0 = unread;
  *  - account_messages: the chat list of a user (owner_id): one row per other user (user_id) and
  *    release (accrelease_id) with the newest message and msg_count = messages not read yet
- *    (ExchangeRoutes keeps these rows up to date as chat_messages come and are read);
+ *    (ExchangeRoutes keeps these rows up to date as chat_messages come and are read); the
+ *    booking a chat is about (reserve_id) is read from ExchangeRoutes' orders when it is listed;
  *  - activities / activity_reads: the activity list and which user has seen which activity;
  *  - message_rewards: V-bean rewards waiting for a user, handed out with the unread counts;
  *  - share_records: the share rewards given.
@@ -29,7 +30,9 @@ import java.util.List;
 import java.util.Set;
 
 import static com.quavivo.server.ApiServer.id;
+import static com.quavivo.server.ApiServer.num;
 import static com.quavivo.server.ApiServer.page;
+import static com.quavivo.server.ApiServer.str;
 
 class MessagesRoutes {
     static void register(final ApiServer s) {
@@ -64,10 +67,7 @@ class MessagesRoutes {
 
         // Deletes the user's mails whose ids are in mail_ids ("3,7,12").
         s.signedIn(AppApi.BATCH_DELETE_MAIL, (req, user) -> {
-            Set<String> ids = new HashSet<>();
-            for (String id : req.param("mail_ids").split(",")) {
-                if (!id.trim().isEmpty()) ids.add(id.trim());
-            }
+            List<String> ids = ApiServer.split(req.param("mail_ids"));
             if (ids.isEmpty()) return ApiServer.answer(400, "请选择要删除的邮件", null);
             JsonArray mails = s.table("mails");
             int deleted = 0;
@@ -82,7 +82,8 @@ class MessagesRoutes {
             return ApiServer.ok("count", deleted);
         });
 
-        // The user's chats about released accounts, latest first, with the other user's name and head.
+        // The user's chats about released accounts, latest first, with the other user's name and
+        // head and the booking the chat is about.
         s.signedIn(AppApi.GET_ACCOUNT_MESSAGE_LIST, (req, user) -> {
             JsonObject data = new JsonObject();
             List<JsonObject> chats = s.rows("account_messages", "owner_id", id(user));
@@ -94,6 +95,7 @@ class MessagesRoutes {
                 JsonObject other = s.find("users", "id", chat.get("user_id").getAsString());
                 m.addProperty("username", other == null ? "" : other.get("nick_name").getAsString());
                 m.addProperty("headImgNetUrl", other == null ? "" : other.get("head_img").getAsString());
+                m.addProperty("reserve_id", booking(s, chat));
                 list.add(m);
             }
             data.addProperty("count", chats.size());
@@ -138,7 +140,7 @@ class MessagesRoutes {
         s.signedIn(AppApi.MY_ALL_RELEASE_REPLY, (req, user) -> {
             JsonArray list = new JsonArray();
             for (JsonObject reply : replies(s, user)) {
-                JsonObject release = s.find("player_accounts", "releaseid", reply.get("accountid").getAsString());
+                JsonObject release = HomeRoutes.release(s, reply.get("accountid").getAsString());
                 JsonObject game = s.find("games", "gameid", release.get("gameid").getAsString());
                 JsonObject replier = s.find("users", "id", reply.get("user_id").getAsString());
                 JsonObject r = new JsonObject();
@@ -178,7 +180,7 @@ class MessagesRoutes {
         // A share went out: the user gets the V-beans the page offers (wd), or 10 when it names none.
         s.signedIn(AppApi.SHARE_APP_URL, (req, user) -> {
             int wd = req.intParam("wd", 10);
-            user.addProperty("wd", user.get("wd").getAsInt() + wd);
+            WalletRoutes.addWd(user, wd);
             JsonObject record = new JsonObject();
             record.addProperty("user_id", id(user));
             record.addProperty("wd", wd);
@@ -190,6 +192,23 @@ class MessagesRoutes {
 
     private static Comparator<JsonObject> newestFirst() {
         return Comparator.comparing((JsonObject r) -> r.get("id").getAsLong()).reversed();
+    }
+
+    /**
+     * The booking a chat is about, as the chat screen sends it back (bespeakid): the newest
+     * application (type 3 order, not cancelled) for the chat's release by whichever of the two is
+     * not the release's owner; "" when there is none.
+     */
+    private static String booking(ApiServer s, JsonObject chat) {
+        JsonObject release = HomeRoutes.release(s, str(chat, "accrelease_id"));
+        if (release == null) return "";
+        String applicant = str(release, "user_id").equals(str(chat, "owner_id")) ? str(chat, "user_id") : str(chat, "owner_id");
+        String bespeakid = "";
+        for (JsonObject order : s.rows("orders", "auv_acc_id", str(release, "releaseid"))) {
+            if (num(order, "type") == 3 && applicant.equals(str(order, "user_id"))
+                    && !MineRoutes.CANCELLED.equals(str(order, "status"))) bespeakid = str(order, "bespeakid");
+        }
+        return bespeakid;
     }
 
     /** The type-3 comments by others on the user's player releases, newest first. */
@@ -236,7 +255,7 @@ class MessagesRoutes {
                 rewards.remove(i);
             }
         }
-        if (wd > 0) user.addProperty("wd", user.get("wd").getAsInt() + wd);
+        if (wd > 0) WalletRoutes.addWd(user, wd);
         return wd;
     }
 }

@@ -3,13 +3,13 @@
  * sign-in; the share reward SHARE_APP_URL is answered by MessagesRoutes). Recharge orders are
  * created unpaid and stay so: no payment service is reached, so only a test (markPaid) can settle
  * one, which credits the user's balance (money in yuan = 平台币, and ten V豆 and ten liveness points
- * per yuan). Tables (seed/wallet.json): recharge_orders, cost_records, special_vb, liveness,
- * sign_records.
+ * per yuan). Tables (seed/wallet.json): recharge_orders, cost_records (the bill of what users
+ * spent: HomeRoutes' rentals and ExchangeRoutes' paid exchanges add rows through addCost),
+ * special_vb, liveness, sign_records.
  */
 package com.quavivo.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavivo.text.http.AppApi;
 import com.quavivo.text.util.AuthCodeUtil;
@@ -24,14 +24,18 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static com.quavivo.server.ApiServer.dbl;
+import static com.quavivo.server.ApiServer.fullUrl;
 import static com.quavivo.server.ApiServer.id;
+import static com.quavivo.server.ApiServer.num;
+import static com.quavivo.server.ApiServer.str;
 
 public class WalletRoutes {
     /** Liveness needed for VIP levels 0..6 (the charge_number of assets/vip_benefits.json). */
     static final int[] LEVEL_LIVENESS = {0, 100, 500, 1000, 3000, 8000, 20000};
     /** Days of one sign-in round; the last one holds the special box. */
     static final int SIGN_DAYS = 7;
-    static final String ICON_RECHARGE = "http://sdk.app.example/upload/wallet/recharge.png";
+    static final String ICON_RECHARGE = fullUrl("/upload/wallet/recharge.png");
 
     static void register(final ApiServer s) {
         // Creates an unpaid order; its data is the PayResultBean, encoded with the app key.
@@ -52,7 +56,7 @@ public class WalletRoutes {
                     + String.format(Locale.US, "%04d", orders.size() + 1);
             JsonObject order = new JsonObject();
             order.addProperty("order_id", orderId);
-            order.addProperty("user_id", user.get("id").getAsString());
+            order.addProperty("user_id", id(user));
             order.addProperty("payment", payment);
             order.addProperty("enum_index", req.intParam("enum_index", 0));
             order.addProperty("money", yuan(money));
@@ -76,34 +80,32 @@ public class WalletRoutes {
         // The result of one of the user's orders: data only once it is paid.
         s.signedIn(AppApi.QUERY_RECHANGE_RESULT, (req, user) -> {
             JsonObject order = s.find("recharge_orders", "order_id", req.param("order_id"));
-            if (order == null || !order.get("user_id").getAsString().equals(user.get("id").getAsString())) {
+            if (order == null || !id(user).equals(str(order, "user_id"))) {
                 return ApiServer.answer(404, "订单不存在", null);
             }
-            if (!"paid".equals(order.get("status").getAsString())) {
+            if (!"paid".equals(str(order, "status"))) {
                 return ApiServer.answer(201, "订单未支付", null);
             }
             JsonObject data = new JsonObject();
-            data.addProperty("order_id", order.get("order_id").getAsString());
-            data.addProperty("real_amount", order.get("money").getAsString());
+            data.addProperty("order_id", str(order, "order_id"));
+            data.addProperty("real_amount", str(order, "money"));
             return ApiServer.ok(data);
         });
 
         // The user's paid recharges, newest first.
         s.signedIn(AppApi.RECHARGE_RECORD, (req, user) -> {
-            List<JsonObject> paid = new ArrayList<>();
-            for (JsonObject order : s.rows("recharge_orders", "user_id", id(user))) {
-                if ("paid".equals(order.get("status").getAsString())) paid.add(order);
-            }
+            List<JsonObject> paid = s.rows("recharge_orders", "user_id", id(user));
+            paid.removeIf(order -> !"paid".equals(str(order, "status")));
             sortNewestFirst(paid, "pay_time");
             JsonArray list = new JsonArray();
             for (JsonObject order : paid) {
                 JsonObject bill = new JsonObject();
                 bill.addProperty("gamename", "平台币充值");
                 bill.addProperty("icon", ICON_RECHARGE);
-                bill.addProperty("order_id", order.get("order_id").getAsString());
-                bill.addProperty("pay_way", order.get("payment").getAsString().equals("jfpay") ? "微信支付" : "支付宝支付");
-                bill.addProperty("pay_total", order.get("money").getAsString());
-                bill.addProperty("timestamp", order.get("pay_time").getAsLong());
+                bill.addProperty("order_id", str(order, "order_id"));
+                bill.addProperty("pay_way", str(order, "payment").equals("jfpay") ? "微信支付" : "支付宝支付");
+                bill.addProperty("pay_total", str(order, "money"));
+                bill.addProperty("timestamp", num(order, "pay_time"));
                 list.add(bill);
             }
             return ApiServer.ok("pay_list", list);
@@ -125,20 +127,20 @@ public class WalletRoutes {
         // The user's V豆 that are bound to one game, largest first.
         s.signedIn(AppApi.GET_VB_LIST, (req, user) -> {
             List<JsonObject> vbs = s.rows("special_vb", "user_id", id(user));
-            Collections.sort(vbs, (a, b) -> Double.compare(b.get("pay_spcl_vb").getAsDouble(), a.get("pay_spcl_vb").getAsDouble()));
+            Collections.sort(vbs, (a, b) -> Double.compare(dbl(b, "pay_spcl_vb"), dbl(a, "pay_spcl_vb")));
             JsonArray list = new JsonArray();
             for (JsonObject vb : vbs) {
                 JsonObject bill = new JsonObject();
-                bill.addProperty("gamename", vb.get("gamename").getAsString());
-                bill.addProperty("icon", vb.get("icon").getAsString());
-                bill.addProperty("pay_spcl_vb", vb.get("pay_spcl_vb").getAsString());
+                bill.addProperty("gamename", str(vb, "gamename"));
+                bill.addProperty("icon", str(vb, "icon"));
+                bill.addProperty("pay_spcl_vb", str(vb, "pay_spcl_vb"));
                 list.add(bill);
             }
             return ApiServer.ok("vblist", list);
         });
 
         s.signedIn(AppApi.USER_LIVENESS_URL, (req, user) -> {
-            int liveness = liveness(s, user).get("liveness").getAsInt();
+            int liveness = (int) num(liveness(s, user), "liveness");
             int level = level(liveness);
             JsonObject data = new JsonObject();
             data.addProperty("current_level", level);
@@ -177,7 +179,7 @@ public class WalletRoutes {
             int daily = streak.size() + 1;
             int wd = req.intParam("wd", 10);
             JsonObject sign = new JsonObject();
-            sign.addProperty("user_id", user.get("id").getAsString());
+            sign.addProperty("user_id", id(user));
             sign.addProperty("date", day(0));
             sign.addProperty("daily", daily);
             sign.addProperty("wd", wd);
@@ -199,19 +201,16 @@ public class WalletRoutes {
     public static boolean markPaid(ApiServer s, String orderId) {
         synchronized (s) {
             JsonObject order = s.find("recharge_orders", "order_id", orderId);
-            if (order == null || "paid".equals(order.get("status").getAsString())) return false;
-            double money = order.get("money").getAsDouble();
+            if (order == null || "paid".equals(str(order, "status"))) return false;
+            double money = dbl(order, "money");
             order.addProperty("status", "paid");
             order.addProperty("pay_time", System.currentTimeMillis());
-            JsonObject user = s.find("users", "id", order.get("user_id").getAsString());
+            JsonObject user = s.find("users", "id", str(order, "user_id"));
             if (user != null) {
-                double balance = user.has("money") && !user.get("money").isJsonNull() ? user.get("money").getAsDouble() : 0;
-                // whole yuan stay whole: screens read the balance with Integer.parseInt
-                user.addProperty("money", BigDecimal.valueOf(balance + money).setScale(2, RoundingMode.HALF_UP)
-                        .stripTrailingZeros().toPlainString());
+                addMoney(user, money);
                 addWd(user, (int) Math.round(money * 10));
                 JsonObject liveness = liveness(s, user);
-                int points = liveness.get("liveness").getAsInt() + (int) Math.round(money * 10);
+                int points = (int) num(liveness, "liveness") + (int) Math.round(money * 10);
                 liveness.addProperty("liveness", points);
                 user.addProperty("grade", level(points));
             }
@@ -222,10 +221,7 @@ public class WalletRoutes {
     /** The orders of a user, newest first (tests read the order a recharge made). */
     public static List<JsonObject> orders(ApiServer s, String userId) {
         synchronized (s) {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonElement e : s.table("recharge_orders")) {
-                if (userId.equals(e.getAsJsonObject().get("user_id").getAsString())) list.add(e.getAsJsonObject());
-            }
+            List<JsonObject> list = s.rows("recharge_orders", "user_id", userId);
             sortNewestFirst(list, "create_time");
             return list;
         }
@@ -236,23 +232,47 @@ public class WalletRoutes {
     }
 
     private static void sortNewestFirst(List<JsonObject> list, final String field) {
-        Collections.sort(list, (a, b) -> Long.compare(time(b, field), time(a, field)));
+        Collections.sort(list, (a, b) -> Long.compare(num(b, field), num(a, field)));
     }
 
-    private static long time(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsLong() : 0L;
+    /** Adds V豆 (fewer when negative) to the user's. */
+    static void addWd(JsonObject user, long wd) {
+        user.addProperty("wd", num(user, "wd") + wd);
     }
 
-    private static void addWd(JsonObject user, int wd) {
-        int now = user.has("wd") && !user.get("wd").isJsonNull() ? user.get("wd").getAsInt() : 0;
-        user.addProperty("wd", now + wd);
+    /** Adds yuan (平台币, less when negative) to the user's balance. */
+    static void addMoney(JsonObject user, double yuan) {
+        // whole yuan stay whole: screens read the balance with Integer.parseInt
+        user.addProperty("money", BigDecimal.valueOf(dbl(user, "money") + yuan).setScale(2, RoundingMode.HALF_UP)
+                .stripTrailingZeros().toPlainString());
+    }
+
+    /**
+     * A cost on the user's bill (COST_RECORD) for a game (a row with gamename and icon): paid with
+     * rmb yuan of 平台币 and vb V豆, ten of which make a yuan.
+     */
+    static void addCost(ApiServer s, String userId, JsonObject game, String payWay, double rmb, long vb) {
+        JsonArray costs = s.table("cost_records");
+        JsonObject bill = new JsonObject();
+        bill.addProperty("user_id", userId);
+        bill.addProperty("gamename", str(game, "gamename"));
+        bill.addProperty("icon", fullUrl(str(game, "icon")));
+        bill.addProperty("order_id", "CO" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date())
+                + String.format(Locale.US, "%04d", costs.size() + 1));
+        bill.addProperty("pay_way", payWay);
+        bill.addProperty("pay_rmb", yuan(rmb));
+        bill.addProperty("pay_comm_vb", String.valueOf(vb));
+        bill.addProperty("pay_spcl_vb", "0");
+        bill.addProperty("pay_total", yuan(rmb + vb / 10.0));
+        bill.addProperty("timestamp", System.currentTimeMillis());
+        costs.add(bill);
     }
 
     private static JsonObject liveness(ApiServer s, JsonObject user) {
-        JsonObject row = s.find("liveness", "user_id", user.get("id").getAsString());
+        JsonObject row = s.find("liveness", "user_id", id(user));
         if (row == null) {
             row = new JsonObject();
-            row.addProperty("user_id", user.get("id").getAsString());
+            row.addProperty("user_id", id(user));
             row.addProperty("liveness", 0);
             s.table("liveness").add(row);
         }
@@ -276,7 +296,7 @@ public class WalletRoutes {
 
     /** A sign-in's day: its date, or (seed rows) days_ago days before today. */
     private static String signDate(JsonObject sign) {
-        return sign.has("date") ? sign.get("date").getAsString() : day(sign.get("days_ago").getAsInt());
+        return sign.has("date") ? str(sign, "date") : day((int) num(sign, "days_ago"));
     }
 
     /**
