@@ -6,12 +6,26 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.liang530.rxvolley.NetRequest;
 import com.quavivo.server.ApiServer;
 import com.quavivo.text.util.AppLoginControl;
+
+import cn.finalteam.galleryfinal.PhotoPickActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -19,13 +33,19 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -141,5 +161,176 @@ public abstract class ServerTest {
         assertNotNull(intent.getComponent());
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Every shown text under the view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The first shown TextView under the view with exactly this text, or null. */
+    protected static TextView withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text where the user would: on it, or on the nearest clickable view around it. */
+    protected static void tap(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    protected static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife takes the next tap only after that). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(View root, int id) {
+        click(root.findViewById(id));
+    }
+
+    /** The text a view under root shows. */
+    protected static String text(View root, int id) {
+        View v = root.findViewById(id);
+        assertNotNull(v);
+        return ((TextView) v).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    /** The item view of a list row, scrolled into place. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lays out a whole list (up to 4000 px), so that its rows exist as views. */
+    protected static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    /** How many rows a list holds (not only those on screen). */
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The path of an app URL, as the server stand-in logs it. */
+    protected static String path(String url) {
+        return URI.create(url).getPath();
+    }
+
+    /** Whether the server stand-in has been asked for the app's URL. */
+    protected static boolean asked(String url) {
+        return server.requests().contains(path(url));
+    }
+
+    protected static void awaitToast(String expected) {
+        idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The pop-up window shown last, once it shows a view with the given id. */
+    protected static PopupWindow popupWith(int id) {
+        idleUntil(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() && p.getContentView().findViewById(id) != null;
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** A shown dialog that holds a view with the id, or null (a first-run guide may lie over it). */
+    protected static Dialog shownDialog(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) return dialog;
+        }
+        return null;
+    }
+
+    /** The text of the view with the id in a shown dialog, once one shows it. */
+    protected static String dialogText(int id) {
+        idleUntil(() -> shownDialog(id) != null);
+        return ((TextView) shownDialog(id).findViewById(id)).getText().toString();
+    }
+
+    /** The view of the first fragment of the type (child fragments searched too) that has one, or null. */
+    private static View fragmentView(FragmentManager fm, Class<? extends Fragment> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return f.getView();
+            View child = fragmentView(f.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** The view of the activity's fragment of that class (e.g. a pager's page), once it has one. */
+    protected static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+        idleUntil(() -> fragmentView(activity.getSupportFragmentManager(), type) != null);
+        return fragmentView(activity.getSupportFragmentManager(), type);
+    }
+
+    /** Selects a pager's page and returns its view once it has one. */
+    protected static View page(ViewPager pager, int i) {
+        pager.setCurrentItem(i);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+        idleUntil(() -> page.getView() != null);
+        return page.getView();
+    }
+
+    /** The fragment shown in a plain activity's content, as a host page would hold it. */
+    protected static FragmentActivity host(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    /**
+     * In the photo choice dialog that shows, taps the button (album or camera); the photo picker it
+     * opens gets the result from the system app it asks, whose Intent this returns.
+     */
+    protected static Intent pickPhoto(int button, Intent result) {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        Intent pickIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(pickIntent);
+        Activity picker = Robolectric.buildActivity(PhotoPickActivity.class, pickIntent).setup().get();
+        Intent asked = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(asked, Activity.RESULT_OK, result);
+        return asked;
     }
 }

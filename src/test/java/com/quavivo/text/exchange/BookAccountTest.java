@@ -84,7 +84,7 @@ public class BookAccountTest extends ExchangeTest {
         OfficialAccountOrderNaviActivity navi = next(detail, OfficialAccountOrderNaviActivity.class);
         RecyclerView saved = navi.findViewById(R.id.content_rcv);
         idleUntil(() -> saved.getAdapter().getItemCount() == 3);
-        click(find(laidOut(saved), "剑影江湖 >> 白虎服 >> 白衣剑客"));
+        tap(laidOut(saved), "剑影江湖 >> 白虎服 >> 白衣剑客");
         OtherPlatformOrderAccountActivity order = next(navi, OtherPlatformOrderAccountActivity.class);
 
         // the saved account fills the form; its login is typed again
@@ -93,7 +93,7 @@ public class BookAccountTest extends ExchangeTest {
         type(order, R.id.security_phone_input_et, "13800000001");
         order.findViewById(R.id.next_btn).performClick();
         idleUntil(() -> order.findViewById(R.id.platform_tv) != null);
-        assertEquals("苹果专服", text(order.getWindow().getDecorView(), R.id.platform_tv));
+        assertEquals("苹果专服", text(order, R.id.platform_tv));
         order.findViewById(R.id.next_btn).performClick();
         idleUntil(() -> order.findViewById(R.id.account_desc_et) != null);
         order.findViewById(R.id.next_btn).performClick();
@@ -114,7 +114,7 @@ public class BookAccountTest extends ExchangeTest {
         login("1002");
         OfficialAccountDetailPortraitActivity detail = orderOfficial(4102);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先绑定邮箱，账号信息将发送到绑定的邮箱") != null);
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先绑定邮箱，账号信息将发送到绑定的邮箱") != null);
         assertNull(shadowOf(detail).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.huo_sdk_confirm_rcy_btn).performClick();
         Intent bind = shadowOf(detail).getNextStartedActivity();

@@ -16,7 +16,6 @@ import com.quavivo.text.uivtl.act.LookApplyActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The owner of a released account looks at who applied for it and accepts one application. */
 public class LookApplyTest extends ExchangeTest {
@@ -42,9 +41,9 @@ public class LookApplyTest extends ExchangeTest {
         assertEquals("苹果专服", text(list.getChildAt(1), R.id.platform_tv));
 
         list.getChildAt(1).findViewById(R.id.account_info_ll).performClick();
-        View detail = shownPopup().getContentView();
-        assertNotNull(find(detail, "远星"));
-        assertNotNull(find(detail, "其他平台的号也可以换"));
+        View detail = popupWith(R.id.account_description_tv).getContentView();
+        assertNotNull(withText(detail, "远星"));
+        assertNotNull(withText(detail, "其他平台的号也可以换"));
     }
 
     @Test
@@ -54,7 +53,7 @@ public class LookApplyTest extends ExchangeTest {
                 .putExtra("releaseid", 4301L);
         RecyclerView list = applications(Robolectric.buildActivity(com.quavivo.text.ui.activity.LookApplyActivity.class, intent).setup().get());
         list.getChildAt(0).findViewById(R.id.account_info_ll).performClick();
-        assertNotNull(find(shownPopup().getContentView(), "六十二级刀客，想换你的机甲号"));
+        assertNotNull(withText(popupWith(R.id.account_description_tv).getContentView(), "六十二级刀客，想换你的机甲号"));
     }
 
     @Test
@@ -65,17 +64,17 @@ public class LookApplyTest extends ExchangeTest {
         AccountChatMsgActivity chat = next(look, AccountChatMsgActivity.class);
         RecyclerView messages = chat.findViewById(R.id.recyclerView);
         idleUntil(() -> messages.getAdapter().getItemCount() == 2 && asked(AppApi.SUBMIT_READED_MESSAGE));
-        assertEquals("剑影江湖", text(chat.getWindow().getDecorView(), R.id.game_info_tv));
+        assertEquals("剑影江湖", text(chat, R.id.game_info_tv));
         // the applicant's message is now read
         assertEquals(1, server.find("chat_messages", "msg_id", "1").get("is_read").getAsInt());
 
         chat.findViewById(R.id.submit_release_btn).performClick();
-        idleUntil(() -> "已同意置换".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("已同意置换");
         assertEquals("3", server.find("orders", "bespeakid", "5001").get("status").getAsString());
         assertEquals(2, server.find("player_accounts", "releaseid", "4301").get("recycle").getAsInt());
 
         // once exchanged, the account cannot be given away again
         chat.findViewById(R.id.submit_release_btn).performClick();
-        idleUntil(() -> "该账号已被置换".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("该账号已被置换");
     }
 }

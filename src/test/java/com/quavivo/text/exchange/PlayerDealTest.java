@@ -55,7 +55,7 @@ public class PlayerDealTest extends ExchangeTest {
     public void chatWithTheOwnerThenPayTheAskedPrice() {
         login("1001");
         AccountChatMsgActivity chat = chat(4303);
-        assertEquals("50元", text(chat.getWindow().getDecorView(), R.id.request_two_tv));
+        assertEquals("50元", text(chat, R.id.request_two_tv));
         type(chat, R.id.chat_content_et, "你好，五十元可以吗");
         chat.findViewById(R.id.btn_submit).performClick();
         idleUntil(() -> chatRows(chat) == 1);
@@ -68,7 +68,7 @@ public class PlayerDealTest extends ExchangeTest {
         assertEquals(1, ownersChat.get("msg_count").getAsInt());
 
         chat.findViewById(R.id.exchange2_tv).performClick();
-        View pay = shownPopup().getContentView();
+        View pay = popupWith(R.id.cancel_tv).getContentView();
         assertEquals("50", text(pay, R.id.need_money_tv));
         pay.findViewById(R.id.recharge_tv).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ResultTipDialog);
@@ -86,7 +86,7 @@ public class PlayerDealTest extends ExchangeTest {
         OfficialAccountOrderNaviActivity navi = next(chat, OfficialAccountOrderNaviActivity.class);
         RecyclerView saved = navi.findViewById(R.id.content_rcv);
         idleUntil(() -> saved.getAdapter().getItemCount() == 3);
-        click(find(laidOut(saved), "星海远征 >> 三区 >> 星海小号二"));
+        tap(laidOut(saved), "星海远征 >> 三区 >> 星海小号二");
         PlayerOrderAccountActivity order = next(navi, PlayerOrderAccountActivity.class);
 
         type(order, R.id.password_input_et, "xh-pass");
@@ -107,7 +107,7 @@ public class PlayerDealTest extends ExchangeTest {
         login("1001");
         PlayerAccountDetailPortraitActivity detail = release(4301);
         detail.findViewById(R.id.buy_account_btn).performClick();
-        idleUntil(() -> "不能预约自己发布的账号".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("不能预约自己发布的账号");
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
@@ -116,13 +116,13 @@ public class PlayerDealTest extends ExchangeTest {
         server.find("users", "id", userId).addProperty("email", "user" + userId + "@example.com");
         login(userId);
         chat(releaseId).findViewById(R.id.exchange2_tv).performClick();
-        return shownPopup().getContentView();
+        return popupWith(R.id.cancel_tv).getContentView();
     }
 
     @Test
     public void tooFewVBeansShowsTheShortfallInsteadOfPaying() {
         View shortfall = payFor("1002", 4301);
-        assertNotNull(find(shortfall, "V豆余额不足，无法完成置换"));
+        assertNotNull(withText(shortfall, "V豆余额不足，无法完成置换"));
         assertEquals("确定", text(shortfall, R.id.cancel_tv));
         assertFalse(asked(AppApi.DISPLACE_ACCOUNT_BY_MONEY));
         assertEquals(20, server.find("users", "id", "1002").get("wd").getAsInt());

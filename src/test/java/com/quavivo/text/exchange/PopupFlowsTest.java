@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
@@ -32,14 +31,14 @@ public class PopupFlowsTest extends ExchangeTest {
         OfficialAccountDetialActivity detail = Robolectric.buildActivity(OfficialAccountDetialActivity.class, intent).setup().get();
         idleUntil(() -> asked(AppApi.OFFICIAL_SHARE_ACCOUNT_DETAIL));
         detail.findViewById(R.id.order_btn_ll).performClick();
-        View popup = shownPopup().getContentView();
+        View popup = popupWith(R.id.saved_account_rcv).getContentView();
         RecyclerView saved = popup.findViewById(R.id.saved_account_rcv);
         idleUntil(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 2);
-        click(find(laidOut(saved), "星海远征 >> 三区 >> 星海小号二"));
-        ((EditText) popup.findViewById(R.id.password_et)).setText("xh-old");
+        tap(laidOut(saved), "星海远征 >> 三区 >> 星海小号二");
+        type(popup, R.id.password_et, "xh-old");
         popup.findViewById(R.id.progress_controller_tv).performClick();
         popup.findViewById(R.id.confirm_tv).performClick();
-        idleUntil(() -> find(popup, "提交成功") != null);
+        idleUntil(() -> withText(popup, "提交成功") != null);
         JsonObject booked = last("orders", "auv_acc_id", "4102");
         assertEquals("7002", booked.get("child_acc_id").getAsString());
         assertEquals("xh-old", booked.get("pwd").getAsString());
@@ -50,9 +49,9 @@ public class PopupFlowsTest extends ExchangeTest {
     private static void pickSide(String text) {
         idleUntil(() -> {
             PopupWindow side = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return side.isShowing() && find(laidOut(side.getContentView().findViewById(R.id.side_content_rcv)), text) != null;
+            return side.isShowing() && withText(laidOut(side.getContentView().findViewById(R.id.side_content_rcv)), text) != null;
         });
-        click(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
     }
 
     @Test
@@ -62,19 +61,19 @@ public class PopupFlowsTest extends ExchangeTest {
         ViewGroup tabs = host.findViewById(R.id.side_tab_bar_sftv);
         tabs.getChildAt(2).performClick();
         host.findViewById(R.id.account_release_tv).performClick();
-        View popup = shownPopup().getContentView();
+        View popup = popupWith(R.id.release_game_select_btn_rl).getContentView();
 
         popup.findViewById(R.id.release_game_select_btn_rl).performClick();
         pickSide("剑影江湖");
         popup.findViewById(R.id.release_subaccount_select_btn_rl).performClick();
         pickSide("青龙剑客");
-        ((EditText) popup.findViewById(R.id.release_server_et)).setText("白虎服");
-        ((EditText) popup.findViewById(R.id.release_select_level_et)).setText("66");
-        ((EditText) popup.findViewById(R.id.release_password_et)).setText("ql-old");
+        type(popup, R.id.release_server_et, "白虎服");
+        type(popup, R.id.release_select_level_et, "66");
+        type(popup, R.id.release_password_et, "ql-old");
         popup.findViewById(R.id.release_next_controller_tv).performClick();
-        ((EditText) popup.findViewById(R.id.release_worth_item_et)).setText("龙纹刀");
+        type(popup, R.id.release_worth_item_et, "龙纹刀");
         popup.findViewById(R.id.release_worth_item_confirm_btn).performClick();
-        ((EditText) popup.findViewById(R.id.release_content_et)).setText("白虎服刀客");
+        type(popup, R.id.release_content_et, "白虎服刀客");
         popup.findViewById(R.id.release_next_controller_tv).performClick();
         choosePhoto(popup.findViewById(R.id.release_add_screenshot_btn));
         RecyclerView shots = popup.findViewById(R.id.release_screenshot_display_rcv);
@@ -82,10 +81,10 @@ public class PopupFlowsTest extends ExchangeTest {
         popup.findViewById(R.id.release_next_controller_tv).performClick();
         popup.findViewById(R.id.confirm_tv).performClick();
         assertEquals("请确认信息是否填写完整", ShadowToast.getTextOfLatestToast());
-        ((EditText) popup.findViewById(R.id.release_request_two_et)).setText("120");
+        type(popup, R.id.release_request_two_et, "120");
         popup.findViewById(R.id.confirm_tv).performClick();
 
-        idleUntil(() -> find(popup, "提交成功") != null);
+        idleUntil(() -> withText(popup, "提交成功") != null);
         JsonObject released = last("player_accounts", "user_id", "1001");
         assertEquals("7003", released.get("child_acc_id").getAsString());
         assertEquals("龙纹刀", released.get("props").getAsString());

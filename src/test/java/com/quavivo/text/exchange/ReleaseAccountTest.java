@@ -25,7 +25,7 @@ public class ReleaseAccountTest extends ExchangeTest {
 
     private OfficialAccountOrderNaviActivity releaseNavi() {
         TestPortraitActivity test = Robolectric.buildActivity(TestPortraitActivity.class).setup().get();
-        click(find(test.getWindow().getDecorView(), "发布账号"));
+        tap(test, "发布账号");
         OfficialAccountOrderNaviActivity navi = next(test, OfficialAccountOrderNaviActivity.class);
         idleUntil(() -> ((RecyclerView) navi.findViewById(R.id.content_rcv)).getAdapter().getItemCount() == 3);
         return navi;
@@ -73,7 +73,7 @@ public class ReleaseAccountTest extends ExchangeTest {
     public void savedAccountOfAnotherPlatformIsReleasedOnceARequestIsGiven() {
         login("1001");
         OfficialAccountOrderNaviActivity navi = releaseNavi();
-        click(find(laidOut(navi.findViewById(R.id.content_rcv)), "剑影江湖 >> 白虎服 >> 白衣剑客"));
+        tap(laidOut(navi.findViewById(R.id.content_rcv)), "剑影江湖 >> 白虎服 >> 白衣剑客");
         OtherPlatformReleaseAccountActivity release = next(navi, OtherPlatformReleaseAccountActivity.class);
 
         type(release, R.id.account_input_et, "jy_player01");

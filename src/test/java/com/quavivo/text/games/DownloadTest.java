@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.quavivo.text.R;
+import com.quavivo.text.ServerTest;
 import com.quavivo.text.bean.TasksManagerModel;
 import com.quavivo.text.db.TasksManager;
 import com.quavivo.text.ui.activity.DownloadManagerActivity;
@@ -26,13 +26,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
 
 /** Downloading a game from its detail page and managing the downloads under 我的游戏. */
-public class DownloadTest extends GamesTest {
+public class DownloadTest extends ServerTest {
 
     @Before
     public void startDownloadService() {
@@ -61,13 +60,7 @@ public class DownloadTest extends GamesTest {
         home.findViewById(R.id.home_tab_my).performClick();
         idleUntil(() -> home.findViewById(R.id.my_fucntion_rcy) != null);
         // the menu lies below the screen's fold: lay it out whole
-        RecyclerView menu = home.findViewById(R.id.my_fucntion_rcy);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        menu.layout(0, 0, 1080, 4000);
-        View item = withText(menu, "我的游戏");
-        while (item.getId() != R.id.function_layout) item = (View) item.getParent();
-        item.performClick();
+        tap(laidOut(home.findViewById(R.id.my_fucntion_rcy)), "我的游戏");
         return next(home, DownloadManagerActivity.class);
     }
 
@@ -119,7 +112,7 @@ public class DownloadTest extends GamesTest {
     public void gameWithoutPackageShowsTheServersMessage() {
         Button download = downloadButton(401);
         download.performClick();
-        idleUntil(() -> "该游戏暂无下载".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("该游戏暂无下载");
         assertNull(TasksManager.getImpl().getTaskModelByGameId("401"));
         assertEquals("下载", download.getText().toString());
     }

@@ -8,17 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quavivo.text.R;
+import com.quavivo.text.ServerTest;
 import com.quavivo.text.ui.activity.ShowPicVPActivity;
 import com.quavivo.text.ui.activity.account.AccountCommentEdtActivity;
 import com.quavivo.text.uivtl.act.GameDetailPortraitActivity;
@@ -35,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** A game's detail screen (as GameDetailPortraitActivity.start opens it) and its tabs. */
-public class GameDetailTest extends GamesTest {
+public class GameDetailTest extends ServerTest {
 
     private GameDetailPortraitActivity detail;
 
@@ -48,12 +46,8 @@ public class GameDetailTest extends GamesTest {
 
     /** Selects a tab by its title and returns the page. */
     private View tab(String title) {
-        ViewPager pager = detail.findViewById(R.id.main_vp_container);
-        int i = Arrays.asList("详情", "共享", "礼包", "评价", "资讯").indexOf(title);
-        pager.setCurrentItem(i);
-        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
-        idleUntil(() -> page.getView() != null);
-        return page.getView();
+        return page((ViewPager) detail.findViewById(R.id.main_vp_container),
+                Arrays.asList("详情", "共享", "礼包", "评价", "资讯").indexOf(title));
     }
 
     @Test
@@ -73,7 +67,7 @@ public class GameDetailTest extends GamesTest {
         idleUntil(() -> shots.getChildCount() == 2);
         shots.getChildAt(1).performClick();
         ShowPicVPActivity pic = next(detail, ShowPicVPActivity.class);
-        assertEquals("2/2", ((TextView) pic.findViewById(R.id.show_pic_index_tv)).getText().toString());
+        assertEquals("2/2", text(pic, R.id.show_pic_index_tv));
     }
 
     @Test
@@ -158,7 +152,7 @@ public class GameDetailTest extends GamesTest {
 
         ((StarBar) edit.findViewById(R.id.starBar)).setStarMark(3);
         edit.findViewById(R.id.confirm_btn).performClick();
-        idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("请先登录");
         assertFalse(edit.isFinishing());
     }
 
@@ -167,13 +161,13 @@ public class GameDetailTest extends GamesTest {
         login("1001");
         View root = open(999);
         idleUntil(() -> server.requests().stream().filter(p -> p.endsWith("/game/detail")).count() == 2);
-        assertEquals("", ((TextView) detail.findViewById(R.id.game_name_tv)).getText().toString());
+        assertEquals("", text(detail, R.id.game_name_tv));
         assertEquals(View.GONE, detail.findViewById(R.id.star_rank_area_rl).getVisibility());
 
         tab("评价");
         AccountCommentEdtActivity edit = writeComment("找不到这个游戏");
         edit.findViewById(R.id.confirm_btn).performClick();
-        idleUntil(() -> "游戏不存在".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("游戏不存在");
         assertFalse(edit.isFinishing());
     }
 
@@ -183,7 +177,7 @@ public class GameDetailTest extends GamesTest {
         AccountCommentEdtActivity edit = next(detail, AccountCommentEdtActivity.class);
         StarBar stars = edit.findViewById(R.id.starBar);
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() * 0.7f, 1, 0));
-        ((EditText) edit.findViewById(R.id.commentContentEdt)).setText(text);
+        type(edit, R.id.commentContentEdt, text);
         return edit;
     }
 }

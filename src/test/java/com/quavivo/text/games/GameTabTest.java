@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.quavivo.text.R;
+import com.quavivo.text.ServerTest;
 import com.quavivo.text.adapter.BannerPagerAdapter;
 import com.quavivo.text.uivtl.act.GameClassifyDetailActivity;
 import com.quavivo.text.uivtl.act.GameDetailPortraitActivity;
@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** The games tab of the home page: discover sections, the rank list and the classify pages. */
-public class GameTabTest extends GamesTest {
+public class GameTabTest extends ServerTest {
 
     private HomePageActivity home;
 
@@ -53,7 +53,7 @@ public class GameTabTest extends GamesTest {
         MoreGameActivity more = next(home, MoreGameActivity.class);
         RecyclerView list = more.findViewById(R.id.more_game_rv);
         idleUntil(() -> list.getAdapter().getItemCount() == 5);
-        assertEquals("热门推荐", ((TextView) more.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("热门推荐", text(more, R.id.title_tv));
         assertTrue(texts(list).containsAll(Arrays.asList("星辰战纪", "武林群侠传", "神枪手")));
     }
 
@@ -82,7 +82,7 @@ public class GameTabTest extends GamesTest {
 
         withText(types, "格斗").performClick();
         GameClassifyDetailActivity detail = next(home, GameClassifyDetailActivity.class);
-        assertEquals("格斗", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("格斗", text(detail, R.id.title_tv));
         RecyclerView games = detail.findViewById(R.id.game_classify_rv);
         idleUntil(() -> withText(games, "拳皇对决") != null);
         List<String> shown = texts(games);

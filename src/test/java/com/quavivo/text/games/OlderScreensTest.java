@@ -8,16 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quavivo.text.R;
+import com.quavivo.text.ServerTest;
 import com.quavivo.text.http.AppApi;
 import com.quavivo.text.ui.activity.GameOrAccountSearchActivity;
 import com.quavivo.text.ui.activity.game.GameDetailsActivity;
@@ -38,14 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** The older game screens, each opened as its caller (or, for those nothing opens, its host) would. */
-public class OlderScreensTest extends GamesTest {
-
-    /** A fragment in a plain activity's content, as the host page would hold it. */
-    private static FragmentActivity host(Fragment fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return host;
-    }
+public class OlderScreensTest extends ServerTest {
 
     private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
@@ -65,7 +57,7 @@ public class OlderScreensTest extends GamesTest {
         host.findViewById(R.id.searchImg).performClick();
         GameOrAccountSearchActivity search = next(host, GameOrAccountSearchActivity.class);
         assertEquals("game", search.getIntent().getStringExtra(GameOrAccountSearchActivity.CATALOG));
-        ((EditText) search.findViewById(R.id.et_search)).setText("星");
+        type(search, R.id.et_search, "星");
         search.findViewById(R.id.searchTxtV).performClick();
         RecyclerView results = search.findViewById(R.id.recyclerView);
         idleUntil(() -> results.getAdapter().getItemCount() == 2);
@@ -82,7 +74,7 @@ public class OlderScreensTest extends GamesTest {
         withText(types, "格斗").performClick();
         RecyclerView results = search.findViewById(R.id.recyclerView);
         idleUntil(() -> withText(results, "拳皇对决") != null);
-        assertEquals("格斗", ((TextView) search.findViewById(R.id.banner_type_tv)).getText().toString());
+        assertEquals("格斗", text(search, R.id.banner_type_tv));
         assertFalse(texts(results).contains("星辰战纪"));
 
         // back to the search page, where an empty keyword is not searched
@@ -133,7 +125,7 @@ public class OlderScreensTest extends GamesTest {
                 new Intent().putExtra(GameListActivity.TITLE, "角色").putExtra(GameListActivity.TYPE, "1"));
         RecyclerView games = list.findViewById(R.id.recyclerView);
         idleUntil(() -> games.getAdapter().getItemCount() == 4);
-        assertEquals("角色", ((TextView) list.findViewById(R.id.tv_titleName)).getText().toString());
+        assertEquals("角色", text(list, R.id.tv_titleName));
         List<String> shown = texts(games);
         assertTrue(shown.containsAll(Arrays.asList("星辰战纪", "武林群侠传", "三国志略")));
     }
@@ -143,9 +135,9 @@ public class OlderScreensTest extends GamesTest {
         GameDetailsActivity detail = open(GameDetailsActivity.class, new Intent().putExtra(GameDetailsActivity.GAME_ID, 101L));
         TextView stars = detail.findViewById(R.id.stars_tv);
         idleUntil(() -> "4.0".equals(stars.getText().toString()));
-        assertEquals("星辰战纪", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
-        assertEquals("125800次下载", ((TextView) detail.findViewById(R.id.download_count_tv)).getText().toString());
-        assertEquals("下载", ((TextView) detail.findViewById(R.id.download_game_detail_btn)).getText().toString());
+        assertEquals("星辰战纪", text(detail, R.id.title_tv));
+        assertEquals("125800次下载", text(detail, R.id.download_count_tv));
+        assertEquals("下载", text(detail, R.id.download_game_detail_btn));
         assertEquals(5, ((ViewPager) detail.findViewById(R.id.fragments_pager)).getAdapter().getCount());
     }
 }

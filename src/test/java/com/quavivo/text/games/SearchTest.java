@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quavivo.text.R;
+import com.quavivo.text.ServerTest;
 import com.quavivo.text.http.AppApi;
 import com.quavivo.text.ui.activity.account.AccountSearchActivity;
 import com.quavivo.text.uivtl.act.HomePageActivity;
@@ -28,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Searching games, accounts, gifts and news from the games tab's search icon. */
-public class SearchTest extends GamesTest {
+public class SearchTest extends ServerTest {
 
     private AccountSearchActivity search;
 
@@ -51,11 +50,7 @@ public class SearchTest extends GamesTest {
     }
 
     private View page(int i) {
-        ViewPager pager = search.findViewById(R.id.search_function_vp);
-        pager.setCurrentItem(i);
-        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
-        idleUntil(() -> page.getView() != null);
-        return page.getView();
+        return page((ViewPager) search.findViewById(R.id.search_function_vp), i);
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.quavivo.text.home;
 
-import static com.quavivo.text.home.Screen.shows;
-import static com.quavivo.text.home.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,7 +46,7 @@ public class FindAccountTest extends HomeTest {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         ((EditText) dialog.findViewById(R.id.search_edt)).setText(entry);
         dialog.findViewById(R.id.search_iv).performClick();
-        idleUntil(() -> Screen.withText(list, entry) != null && list.getAdapter().getItemCount() == 1);
+        idleUntil(() -> withText(list, entry) != null && list.getAdapter().getItemCount() == 1);
         tap(list, entry);
         assertTrue(!dialog.isShowing());
     }
@@ -88,7 +86,7 @@ public class FindAccountTest extends HomeTest {
         ShadowToast.reset();
         find.findViewById(R.id.select_service_view).findViewById(R.id.top_layout).performClick();
         assertEquals(find.getString(R.string.please_select_game), ShadowToast.getTextOfLatestToast());
-        assertTrue(!Screen.asked(server, AppApi.SEARCH_GAME_QF));
+        assertTrue(!asked(AppApi.SEARCH_GAME_QF));
 
         pick(find, R.id.select_game_view, "剑影江湖");
         pick(find, R.id.select_platform_view, "安卓专服");

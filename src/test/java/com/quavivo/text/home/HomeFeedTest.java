@@ -1,7 +1,5 @@
 package com.quavivo.text.home;
 
-import static com.quavivo.text.home.Screen.started;
-import static com.quavivo.text.home.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,20 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URI;
 import java.util.Arrays;
 import java.util.List;
 
 /** The home tab: banners, shortcuts and the official, platform and player account sections. */
 public class HomeFeedTest extends HomeTest {
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static String path(String url) {
-        return URI.create(url).getPath();
-    }
 
     @Test
     public void feedShowsEachSectionAndOpensItsScreens() {
@@ -52,9 +41,9 @@ public class HomeFeedTest extends HomeTest {
         // the first official answer shows the home guide
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         // official: each game's featured account; platform: the four newest
-        assertEquals(Arrays.asList("星海远征", "剑影江湖", "极速狂飙"), Screen.texts(official));
-        assertEquals("二区", Screen.texts(platform).get(1));
-        assertEquals("守卫一区", Screen.texts(platform).get(7));
+        assertEquals(Arrays.asList("星海远征", "剑影江湖", "极速狂飙"), texts(official));
+        assertEquals("二区", texts(platform).get(1));
+        assertEquals("守卫一区", texts(platform).get(7));
 
         tap(home, "找账号");
         assertEquals(FindAccountActivity.class.getName(), started(home).getComponent().getClassName());
@@ -92,10 +81,10 @@ public class HomeFeedTest extends HomeTest {
         RecyclerView players = home.findViewById(R.id.player_share_rcv);
         idleUntil(() -> {
             players.scrollBy(0, 500);
-            return Screen.withText(players, "装备：城防图纸") != null;
+            return withText(players, "装备：城防图纸") != null;
         });
         // the grid is the list's footer
-        List<String> cards = Screen.texts(players.getChildAt(players.getChildCount() - 1));
+        List<String> cards = texts(players.getChildAt(players.getChildCount() - 1));
         assertEquals(Arrays.asList("剑影江湖", "星海远征", "极速狂飙", "魔域守卫"),
                 Arrays.asList(cards.get(0), cards.get(5), cards.get(10), cards.get(15)));
         tap(players, "装备：青锋剑");

@@ -1,7 +1,15 @@
 package com.quavivo.text.home;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.quavivo.text.R;
 import com.quavivo.text.ServerTest;
 import com.quavivo.text.util.SysPreferenceManager;
 
@@ -16,6 +24,23 @@ public abstract class HomeTest extends ServerTest {
         java.lang.reflect.Field instance = SysPreferenceManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    /** Whether a detail screen's header (the first row of its list) is as wide as the list. */
+    static boolean headerSpans(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.content_rcv);
+        return list.getChildAt(0).getWidth() == list.getWidth() - list.getPaddingLeft() - list.getPaddingRight();
+    }
+
+    /** The Intent of the activity started last, taken off the queue. */
+    static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        return intent;
     }
 
     /** The user's collection of an account of the type (1 official, 2 platform, 3 player), or null. */

@@ -1,7 +1,5 @@
 package com.quavivo.text.home;
 
-import static com.quavivo.text.home.Screen.shows;
-import static com.quavivo.text.home.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,7 +53,7 @@ public class OfficialAccountsTest extends HomeTest {
         OfficialAccountDetailPortraitActivity detail = next(list, OfficialAccountDetailPortraitActivity.class);
         idleUntil(() -> shows(detail, "全部评论（2）"));
         assertTrue(shows(detail, "星海旅人") && shows(detail, "一区") && shows(detail, "官方平台"));
-        assertTrue(Screen.headerSpans(detail));
+        assertTrue(headerSpans(detail));
 
         detail.findViewById(R.id.like_btn).performClick();
         idleUntil(() -> detail.findViewById(R.id.like_btn).isSelected());
@@ -83,7 +81,7 @@ public class OfficialAccountsTest extends HomeTest {
         // sharing goes through the share panel; here no QQ client is installed
         detail.findViewById(R.id.share_btn).performClick();
         Dialog panel = ShadowDialog.getLatestDialog();
-        idleUntil(() -> Screen.withText(panel.getWindow().getDecorView(), "QQ") != null);
+        idleUntil(() -> withText(panel.getWindow().getDecorView(), "QQ") != null);
         tap(panel.getWindow().getDecorView(), "QQ");
         assertEquals("分享失败，暂未安装QQ", ShadowToast.getTextOfLatestToast());
     }
@@ -92,7 +90,7 @@ public class OfficialAccountsTest extends HomeTest {
     public void likeAgainRemovesItAndSignedOutNothingIsStored() {
         OfficialAccountDetailPortraitActivity signedOut = detail(4104);
         signedOut.findViewById(R.id.like_btn).performClick();
-        idleUntil(() -> Screen.asked(server, AppApi.ACCOUNT_ADD_COLLECT));
+        idleUntil(() -> asked(AppApi.ACCOUNT_ADD_COLLECT));
         assertFalse(signedOut.findViewById(R.id.like_btn).isSelected());
         assertNull(collection("1001", 1, "4104"));
 
@@ -133,7 +131,7 @@ public class OfficialAccountsTest extends HomeTest {
         assertTrue(shows(detail, "已完成") && shows(detail, "玩家二号"));
         tap(detail, "已完成");
         assertNull(shadowOf(detail).peekNextStartedActivity());
-        assertFalse(Screen.asked(server, AppApi.GET_EMAIL));
+        assertFalse(asked(AppApi.GET_EMAIL));
     }
 
     @Test

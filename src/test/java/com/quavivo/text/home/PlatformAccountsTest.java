@@ -1,9 +1,6 @@
 package com.quavivo.text.home;
 
-import static com.quavivo.text.home.Screen.shows;
-import static com.quavivo.text.home.Screen.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +28,7 @@ public class PlatformAccountsTest extends HomeTest {
     private static AuvAccountDetailPortraitActivity detail(long id) {
         AuvAccountDetailPortraitActivity detail = Robolectric.buildActivity(AuvAccountDetailPortraitActivity.class,
                 new Intent().putExtra("account_id", id)).setup().get();
-        idleUntil(() -> Screen.asked(server, AppApi.OFFICIAL_SHARE_ACCOUNT_COMMENT) && !shows(detail, "0 V豆/小时"));
+        idleUntil(() -> asked(AppApi.OFFICIAL_SHARE_ACCOUNT_COMMENT) && !shows(detail, "0 V豆/小时"));
         return detail;
     }
 
@@ -40,8 +37,8 @@ public class PlatformAccountsTest extends HomeTest {
         tap(detail, "租用");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        assertEquals("02", Screen.texts(popup.getContentView()).get(Screen.texts(popup.getContentView()).indexOf("租用时长（小时）") + 1));
-        assertTrue(Screen.texts(popup.getContentView()).contains(cost));
+        assertEquals("02", texts(popup.getContentView()).get(texts(popup.getContentView()).indexOf("租用时长（小时）") + 1));
+        assertTrue(texts(popup.getContentView()).contains(cost));
         tap(popup.getContentView(), "确认租用");
         return popup;
     }
@@ -68,17 +65,17 @@ public class PlatformAccountsTest extends HomeTest {
         idleUntil(() -> shows(share, "热门游戏") && shows(share, "2026-12-16 18:00"));
         // the first tap on 排序 puts the most rented first
         tap(share, "排序");
-        idleUntil(() -> Screen.texts(all).indexOf("青龙服") < Screen.texts(all).indexOf("一区"));
+        idleUntil(() -> texts(all).indexOf("青龙服") < texts(all).indexOf("一区"));
 
         // a hot game opens on its icon
-        View game = Screen.withText(share.findViewById(R.id.hot_account_rcv), "星海远征");
+        View game = withText(share.findViewById(R.id.hot_account_rcv), "星海远征");
         ((View) game.getParent()).findViewById(R.id.game_icon_riv).performClick();
         AuvHotAccountActivity hot = next(share, AuvHotAccountActivity.class);
         assertTrue(shows(hot, "一区") && shows(hot, "二区"));
         tap(hot, "一区");
         AuvAccountDetailPortraitActivity detail = next(hot, AuvAccountDetailPortraitActivity.class);
         idleUntil(() -> shows(detail, "10 V豆/小时") && shows(detail, "全部评论（1）"));
-        assertTrue(Screen.headerSpans(detail));
+        assertTrue(headerSpans(detail));
 
         // at least two hours: 2 × 10 beans
         PopupWindow popup = rent(detail, "20");
@@ -101,7 +98,7 @@ public class PlatformAccountsTest extends HomeTest {
         AuvAccountDetailPortraitActivity detail = detail(4202);
         // 2 hours × 15 = 30 beans, and 1002 has 20; then someone else rents it, and it is taken
         PopupWindow popup = rent(detail, "30");
-        idleUntil(() -> "400----豆子不足".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("400----豆子不足");
         assertTrue(popup.isShowing());
         assertEquals(20, beans("1002"));
         assertEquals(0, rentals("1002", "4202"));
@@ -111,6 +108,6 @@ public class PlatformAccountsTest extends HomeTest {
         idleUntil(() -> rentals("1001", "4202") == 2);
         login("1002");
         rent(detail(4202), "30");
-        idleUntil(() -> "402----领号失败".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("402----领号失败");
     }
 }

@@ -1,14 +1,11 @@
 package com.quavivo.text.home;
 
-import static com.quavivo.text.home.Screen.shows;
-import static com.quavivo.text.home.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -21,7 +18,6 @@ import com.quavivo.text.uivtl.fragment.PlayerAccountShareFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -34,7 +30,7 @@ public class PlayerAccountsTest extends HomeTest {
 
     /** The equipment line of the first account under the sort label. */
     private static String firstAccount(View page, String sort) {
-        List<String> texts = Screen.texts(page);
+        List<String> texts = texts(page);
         int at = texts.indexOf(sort);
         return at < 0 || at + 2 >= texts.size() ? null : texts.get(at + 2);
     }
@@ -44,18 +40,14 @@ public class PlayerAccountsTest extends HomeTest {
         login("1001");
         AuvAndPlayerAccountActivity share = Robolectric.buildActivity(AuvAndPlayerAccountActivity.class,
                 new Intent().putExtra("content", 1)).setup().get();
-        View page = null;
-        for (Fragment f : share.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PlayerAccountShareFragment) page = f.getView();
-        }
-        View players = page;
-        idleUntil(() -> Screen.withText(players, "装备：城防图纸") != null);
+        View players = page(share, PlayerAccountShareFragment.class);
+        idleUntil(() -> withText(players, "装备：城防图纸") != null);
         // newest first; a tap on the sort shows the most viewed first
         assertEquals("装备：城防图纸", firstAccount(players, "最新"));
         tap(players, "最新");
         idleUntil(() -> "装备：青锋剑".equals(firstAccount(players, "最热")));
 
-        View game = Screen.withText(players.findViewById(R.id.hot_account_rcv), "剑影江湖");
+        View game = withText(players.findViewById(R.id.hot_account_rcv), "剑影江湖");
         ((View) game.getParent()).findViewById(R.id.game_icon_riv).performClick();
         PlayerHotAccountActivity hot = next(share, PlayerHotAccountActivity.class);
         tap(hot, "装备：青锋剑");
@@ -85,10 +77,10 @@ public class PlayerAccountsTest extends HomeTest {
         PlayerAccountDetailPortraitActivity detail = Robolectric.buildActivity(PlayerAccountDetailPortraitActivity.class,
                 new Intent().putExtra("release_id", 4301L)).setup().get();
         idleUntil(() -> shows(detail, "全部评论（1）"));
-        assertTrue(Screen.headerSpans(detail));
+        assertTrue(headerSpans(detail));
         JsonObject comment = server.find("account_comments", "accountid", "4301");
         assertEquals(1, comment.get("read").getAsInt());
         tap(detail, "购买");
-        idleUntil(() -> "不能预约自己发布的账号".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("不能预约自己发布的账号");
     }
 }

@@ -56,7 +56,7 @@ public class ActiveTest extends MessagesTest {
         ActiveActivity active = next(home, ActiveActivity.class);
         RecyclerView list = active.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() == 3
-                && server.requests().contains(path(AppApi.ACTIVITY_READ)));
+                && asked(AppApi.ACTIVITY_READ));
         assertEquals(2, server.table("activity_reads").size());
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -55,8 +54,8 @@ public class MessageTabTest extends MessagesTest {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         home.findViewById(R.id.home_tab_message).performClick();
         LoginActivity login = next(home, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.login_username_et)).setText("player01");
-        ((EditText) login.findViewById(R.id.login_password_et)).setText("abc123");
+        type(login, R.id.login_username_et, "player01");
+        type(login, R.id.login_password_et, "abc123");
         login.findViewById(R.id.login_btn).performClick();
 
         RecyclerView chats = home.findViewById(R.id.chat_msg_rv);
@@ -85,7 +84,7 @@ public class MessageTabTest extends MessagesTest {
     public void aWaitingRewardIsShownOnceAndAddedToTheUser() {
         login("1002");
         openMessagesTab();
-        assertEquals("获得5 V豆", dialogText());
+        assertEquals("获得5 V豆", dialogText(R.id.contentTxtV));
         assertEquals(0, server.table("message_rewards").size());
         assertEquals(25, server.find("users", "id", "1002").get("wd").getAsInt());
     }

@@ -98,7 +98,7 @@ public class PlatformMailTest extends MessagesTest {
 
         deleteBar.performClick();
         idleUntil(() -> true);
-        assertFalse(server.requests().contains(path(AppApi.BATCH_DELETE_MAIL)));
+        assertFalse(asked(AppApi.BATCH_DELETE_MAIL));
         assertEquals(View.VISIBLE, deleteBar.getVisibility());
     }
 

@@ -60,7 +60,7 @@ public class ShareTest extends MessagesTest {
         Dialog panel = openSharePanel();
         choose(panel, 0);
 
-        assertEquals("获得10 V豆", dialogText());
+        assertEquals("获得10 V豆", dialogText(R.id.contentTxtV));
         assertFalse(panel.isShowing());
         assertEquals(1, server.table("share_records").size());
         assertEquals(510, server.find("users", "id", "1001").get("wd").getAsInt());
@@ -70,7 +70,7 @@ public class ShareTest extends MessagesTest {
     public void aCancelledOrFailedShareEarnsNothing() {
         installClient("com.tencent.mobileqq");
         choose(openSharePanel(), 1);
-        idleUntil(() -> "取消了".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("取消了");
 
         ShareAction.setOutcome(ShareAction.Outcome.ERROR);
         choose(openSharePanel(), 1);

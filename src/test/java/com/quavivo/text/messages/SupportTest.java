@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.quavivo.text.R;
 import com.quavivo.text.ServerTest;
@@ -19,19 +17,11 @@ import com.quavivo.text.ui.fragment.mail.AccountShareMsgFragment;
 import com.quavivo.text.util.Comm;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Contacting customer service (R.array.contact_way_array) from the support screen and pop-up. */
 public class SupportTest extends ServerTest {
-
-    /** The fragment shown in an activity, as a host would add it. */
-    private static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
-    }
 
     @Test
     public void theSupportScreenDialsAndMailsTheService() {
@@ -57,7 +47,7 @@ public class SupportTest extends ServerTest {
 
         // the contact pop-up (as an application's support button shows it): the QQ group
         View popup = Comm.getServiceContactWay(activity);
-        assertEquals("600000001", ((TextView) popup.findViewById(R.id.qq_group_tv)).getText().toString());
+        assertEquals("600000001", text(popup, R.id.qq_group_tv));
         popup.findViewById(R.id.support_qq_group_rl).performClick();
         assertEquals("该QQ群暂不能用，请使用其他方式", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());

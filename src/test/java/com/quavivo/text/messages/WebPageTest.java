@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.EditText;
 
 import com.quavivo.text.R;
 import com.quavivo.text.http.AppApi;
@@ -74,8 +72,8 @@ public class WebPageTest extends MessagesTest {
         // what the page's script calls
         ((AndroidJSInterfaceForWeb) shadowOf(webView(page)).getJavascriptInterface("huosdk")).login(AppApi.INFORM_URL);
         LoginActivity login = next(page, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.login_username_et)).setText("player01");
-        ((EditText) login.findViewById(R.id.login_password_et)).setText("abc123");
+        type(login, R.id.login_username_et, "player01");
+        type(login, R.id.login_password_et, "abc123");
         login.findViewById(R.id.login_btn).performClick();
 
         WebViewActivity reopened = next(page, WebViewActivity.class);

@@ -25,14 +25,14 @@ public class CollectJobTest extends MineTest {
         ActivityController<MyCollectActivity> controller = startFromMyMenu(MENU_COLLECT, MyCollectActivity.class);
         View accounts = page(controller.get(), MyAccountCollectFragment.class);
         RecyclerView list = accounts.findViewById(R.id.recyclerView);
-        idleUntil(() -> count(list) == 2 && row(list, 0) != null);
+        idleUntil(() -> count(list) == 2 && laidOutRow(list, 0) != null);
         assertEquals("2", text(accounts, R.id.official_acc_count_tv));
         assertEquals("2", text(accounts, R.id.platform_acc_count_tv));
         assertEquals("2", text(accounts, R.id.player_acc_count_tv));
-        click(row(list, 0).findViewById(R.id.collectImgv));
+        click(laidOutRow(list, 0).findViewById(R.id.collectImgv));
         click(accounts.findViewById(R.id.player_acc_layout));
-        idleUntil(() -> count(list) == 2 && row(list, 1) != null && row(list, 1).findViewById(R.id.collectImgv) != null);
-        click(row(list, 1).findViewById(R.id.collectImgv));
+        idleUntil(() -> count(list) == 2 && laidOutRow(list, 1) != null && laidOutRow(list, 1).findViewById(R.id.collectImgv) != null);
+        click(laidOutRow(list, 1).findViewById(R.id.collectImgv));
 
         click(controller.get().findViewById(R.id.back_iv));
         controller.pause().stop();

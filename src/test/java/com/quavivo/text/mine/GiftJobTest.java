@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Gifts: the gift centre, a game's gifts received once each, a gift's page, and my gift codes. */
 public class GiftJobTest extends MineTest {
@@ -53,7 +52,7 @@ public class GiftJobTest extends MineTest {
     }
 
     private static View receiveButton(RecyclerView list, int position) {
-        return row(list, position).findViewById(R.id.receive_btn);
+        return laidOutRow(list, position).findViewById(R.id.receive_btn);
     }
 
     @Test
@@ -61,25 +60,25 @@ public class GiftJobTest extends MineTest {
         login("1001");
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         idleUntil(() -> home.findViewById(R.id.function_button_rcv) != null
-                && row(home.findViewById(R.id.function_button_rcv), 2) != null);
-        click(row(home.findViewById(R.id.function_button_rcv), 2).findViewById(R.id.function_layout));
+                && laidOutRow(home.findViewById(R.id.function_button_rcv), 2) != null);
+        click(laidOutRow(home.findViewById(R.id.function_button_rcv), 2).findViewById(R.id.function_layout));
         GiftPortraitActivity centre = next(home, GiftPortraitActivity.class);
         RecyclerView games = centre.findViewById(R.id.gift_rcv);
-        idleUntil(() -> count(games) > 2 && row(games, 2) != null);
-        assertEquals("疾风赛车", text(row(games, 1), R.id.game_name_tv));
-        assertEquals("星辰战纪", text(row(games, 2), R.id.game_name_tv));
+        idleUntil(() -> count(games) > 2 && laidOutRow(games, 2) != null);
+        assertEquals("疾风赛车", text(laidOutRow(games, 1), R.id.game_name_tv));
+        assertEquals("星辰战纪", text(laidOutRow(games, 2), R.id.game_name_tv));
 
-        click(row(games, 2).findViewById(R.id.gift_layout));
+        click(laidOutRow(games, 2).findViewById(R.id.gift_layout));
         GameGiftDetailActivity detail = next(centre, GameGiftDetailActivity.class);
         RecyclerView gifts = detail.findViewById(R.id.gift_list_rcv);
-        idleUntil(() -> count(gifts) == 1 && row(gifts, 0) != null);
-        assertEquals("领取", text(row(gifts, 0), R.id.receive_btn));
+        idleUntil(() -> count(gifts) == 1 && laidOutRow(gifts, 0) != null);
+        assertEquals("领取", text(laidOutRow(gifts, 0), R.id.receive_btn));
         click(receiveButton(gifts, 0));
-        idleUntil(() -> "已领取".equals(text(row(gifts, 0), R.id.receive_btn)));
+        idleUntil(() -> "已领取".equals(text(laidOutRow(gifts, 0), R.id.receive_btn)));
         assertEquals(149, server.find("gifts", "giftid", "10201").get("remain").getAsInt());
 
         click(receiveButton(gifts, 0));
-        idleUntil(() -> "您已领取过该礼包".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("您已领取过该礼包");
         assertEquals(149, server.find("gifts", "giftid", "10201").get("remain").getAsInt());
     }
 
@@ -88,8 +87,8 @@ public class GiftJobTest extends MineTest {
         login("1002");
         GameGiftDetailActivity detail = gameGifts(102);
         RecyclerView gifts = detail.findViewById(R.id.gift_list_rcv);
-        idleUntil(() -> count(gifts) >= 2 && row(gifts, 0) != null);
-        click(row(gifts, 0));
+        idleUntil(() -> count(gifts) >= 2 && laidOutRow(gifts, 0) != null);
+        click(laidOutRow(gifts, 0));
         GiftContentDetailActivity page = next(detail, GiftContentDetailActivity.class);
         assertEquals("新手礼包", text(page.findViewById(android.R.id.content), R.id.gift_name_tv));
         click(page.findViewById(R.id.gift_receive_btn));
@@ -102,9 +101,9 @@ public class GiftJobTest extends MineTest {
         login("1001");
         GameGiftDetailActivity detail = gameGifts(105);
         RecyclerView gifts = detail.findViewById(R.id.gift_list_rcv);
-        idleUntil(() -> count(gifts) >= 3 && row(gifts, 2) != null);
+        idleUntil(() -> count(gifts) >= 3 && laidOutRow(gifts, 2) != null);
         click(receiveButton(gifts, 2));
-        idleUntil(() -> "礼包已领完".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("礼包已领完");
 
         login("1002");
         detail = gameGifts(104);
@@ -112,9 +111,9 @@ public class GiftJobTest extends MineTest {
         View tabs = detail.findViewById(R.id.top_tab_bar_sftv);
         idleUntil(() -> count(vip) >= 1);
         click(((ViewGroup) tabs).getChildAt(1));
-        idleUntil(() -> count(vip) == 1 && row(vip, 0) != null);
+        idleUntil(() -> count(vip) == 1 && laidOutRow(vip, 0) != null);
         click(receiveButton(vip, 0));
-        idleUntil(() -> "该礼包仅限VIP用户领取".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("该礼包仅限VIP用户领取");
         assertNull(codeOf("205", "1002"));
     }
 
@@ -122,11 +121,11 @@ public class GiftJobTest extends MineTest {
     public void myGiftsListTheCodesIReceived() {
         MyGiftActivity mine = openMyMenu(MENU_GIFT, MyGiftActivity.class);
         RecyclerView list = mine.findViewById(R.id.recyclerView);
-        idleUntil(() -> count(list) == 2 && row(list, 1) != null);
-        assertEquals("G206-NM872FM8", text(row(list, 0), R.id.gift_code_tv));
-        assertEquals("新兵礼包", text(row(list, 0), R.id.gift_type_tv));
-        assertEquals("2027-06-30 23:59", text(row(list, 0), R.id.yxq_time_tv));
-        assertEquals("G201-7ZTJMAX7", text(row(list, 1), R.id.gift_code_tv));
+        idleUntil(() -> count(list) == 2 && laidOutRow(list, 1) != null);
+        assertEquals("G206-NM872FM8", text(laidOutRow(list, 0), R.id.gift_code_tv));
+        assertEquals("新兵礼包", text(laidOutRow(list, 0), R.id.gift_type_tv));
+        assertEquals("2027-06-30 23:59", text(laidOutRow(list, 0), R.id.yxq_time_tv));
+        assertEquals("G201-7ZTJMAX7", text(laidOutRow(list, 1), R.id.gift_code_tv));
     }
 
     @Test
@@ -141,16 +140,16 @@ public class GiftJobTest extends MineTest {
         login("1002");
         GiftAcivity centre = Robolectric.buildActivity(GiftAcivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GiftAcivity.class)).setup().get();
-        idleUntil(() -> count(list(centre, GiftListFragment.class)) > 2 && row(list(centre, GiftListFragment.class), 0) != null);
-        assertEquals("[星辰战纪]星辰新手礼包", text(row(list(centre, GiftListFragment.class), 0), R.id.gift_name_tv));
+        idleUntil(() -> count(list(centre, GiftListFragment.class)) > 2 && laidOutRow(list(centre, GiftListFragment.class), 0) != null);
+        assertEquals("[星辰战纪]星辰新手礼包", text(laidOutRow(list(centre, GiftListFragment.class), 0), R.id.gift_name_tv));
         click(receiveButton(list(centre, GiftListFragment.class), 0));
         idleUntil(() -> codeOf("10201", "1002") != null && ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.gift_code_tv) != null);
         assertEquals(codeOf("10201", "1002"), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gift_code_tv)).getText().toString());
 
         click(centre.findViewById(R.id.my_gift_tv));
-        idleUntil(() -> count(list(centre, MyGiftFragment.class)) == 3 && row(list(centre, MyGiftFragment.class), 0) != null);
-        assertEquals("2027-06-30 23:59", text(row(list(centre, MyGiftFragment.class), 0), R.id.validTxtV));
+        idleUntil(() -> count(list(centre, MyGiftFragment.class)) == 3 && laidOutRow(list(centre, MyGiftFragment.class), 0) != null);
+        assertEquals("2027-06-30 23:59", text(laidOutRow(list(centre, MyGiftFragment.class), 0), R.id.validTxtV));
     }
 
     @Test
@@ -158,12 +157,12 @@ public class GiftJobTest extends MineTest {
         login("1001");
         RecyclerView vip = vipGifts(gameGifts(101));
         click(receiveButton(vip, 0));
-        idleUntil(() -> "已领取".equals(text(row(vip, 0), R.id.receive_btn)));
+        idleUntil(() -> "已领取".equals(text(laidOutRow(vip, 0), R.id.receive_btn)));
 
         GameGiftDetailActivity again = gameGifts(101);
         RecyclerView listed = vipGifts(again);
-        assertEquals("已领取", text(row(listed, 0), R.id.receive_btn));
-        click(row(listed, 0));
+        assertEquals("已领取", text(laidOutRow(listed, 0), R.id.receive_btn));
+        click(laidOutRow(listed, 0));
         GiftContentDetailActivity page = next(again, GiftContentDetailActivity.class);
         assertEquals("2026-12-10 00:00至2027-06-30 23:59", text(page.findViewById(android.R.id.content), R.id.expire_date_detail_tv));
     }
@@ -173,7 +172,7 @@ public class GiftJobTest extends MineTest {
         RecyclerView list = detail.findViewById(R.id.gift_list_rcv);
         idleUntil(() -> count(list) >= 1);
         click(((ViewGroup) detail.findViewById(R.id.top_tab_bar_sftv)).getChildAt(1));
-        idleUntil(() -> row(list, 0) != null && text(row(list, 0), R.id.gift_name_tv).contains("VIP"));
+        idleUntil(() -> laidOutRow(list, 0) != null && text(laidOutRow(list, 0), R.id.gift_name_tv).contains("VIP"));
         return list;
     }
 

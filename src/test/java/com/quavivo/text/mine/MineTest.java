@@ -1,17 +1,12 @@
 package com.quavivo.text.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.quavivo.text.R;
 import com.quavivo.text.ServerTest;
@@ -35,42 +30,18 @@ abstract class MineTest extends ServerTest {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         click(home.findViewById(R.id.home_tab_my));
         idleUntil(() -> home.findViewById(R.id.my_fucntion_rcy) != null
-                && row(home.findViewById(R.id.my_fucntion_rcy), position) != null);
-        click(row(home.findViewById(R.id.my_fucntion_rcy), position).findViewById(R.id.function_layout));
+                && laidOutRow(home.findViewById(R.id.my_fucntion_rcy), position) != null);
+        click(laidOutRow(home.findViewById(R.id.my_fucntion_rcy), position).findViewById(R.id.function_layout));
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup();
     }
 
-    /** Taps a view and lets the main looper run what the tap posted (ButterKnife re-enables clicks so). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row view at a list position, once laid out. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        return list.getLayoutManager() == null ? null : list.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** The view of the fragment of that class that an activity (e.g. a pager) holds. */
-    static View page(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) return f.getView();
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " in " + activity);
-    }
-
-    static String text(View row, int id) {
-        View v = row.findViewById(id);
-        assertNotNull(v);
-        return ((TextView) v).getText().toString();
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    /**
+     * The row view at a list position once the whole list is laid out, else null: these lists lie
+     * below the fold, and the tests wait for a row by asking again until it is there.
+     */
+    static View laidOutRow(RecyclerView list, int position) {
+        return laidOut(list).getLayoutManager() == null ? null : list.getLayoutManager().findViewByPosition(position);
     }
 }

@@ -24,7 +24,7 @@ public class MyShareJobTest extends MineTest {
 
     /** Taps a row's cancel button, answers yes in the bottom dialog and waits for the list to shrink. */
     private static void cancel(RecyclerView list, int position, int button, int rowsLeft) {
-        click(row(list, position).findViewById(button));
+        click(laidOutRow(list, position).findViewById(button));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_tv));
         idleUntil(() -> count(list) == rowsLeft);
     }
@@ -34,7 +34,7 @@ public class MyShareJobTest extends MineTest {
         MyShareActivity share = openMyMenu(MENU_SHARE, MyShareActivity.class);
         RecyclerView official = page(share, MyOfficialAccountFragment.class).findViewById(R.id.recyclerView);
         idleUntil(() -> count(official) == 2);
-        assertEquals("预约中", text(row(official, 1), R.id.order_status));
+        assertEquals("预约中", text(laidOutRow(official, 1), R.id.order_status));
         cancel(official, 1, R.id.cancel_tv, 1);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已取消", server.find("orders", "bespeakid", "9001").get("status").getAsString());
@@ -46,15 +46,15 @@ public class MyShareJobTest extends MineTest {
         click(share.findViewById(R.id.platform_layout));
         View platform = page(share, MyPlatformAccountFragment.class);
         RecyclerView list = platform.findViewById(R.id.recyclerView);
-        idleUntil(() -> count(list) == 2 && row(list, 1) != null);
-        click(row(list, 1).findViewById(R.id.easter_tv));
-        idleUntil(() -> "复活成功".equals(ShadowToast.getTextOfLatestToast()));
-        click(row(list, 1).findViewById(R.id.again_rent_tv));
+        idleUntil(() -> count(list) == 2 && laidOutRow(list, 1) != null);
+        click(laidOutRow(list, 1).findViewById(R.id.easter_tv));
+        awaitToast("复活成功");
+        click(laidOutRow(list, 1).findViewById(R.id.again_rent_tv));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm_pay_btn));
-        idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("领取成功");
         assertEquals(4, server.find("rentals", "id", "9001").get("hours").getAsInt());
         click(platform.findViewById(R.id.exchange_acc_tv));
-        idleUntil(() -> count(list) == 2 && row(list, 0) != null && row(list, 0).findViewById(R.id.cancel_tv) != null);
+        idleUntil(() -> count(list) == 2 && laidOutRow(list, 0) != null && laidOutRow(list, 0).findViewById(R.id.cancel_tv) != null);
         cancel(list, 0, R.id.cancel_tv, 1);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已取消", server.find("orders", "bespeakid", "9011").get("status").getAsString());
@@ -72,7 +72,7 @@ public class MyShareJobTest extends MineTest {
         assertEquals("已取消", server.find("player_accounts", "releaseid", "4301").get("status").getAsString());
 
         click(player.findViewById(R.id.exchange_acc_tv));
-        idleUntil(() -> count(list) == 2 && row(list, 0).findViewById(R.id.btn_cancel_apply) != null);
+        idleUntil(() -> count(list) == 2 && laidOutRow(list, 0).findViewById(R.id.btn_cancel_apply) != null);
         cancel(list, 0, R.id.btn_cancel_apply, 1);
         assertEquals("已取消", server.find("orders", "bespeakid", "9021").get("status").getAsString());
     }
@@ -84,9 +84,9 @@ public class MyShareJobTest extends MineTest {
         MyShareHistoryActivity history = next(share, MyShareHistoryActivity.class);
         RecyclerView official = page(history, MyOfficialAccountFragment.class).findViewById(R.id.recyclerView);
         idleUntil(() -> count(official) == 2);
-        assertEquals("预约成功", text(row(official, 0), R.id.order_status));
+        assertEquals("预约成功", text(laidOutRow(official, 0), R.id.order_status));
         click(history.findViewById(R.id.del_tv));
-        click(row(official, 0).findViewById(R.id.account_info_ll));
+        click(laidOutRow(official, 0).findViewById(R.id.account_info_ll));
         Button delete = history.findViewById(R.id.del_btn);
         assertEquals("删除(1)", delete.getText().toString());
         click(delete);
@@ -101,10 +101,10 @@ public class MyShareJobTest extends MineTest {
         MyShareHistoryActivity history = next(share, MyShareHistoryActivity.class);
         click(history.findViewById(R.id.platform_layout));
         RecyclerView rentals = page(history, MyPlatformAccountFragment.class).findViewById(R.id.recyclerView);
-        idleUntil(() -> count(rentals) == 2 && row(rentals, 0) != null);
-        assertEquals("已过期", text(row(rentals, 0), R.id.remain_time_tv));
+        idleUntil(() -> count(rentals) == 2 && laidOutRow(rentals, 0) != null);
+        assertEquals("已过期", text(laidOutRow(rentals, 0), R.id.remain_time_tv));
         click(history.findViewById(R.id.del_tv));
-        click(row(rentals, 0).findViewById(R.id.account_info_ll));
+        click(laidOutRow(rentals, 0).findViewById(R.id.account_info_ll));
         click(history.findViewById(R.id.del_btn));
         idleUntil(() -> count(rentals) == 1);
         assertEquals(1, server.find("rentals", "id", "9002").get("hidden_by_owner").getAsInt());

@@ -1,16 +1,13 @@
 package com.quavivo.text.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.quavivo.text.R;
@@ -23,8 +20,6 @@ import com.quavivo.text.ui.fragment.account_share.MyRecycleFragment;
 import com.quavivo.text.uivtl.act.AccountRecycleActivity;
 import com.quavivo.text.uivtl.act.MyRecycleActivity;
 
-import cn.finalteam.galleryfinal.PhotoPickActivity;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,8 +31,8 @@ public class RecycleJobTest extends MineTest {
 
     /** Taps the entry at a position of the list in the selection dialog that is showing. */
     private static void pick(int position) {
-        idleUntil(() -> dialogList() != null && row(dialogList(), position) != null);
-        click(row(dialogList(), position));
+        idleUntil(() -> dialogList() != null && laidOutRow(dialogList(), position) != null);
+        click(laidOutRow(dialogList(), position));
     }
 
     private static RecyclerView dialogList() {
@@ -54,20 +49,6 @@ public class RecycleJobTest extends MineTest {
             }
         }
         return null;
-    }
-
-    /** Takes a photo in the picker the app opens (the system camera answers through the GalleryFinal stand-in). */
-    private static void takePhoto() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.takePhotoBtn));
-        Intent pickIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PhotoPickActivity pick = Robolectric.buildActivity(PhotoPickActivity.class, pickIntent).setup().get();
-        Intent camera = shadowOf(pick).getNextStartedActivityForResult().intent;
-        shadowOf(pick).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Step 1: chooses a game and one of its sub-accounts (by list position), its first server, and taps next. */
@@ -95,8 +76,9 @@ public class RecycleJobTest extends MineTest {
         click(recycle.findViewById(R.id.equipment_tag_confirm));
         type(recycle, R.id.account_desc_et, "五十级机甲师，全套传说装备");
         RecyclerView shots = recycle.findViewById(R.id.screenshot_rcv);
-        click(row(shots, count(shots) - 1));
-        takePhoto();
+        click(laidOutRow(shots, count(shots) - 1));
+        // the system camera answers through the GalleryFinal stand-in
+        pickPhoto(R.id.takePhotoBtn, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         idleUntil(() -> count(shots) == 2);
         click(recycle.findViewById(R.id.next_btn));
         idleUntil(() -> recycle.findViewById(R.id.price_tv) != null);
@@ -129,7 +111,7 @@ public class RecycleJobTest extends MineTest {
         AccountRecycleActivity recycle = stepOne(1, 0, "wrong");
         stepTwo(recycle);
         click(recycle.findViewById(R.id.next_btn));
-        idleUntil(() -> "账号密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("账号密码错误");
 
         click(recycle.findViewById(R.id.back_iv));
         click(recycle.findViewById(R.id.back_iv));
@@ -139,7 +121,7 @@ public class RecycleJobTest extends MineTest {
         click(recycle.findViewById(R.id.next_btn));
         idleUntil(() -> recycle.findViewById(R.id.price_tv) != null);
         click(recycle.findViewById(R.id.next_btn));
-        idleUntil(() -> "账号审核中，请勿重复提交".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("账号审核中，请勿重复提交");
         assertEquals(3, server.table("recycles").size());
     }
 
@@ -148,11 +130,11 @@ public class RecycleJobTest extends MineTest {
         MyRecycleActivity mine = openMyMenu(MENU_RECYCLE, MyRecycleActivity.class);
         RecyclerView pending = mine.findViewById(R.id.recying_rv);
         RecyclerView ended = mine.findViewById(R.id.recyed_rv);
-        idleUntil(() -> count(pending) == 1 && count(ended) == 2 && row(ended, 1) != null && row(pending, 0) != null);
-        assertEquals("已回收", text(row(ended, 0), R.id.btn_cancel_rcy));
-        assertEquals("已取消", text(row(ended, 1), R.id.btn_cancel_rcy));
-        assertEquals("取消回收", text(row(pending, 0), R.id.btn_cancel_rcy));
-        click(row(pending, 0).findViewById(R.id.btn_cancel_rcy));
+        idleUntil(() -> count(pending) == 1 && count(ended) == 2 && laidOutRow(ended, 1) != null && laidOutRow(pending, 0) != null);
+        assertEquals("已回收", text(laidOutRow(ended, 0), R.id.btn_cancel_rcy));
+        assertEquals("已取消", text(laidOutRow(ended, 1), R.id.btn_cancel_rcy));
+        assertEquals("取消回收", text(laidOutRow(pending, 0), R.id.btn_cancel_rcy));
+        click(laidOutRow(pending, 0).findViewById(R.id.btn_cancel_rcy));
         idleUntil(() -> count(pending) == 0);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已取消", server.find("recycles", "recycleid", "9501").get("status").getAsString());
@@ -166,19 +148,19 @@ public class RecycleJobTest extends MineTest {
         AccountShareActivity share = Robolectric.buildActivity(AccountShareActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AccountShareActivity.class)).setup().get();
         RecyclerView menu = share.findViewById(R.id.accountFuncRV);
-        idleUntil(() -> row(menu, 2) != null);
-        click(row(menu, 2));
+        idleUntil(() -> laidOutRow(menu, 2) != null);
+        click(laidOutRow(menu, 2));
         RecyclerView popup = AccountAdapter.getInstance().mWindow.getContentView().findViewById(R.id.pop_func_rcv);
-        idleUntil(() -> row(popup, 0) != null);
-        click(row(popup, 0).findViewById(R.id.lv_item_LL));
+        idleUntil(() -> laidOutRow(popup, 0) != null);
+        click(laidOutRow(popup, 0).findViewById(R.id.lv_item_LL));
         idleUntil(() -> share.getSupportFragmentManager().findFragmentById(R.id.commLayout) instanceof MyRecycleFragment);
         View form = page(share, MyRecycleFragment.class);
 
         click(form.findViewById(R.id.rl_goSelect_game));
         AccountRcySelGameActivity games = next(share, AccountRcySelGameActivity.class);
         RecyclerView letters = games.findViewById(R.id.reclerV_select_game);
-        idleUntil(() -> count(letters) == 3 && row(letters, 2) != null && row(row(letters, 2).findViewById(R.id.recycle_child), 0) != null);
-        click(row(row(letters, 0).findViewById(R.id.recycle_child), 0).findViewById(R.id.ll_game_item));
+        idleUntil(() -> count(letters) == 3 && laidOutRow(letters, 2) != null && laidOutRow(laidOutRow(letters, 2).findViewById(R.id.recycle_child), 0) != null);
+        click(laidOutRow(laidOutRow(letters, 0).findViewById(R.id.recycle_child), 0).findViewById(R.id.ll_game_item));
         assertEquals("剑影江湖", text(form, R.id.tv_game_name));
 
         click(form.findViewById(R.id.rl_goSelect_small_account));
@@ -188,7 +170,7 @@ public class RecycleJobTest extends MineTest {
         click(accounts.findViewById(R.id.btn_ensure));
         // only the chosen game's sub-accounts are offered
         assertEquals("青龙剑客", text(form, R.id.tv_small_account));
-        ((EditText) form.findViewById(R.id.et_account_description)).setText("五十级剑客");
+        type(form, R.id.et_account_description, "五十级剑客");
         int before = server.table("recycles").size();
         click(form.findViewById(R.id.btn_recycle));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,6 +15,7 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavivo.text.R;
+import com.quavivo.text.ServerTest;
 import com.quavivo.text.ui.activity.account.AccountCommentEdtActivity;
 import com.quavivo.text.ui.activity.account.OfficialAccountDetialActivity;
 import com.quavivo.text.uivtl.act.BindMailActivity;
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
  * player's release exchanged for one of my accounts or paid for, collecting, and the checks before
  * an exchange (a bound mailbox, enough V-beans, a payment that goes through).
  */
-public class AccountDetailTest extends OlderScreens {
+public class AccountDetailTest extends ServerTest {
 
     private OfficialAccountDetialActivity open(String user, String id, int type) {
         login(user);
@@ -39,7 +39,7 @@ public class AccountDetailTest extends OlderScreens {
         intent.putExtra(OfficialAccountDetialActivity.TYPE, type);
         intent.putExtra("EXTEND_TYPE_DETAIL", -1);
         OfficialAccountDetialActivity detail = Robolectric.buildActivity(OfficialAccountDetialActivity.class, intent).setup().get();
-        idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.comment_count_tv).startsWith("全部评论（"));
+        idleUntil(() -> text(detail, R.id.comment_count_tv).startsWith("全部评论（"));
         return detail;
     }
 
@@ -55,7 +55,7 @@ public class AccountDetailTest extends OlderScreens {
     @Test
     public void aReleaseIsExchangedForOneOfMySavedAccounts() {
         OfficialAccountDetialActivity detail = open("1001", "4302", OfficialAccountDetialActivity.PLAYER_ACCOUNT);
-        assertEquals("星海远征同等级账号", text(detail.getWindow().getDecorView(), R.id.exchange_content_tv));
+        assertEquals("星海远征同等级账号", text(detail, R.id.exchange_content_tv));
         detail.findViewById(R.id.account_exchange_tv).performClick();
 
         PopupWindow popup = popupWith(R.id.saved_account_rcv);
@@ -77,7 +77,7 @@ public class AccountDetailTest extends OlderScreens {
     @Test
     public void payingForAReleaseExchangesIt() {
         OfficialAccountDetialActivity detail = open("1001", "4303", OfficialAccountDetialActivity.PLAYER_ACCOUNT);
-        assertEquals("50元", text(detail.getWindow().getDecorView(), R.id.exchange_money_request_tv));
+        assertEquals("50元", text(detail, R.id.exchange_money_request_tv));
         detail.findViewById(R.id.pay_exchange_tv).performClick();
         awaitToast("交易成功");
         JsonObject release = server.find("player_accounts", "releaseid", "4303");
@@ -146,12 +146,12 @@ public class AccountDetailTest extends OlderScreens {
         assertEquals(View.GONE, edit.findViewById(R.id.review_bar_ll).getVisibility());
         EditText field = edit.findViewById(R.id.commentContentEdt);
         field.setText(new String(new char[141]).replace('\0', '好'));
-        assertEquals("(141/140)", text(edit.getWindow().getDecorView(), R.id.text_watcher_tv));
-        tap(edit.findViewById(R.id.confirm_btn));
+        assertEquals("(141/140)", text(edit, R.id.text_watcher_tv));
+        click(edit.findViewById(R.id.confirm_btn));
         awaitToast("字数受限");
 
         field.setText("预约了，等开放");
-        tap(edit.findViewById(R.id.confirm_btn));
+        click(edit.findViewById(R.id.confirm_btn));
         awaitToast("发布成功");
         JsonObject added = server.find("account_comments", "comment", "预约了，等开放");
         assertEquals("4102", added.get("accountid").getAsString());

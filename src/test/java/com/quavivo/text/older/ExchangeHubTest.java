@@ -8,9 +8,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.quavivo.text.R;
+import com.quavivo.text.ServerTest;
 import com.quavivo.text.ui.activity.account.AccountOrderDisplaceActivity;
 import com.quavivo.text.ui.activity.account.OfficialAccountDetialActivity;
 
@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
  * The exchange hub (AccountOrderDisplaceActivity): official accounts as cards, platform accounts
  * with their price filter, players' released accounts in two orders; each opens its detail page.
  */
-public class ExchangeHubTest extends OlderScreens {
+public class ExchangeHubTest extends ServerTest {
 
     private ActivityController<AccountOrderDisplaceActivity> controller;
     private AccountOrderDisplaceActivity hub;
@@ -48,7 +48,7 @@ public class ExchangeHubTest extends OlderScreens {
 
     private OfficialAccountDetialActivity detail() {
         OfficialAccountDetialActivity detail = next(hub, OfficialAccountDetialActivity.class);
-        idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.comment_count_tv).startsWith("全部评论（"));
+        idleUntil(() -> text(detail, R.id.comment_count_tv).startsWith("全部评论（"));
         return detail;
     }
 
@@ -83,8 +83,8 @@ public class ExchangeHubTest extends OlderScreens {
         assertEquals(5, count(accounts));
 
         hub.findViewById(R.id.displace_money_btn_tv).performClick();
-        ((EditText) hub.findViewById(R.id.start_money_edt)).setText("15");
-        ((EditText) hub.findViewById(R.id.end_money_edt)).setText("30");
+        type(hub, R.id.start_money_edt, "15");
+        type(hub, R.id.end_money_edt, "30");
         hub.findViewById(R.id.submit_btn).performClick();
         idleUntil(() -> count(accounts) == 2);
         // 4205 (16) and 4203 (20), newest first
@@ -93,7 +93,7 @@ public class ExchangeHubTest extends OlderScreens {
 
         row(accounts, 1).findViewById(R.id.game_detail_info_ll).performClick();
         OfficialAccountDetialActivity detail = detail();
-        assertEquals("租用条件8 V豆每小时", text(detail.getWindow().getDecorView(), R.id.auv_account_rent_request_tv));
+        assertEquals("租用条件8 V豆每小时", text(detail, R.id.auv_account_rent_request_tv));
     }
 
     @Test
@@ -110,7 +110,7 @@ public class ExchangeHubTest extends OlderScreens {
         row(released, 1).performClick();
         OfficialAccountDetialActivity detail = detail();
         assertEquals("4303", detail.getIntent().getStringExtra(OfficialAccountDetialActivity.ACCOUNT_ID));
-        assertEquals("50元", text(detail.getWindow().getDecorView(), R.id.exchange_money_request_tv));
+        assertEquals("50元", text(detail, R.id.exchange_money_request_tv));
         idleUntil(() -> server.find("player_accounts", "releaseid", "4303").get("browser_count").getAsInt() == 13);
     }
 }

@@ -10,11 +10,11 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavivo.text.R;
+import com.quavivo.text.ServerTest;
 import com.quavivo.text.ui.activity.account.AccountCommentEdtActivity;
 import com.quavivo.text.ui.activity.account.AccountLeaseDetailActivity;
 import com.quavivo.text.ui.activity.account.AccountShareActivity;
@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
  * A tall screen lays the whole comment list and my accounts out.
  */
 @Config(qualifiers = "h1200dp")
-public class LeaseAccountTest extends OlderScreens {
+public class LeaseAccountTest extends ServerTest {
 
     private AccountShareActivity accounts;
     private RecyclerView list;
@@ -128,7 +128,7 @@ public class LeaseAccountTest extends OlderScreens {
         row(found, 0);
         assertEquals(1, count(found));
         assertEquals("二区", text(row(found, 0), R.id.qfContentTxtV));
-        assertEquals("二区", text(search.getWindow().getDecorView(), R.id.qfLblTxtV));
+        assertEquals("二区", text(search, R.id.qfLblTxtV));
 
         // another server: 全部 gives both accounts of the game
         search.findViewById(R.id.deleteQFLL).performClick();
@@ -149,15 +149,15 @@ public class LeaseAccountTest extends OlderScreens {
 
         detail.findViewById(R.id.accountCommTxtV).performClick();
         idleUntil(() -> detail.findViewById(R.id.psnTxtV) != null
-                && text(detail.getWindow().getDecorView(), R.id.psnTxtV).equals("2人评分"));
-        assertEquals("4.0", text(detail.getWindow().getDecorView(), R.id.avgStarCountTxtV));
+                && text(detail, R.id.psnTxtV).equals("2人评分"));
+        assertEquals("4.0", text(detail, R.id.avgStarCountTxtV));
         RecyclerView comments = page.findViewById(R.id.recyclerView);
         assertEquals("装备一般，价格还行。", text(row(comments, 0), R.id.comment_content_tv));
 
         page.findViewById(R.id.commentTxtV).performClick();
         AccountCommentEdtActivity edit = next(detail, AccountCommentEdtActivity.class);
         ((StarBar) edit.findViewById(R.id.starBar)).setStarMark(4);
-        ((EditText) edit.findViewById(R.id.commentContentEdt)).setText("续租了两次，很稳定");
+        type(edit, R.id.commentContentEdt, "续租了两次，很稳定");
         edit.findViewById(R.id.confirm_btn).performClick();
         awaitToast("发布成功");
         assertTrue(edit.isFinishing());
@@ -186,7 +186,7 @@ public class LeaseAccountTest extends OlderScreens {
         // the editor refuses an empty comment before asking the server
         login("1001");
         AccountCommentEdtActivity edit = next(askToComment(3), AccountCommentEdtActivity.class);
-        ((EditText) edit.findViewById(R.id.commentContentEdt)).setText("  ");
+        type(edit, R.id.commentContentEdt, "  ");
         edit.findViewById(R.id.confirm_btn).performClick();
         awaitToast("评论不能为空");
         assertFalse(edit.isFinishing());

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.quavivo.text.ServerTest;
 import com.quavivo.text.loading.BaseLoadActivity;
 import com.quavivo.text.ui.activity.LoadActivity;
 import com.quavivo.text.uivtl.act.HomePageActivity;
@@ -27,7 +28,7 @@ import java.time.Duration;
  * The old loader: LoadActivity opens the home page after its delay; its Config can also check for
  * a newer version first and put the login screen over the main one.
  */
-public class OldLoaderTest extends OlderScreens {
+public class OldLoaderTest extends ServerTest {
 
     /** A loader with every option of the Config on. */
     public static class CheckingLoadActivity extends BaseLoadActivity {

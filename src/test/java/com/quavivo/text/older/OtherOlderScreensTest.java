@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quavivo.text.R;
+import com.quavivo.text.ServerTest;
 import com.quavivo.text.bean.AccountDetialBean;
 import com.quavivo.text.ui.activity.SettingActivity;
 import com.quavivo.text.ui.activity.account.AccountShareNewActivity;
@@ -37,7 +38,7 @@ import java.util.ArrayList;
  * Older screens nothing in the app starts, opened by the Intent their host would send: the list of
  * more shared accounts, the card gallery, my page, the old settings, and BaseAct's network tip.
  */
-public class OtherOlderScreensTest extends OlderScreens {
+public class OtherOlderScreensTest extends ServerTest {
 
     private static AccountDetialBean account(String game, float money) {
         AccountDetialBean bean = new AccountDetialBean();
@@ -97,21 +98,21 @@ public class OtherOlderScreensTest extends OlderScreens {
         login("1001");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
-        tap(settings.findViewById(R.id.llt_gongneng));
+        click(settings.findViewById(R.id.llt_gongneng));
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(guide.isShowing());
         guide.findViewById(R.id.cancel_iv).performClick();
         assertFalse(guide.isShowing());
 
-        tap(settings.findViewById(R.id.llt_about_my));
+        click(settings.findViewById(R.id.llt_about_my));
         Dialog about = ShadowDialog.getLatestDialog();
         assertEquals("关于我们", text(about.getWindow().getDecorView(), R.id.titleTxtV));
         assertEquals("V豆共享 1.0", text(about.getWindow().getDecorView(), R.id.contentTxtV));
 
-        tap(settings.findViewById(R.id.llt_check_version));
+        click(settings.findViewById(R.id.llt_check_version));
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
-        tap(update.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(update.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent download = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://sdk.app.example/download/quavivo-2.0.0.apk", download.getDataString());

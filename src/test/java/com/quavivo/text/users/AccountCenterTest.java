@@ -49,10 +49,7 @@ public class AccountCenterTest extends UsersTest {
     private static Fragment openFromMenu(AccountInfoActivity center, int row) {
         RecyclerView side = center.findViewById(R.id.accountFuncRV);
         side.findViewHolderForAdapterPosition(0).itemView.performClick();
-        RecyclerView pop = AccountAdapter.getInstance().mWindow.getContentView().findViewById(R.id.pop_func_rcv);
-        pop.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        pop.layout(0, 0, 480, pop.getMeasuredHeight());
+        RecyclerView pop = laidOut(AccountAdapter.getInstance().mWindow.getContentView().findViewById(R.id.pop_func_rcv));
         pop.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.lv_item_LL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!AccountAdapter.getInstance().mWindow.isShowing());
@@ -71,7 +68,7 @@ public class AccountCenterTest extends UsersTest {
         psn.findViewById(R.id.edImg).performClick();
         type(psn, R.id.userNameEdt, "改过的名");
         psn.findViewById(R.id.topLL).performClick();
-        waitForToast("昵称修改成功");
+        awaitToast("昵称修改成功");
         assertEquals("改过的名", server.find("users", "id", "1001").get("nick_name").getAsString());
 
         psn.findViewById(R.id.exitBtn).performClick();
@@ -102,7 +99,7 @@ public class AccountCenterTest extends UsersTest {
         assertEquals("两次密码不一致，请重新输入", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         type(form, R.id.confirmPwdEdt, "next456");
         form.findViewById(R.id.btnSubmit).performClick();
-        waitForToast("密码修改成功");
+        awaitToast("密码修改成功");
         assertEquals("next456", server.find("users", "id", "1001").get("password").getAsString());
         idleUntil(() -> page(center) instanceof PsnCenterFragment);
     }
@@ -128,7 +125,7 @@ public class AccountCenterTest extends UsersTest {
         idleUntil(() -> form.findViewById(R.id.bindLL).getVisibility() == View.VISIBLE);
         type(form, R.id.editText1, "13800000022");
         form.findViewById(R.id.btnSendYZM).performClick();
-        waitForToast("发送成功");
+        awaitToast("发送成功");
         type(form, R.id.editText2, server.sentCodes.get("13800000022"));
         form.findViewById(R.id.btnSubmit).performClick();
         idleUntil(() -> page(center) instanceof BindFragment);
@@ -150,7 +147,7 @@ public class AccountCenterTest extends UsersTest {
         View form = page(center).getView();
         assertEquals("13800000001", text(form, R.id.editText1));
         form.findViewById(R.id.btnSendYZM).performClick();
-        waitForToast("发送成功");
+        awaitToast("发送成功");
         type(form, R.id.editText2, server.sentCodes.get("13800000001"));
         form.findViewById(R.id.btnSubmit).performClick();
         idleUntil(() -> text(form, R.id.editText1).isEmpty());

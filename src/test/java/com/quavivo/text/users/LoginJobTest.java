@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.quavivo.text.R;
+import com.quavivo.text.http.AppApi;
 import com.quavivo.text.db.UserLoginInfodao;
 import com.quavivo.text.uivtl.act.HomePageActivity;
 import com.quavivo.text.uivtl.act.LoginActivity;
@@ -29,7 +30,7 @@ public class LoginJobTest extends UsersTest {
     public void loginFromMyTabShowsTheProfile() {
         HomePageActivity home = homeOnMyTab();
         View my = myTab(home);
-        idleUntil(() -> server.requests().contains(API + "/user/getuserinfo"));
+        idleUntil(() -> asked(AppApi.USER_INFO));
         assertEquals(View.VISIBLE, my.findViewById(R.id.login_ll).getVisibility());
 
         my.findViewById(R.id.user_headImg).performClick();
@@ -66,11 +67,11 @@ public class LoginJobTest extends UsersTest {
         type(form, R.id.login_password_et, "");
         click(form, R.id.login_btn);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        assertFalse(server.requests().contains(API + "/user/login"));
+        assertFalse(asked(AppApi.USER_LOGIN));
 
         type(form, R.id.login_password_et, "wrong1");
         click(form, R.id.login_btn);
-        waitForToast("密码错误");
+        awaitToast("密码错误");
         assertFalse(login.isFinishing());
         assertEquals("", AppLoginControl.getHsToken());
 

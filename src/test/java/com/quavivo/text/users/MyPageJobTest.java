@@ -2,9 +2,7 @@ package com.quavivo.text.users;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,10 +12,7 @@ import android.view.View;
 import com.quavivo.text.R;
 import com.quavivo.text.uivtl.act.HomePageActivity;
 
-import cn.finalteam.galleryfinal.PhotoPickActivity;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,17 +47,13 @@ public class MyPageJobTest extends UsersTest {
         my.findViewById(R.id.user_headImg).performClick();
         Dialog choose = ShadowDialog.getLatestDialog();
         assertTrue(choose.isShowing());
-        choose.findViewById(R.id.choosePhotoBtn).performClick();
-        Intent pickIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PhotoPickActivity pick = Robolectric.buildActivity(PhotoPickActivity.class, pickIntent).setup().get();
-        Intent system = shadowOf(pick).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, system.getAction());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         Files.copy(new File("stubs/server/data/files/upload/head_1001.png").toPath(), photo.toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(pick).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent system = pickPhoto(R.id.choosePhotoBtn, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(Intent.ACTION_GET_CONTENT, system.getAction());
 
-        waitForToast("头像修改成功");
+        awaitToast("头像修改成功");
         assertEquals("/upload/head/1001_1.png", server.find("users", "id", "1001").get("head_img").getAsString());
         idleUntil(() -> server.requests().contains("/upload/head/1001_1.png"));
     }

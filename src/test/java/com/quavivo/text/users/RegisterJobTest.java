@@ -54,7 +54,7 @@ public class RegisterJobTest extends UsersTest {
 
         type(form, R.id.et_username, "13800000009");
         click(form, R.id.send_yzm_btn);
-        waitForToast("验证码已发送");
+        awaitToast("验证码已发送");
         type(form, R.id.et_yzm, server.sentCodes.get("13800000009"));
         type(form, R.id.et_password, "newpass9");
         type(form, R.id.et_password_comfirm, "newpass9");
@@ -90,7 +90,7 @@ public class RegisterJobTest extends UsersTest {
         assertEquals("请先同意《AUV游戏平台用户协议》", ShadowToast.getTextOfLatestToast());
         click(form, R.id.agree_tv);
         click(form, R.id.btn_complete);
-        waitForToast("该账号已存在");
+        awaitToast("该账号已存在");
         assertFalse(nameReg.isFinishing());
 
         type(form, R.id.et_username, "newcomer7");
@@ -115,11 +115,11 @@ public class RegisterJobTest extends UsersTest {
         assertEquals("请先获取验证码！", ShadowToast.getTextOfLatestToast());
 
         click(form, R.id.send_yzm_btn);
-        waitForToast("验证码已发送");
+        awaitToast("验证码已发送");
         String code = server.sentCodes.get("13800000008");
         type(form, R.id.et_yzm, code.equals("1234") ? "4321" : "1234");
         click(form, R.id.btn_complete);
-        waitForToast("验证码错误");
+        awaitToast("验证码错误");
         assertNull(server.find("users", "mobile", "13800000008"));
 
         type(form, R.id.et_yzm, code);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quavivo.text.R;
+import com.quavivo.text.http.AppApi;
 import com.quavivo.text.uivtl.act.BindMailActivity;
 import com.quavivo.text.uivtl.act.BindPhoneActivity;
 import com.quavivo.text.uivtl.act.HelpServiceActivity;
@@ -35,7 +36,7 @@ public class SettingsJobTest extends UsersTest {
     private SettingActivity settings(String userId) {
         login(userId);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        idleUntil(() -> server.requests().contains(API + "/user/check_mobile")
+        idleUntil(() -> asked(AppApi.GET_PHONE)
                 && !text(settings.getWindow().getDecorView(), R.id.mail_tv).isEmpty());
         return settings;
     }
@@ -56,7 +57,7 @@ public class SettingsJobTest extends UsersTest {
     /** Asks for a code, waits for the screen to say it was sent, types it and confirms. */
     private static void sendCodeAndConfirm(View form, String sentToast, String target) {
         click(form, R.id.send_yzm_btn);
-        waitForToast(sentToast);
+        awaitToast(sentToast);
         type(form, R.id.et_yzm, server.sentCodes.get(target));
         click(form, R.id.btn_confirm);
     }
@@ -97,15 +98,15 @@ public class SettingsJobTest extends UsersTest {
 
         type(form, R.id.et_username, " ");
         click(form, R.id.btn_confirm);
-        waitForToast("昵称长度不可超过8个字符");
+        awaitToast("昵称长度不可超过8个字符");
         assertEquals("玩家一号", text(form, R.id.et_username));
         type(form, R.id.et_username, "一二三四五六七八九");
         click(form, R.id.btn_confirm);
-        assertFalse(server.requests().contains(API + "/user/update_headimg"));
+        assertFalse(asked(AppApi.UPDATE_NICK_NAME));
 
         type(form, R.id.et_username, "新的名字");
         click(form, R.id.btn_confirm);
-        waitForToast("昵称修改成功");
+        awaitToast("昵称修改成功");
         assertEquals(true, nick.isFinishing());
         assertEquals("新的名字", server.find("users", "id", "1001").get("nick_name").getAsString());
     }
@@ -120,16 +121,16 @@ public class SettingsJobTest extends UsersTest {
         type(form, R.id.newPwdEdt, "fresh22");
         type(form, R.id.confirmPwdEdt, "fresh23");
         click(form, R.id.btnSubmit);
-        waitForToast("两次密码不一致，请重新输入");
+        awaitToast("两次密码不一致，请重新输入");
 
         type(form, R.id.confirmPwdEdt, "fresh22");
         click(form, R.id.btnSubmit);
-        waitForToast("原密码错误");
+        awaitToast("原密码错误");
         assertFalse(pwd.isFinishing());
 
         type(form, R.id.origPwdEdt, "abc123");
         click(form, R.id.btnSubmit);
-        waitForToast("密码修改成功");
+        awaitToast("密码修改成功");
         assertEquals(true, pwd.isFinishing());
         assertEquals("fresh22", server.find("users", "id", "1002").get("password").getAsString());
     }
@@ -145,10 +146,10 @@ public class SettingsJobTest extends UsersTest {
 
         type(form, R.id.bind_mail_et, "no-at-sign");
         click(form, R.id.send_yzm_btn);
-        waitForToast("邮箱格式不正确");
+        awaitToast("邮箱格式不正确");
         type(form, R.id.bind_mail_et, "player01@example.com");
         click(form, R.id.send_yzm_btn);
-        waitForToast("该邮箱已绑定其他账号");
+        awaitToast("该邮箱已绑定其他账号");
 
         type(form, R.id.bind_mail_et, "two@example.com");
         sendCodeAndConfirm(form, "验证码已发送至邮箱", "two@example.com");
@@ -180,11 +181,11 @@ public class SettingsJobTest extends UsersTest {
 
         type(form, R.id.bind_phone_et, "13800000002");
         click(form, R.id.send_yzm_btn);
-        waitForToast("发送成功");
+        awaitToast("发送成功");
         String code = server.sentCodes.get("13800000002");
         type(form, R.id.et_yzm, code.equals("1234") ? "4321" : "1234");
         click(form, R.id.btn_confirm);
-        waitForToast("验证码错误");
+        awaitToast("验证码错误");
         assertEquals("", server.find("users", "id", "1002").get("mobile").getAsString());
 
         type(form, R.id.et_yzm, code);

@@ -35,7 +35,7 @@ public class UserRulesTest extends UsersTest {
         AppLoginControl.saveAuvId("1001");
         server.table("sessions").remove(0);
         View my = myTab(homeOnMyTab());
-        idleUntil(() -> server.requests().contains(API + "/user/getuserinfo") && AppLoginControl.getAuvId().isEmpty());
+        idleUntil(() -> asked(AppApi.USER_INFO) && AppLoginControl.getAuvId().isEmpty());
         assertEquals(View.VISIBLE, my.findViewById(R.id.login_ll).getVisibility());
         assertEquals(View.GONE, my.findViewById(R.id.user_info_layout).getVisibility());
 

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -32,20 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The older account center: its 充值中心 (recharge) and 活动中心 (sign-in, VIP, share) pages. */
 public class AccountCenterJobTest extends WalletTest {
 
-    private static View shown(FragmentManager fm, Class<? extends Fragment> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) return f.getView();
-            View child = shown(f.getChildFragmentManager(), type);
-            if (child != null) return child;
-        }
-        return null;
-    }
-
-    private static View await(AccountInfoActivity center, Class<? extends Fragment> type) {
-        idleUntil(() -> shown(center.getSupportFragmentManager(), type) != null);
-        return shown(center.getSupportFragmentManager(), type);
-    }
-
     /** The account center's side menu: 账号中心 → its pop-up's row. */
     private static AccountInfoActivity centerPage(int popupRow) {
         AccountInfoActivity center = Robolectric.buildActivity(AccountInfoActivity.class,
@@ -61,14 +45,14 @@ public class AccountCenterJobTest extends WalletTest {
     public void rechargeCenterOrdersThroughThePayWayChosen() {
         login("1001");
         AccountInfoActivity center = centerPage(0);
-        View payment = await(center, PaymentFragment.class);
+        View payment = page(center, PaymentFragment.class);
         idleUntil(() -> "100".equals(text(payment, R.id.vbTxtV)));
         click(row(payment.findViewById(R.id.recyclerView), 1));
-        View detail = await(center, PayDetailFragment.class);
+        View detail = page(center, PayDetailFragment.class);
         chooseAmount(detail, 3);
         assertEquals("赠送 5000 V豆", text(detail, R.id.vdTxtV));
         click(detail.findViewById(R.id.payTxtV));
-        idleUntil(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("取消支付");
         JsonObject order = WalletRoutes.orders(server, "1001").get(0);
         assertEquals("jfpay", order.get("payment").getAsString());
         assertEquals("500.00", order.get("money").getAsString());
@@ -79,17 +63,17 @@ public class AccountCenterJobTest extends WalletTest {
     public void activityCenterSignsInAndShowsTheVipLevel() {
         login("1001");
         AccountInfoActivity center = centerPage(1);
-        View active = await(center, ActiveFragment.class);
+        View active = page(center, ActiveFragment.class);
         RecyclerView tabs = active.findViewById(R.id.recyclerView);
         click(row(tabs, 1).findViewById(R.id.item_parent_fl));
-        RecyclerView days = await(center, DialySignFragment.class).findViewById(R.id.recyclerView);
-        idleUntil(() -> rows(days) == 7);
+        RecyclerView days = page(center, DialySignFragment.class).findViewById(R.id.recyclerView);
+        idleUntil(() -> count(days) == 7);
         click(row(days, 2));
-        idleUntil(() -> "获得10 V豆".equals(dialogText(R.id.contentTxtV)));
+        assertEquals("获得10 V豆", dialogText(R.id.contentTxtV));
         assertEquals(510, server.find("users", "id", "1001").get("wd").getAsInt());
 
         click(row(tabs, 3).findViewById(R.id.item_parent_fl));
-        View vip = await(center, VipEntranceFragment.class);
+        View vip = page(center, VipEntranceFragment.class);
         idleUntil(() -> "VIP 2".equals(text(vip, R.id.vip_rank_state_tv)));
         assertEquals("还剩380活跃度即可升级", text(vip, R.id.rankup_hint_tv));
     }
@@ -98,7 +82,7 @@ public class AccountCenterJobTest extends WalletTest {
     public void sharingTheAppEarnsItsReward() {
         login("1001");
         AccountInfoActivity center = centerPage(1);
-        View share = await(center, ShareAppFragment.class);
+        View share = page(center, ShareAppFragment.class);
         click(share.findViewById(R.id.share_wx));
         assertEquals("分享失败，暂未安装微信", ShadowToast.getTextOfLatestToast());
 
@@ -108,7 +92,7 @@ public class AccountCenterJobTest extends WalletTest {
         ShareAction.setOutcome(ShareAction.Outcome.RESULT);
         try {
             click(share.findViewById(R.id.share_wx));
-            idleUntil(() -> "获得10 V豆".equals(dialogText(R.id.contentTxtV)));
+            assertEquals("获得10 V豆", dialogText(R.id.contentTxtV));
         } finally {
             ShareAction.setOutcome(ShareAction.Outcome.CANCEL);
         }

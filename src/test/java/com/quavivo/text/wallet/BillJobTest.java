@@ -2,7 +2,6 @@ package com.quavivo.text.wallet;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,20 +16,13 @@ import org.junit.Test;
 /** Bills (消费记录 / 充值记录) and the game-bound V豆 list, from the my page's wallet grid. */
 public class BillJobTest extends WalletTest {
 
-    private static View page(BillActivity bills, Class<? extends Fragment> type) {
-        for (Fragment f : bills.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     @Test
     public void billsListCostsAndPaidRechargesNewestFirst() {
         login("1001");
         BillActivity bills = walletEntry(1, BillActivity.class);
         RecyclerView costs = page(bills, RecordCostFragment.class).findViewById(R.id.recyclerView);
         RecyclerView recharges = page(bills, RecordRechargeFragment.class).findViewById(R.id.recyclerView);
-        idleUntil(() -> rows(costs) == 3 && rows(recharges) == 3);
+        idleUntil(() -> count(costs) == 3 && count(recharges) == 3);
         assertEquals("疾风赛车", text(row(costs, 0), R.id.game_name_tv));
         assertEquals("30.00", text(row(costs, 0), R.id.total_money_tv));
         assertEquals("50", text(row(costs, 2), R.id.comm_vb_tv));
@@ -47,7 +39,7 @@ public class BillJobTest extends WalletTest {
     public void specialVbListedLargestFirst() {
         login("1001");
         RecyclerView list = walletEntry(2, VbSpecialActivity.class).findViewById(R.id.recyclerView);
-        idleUntil(() -> rows(list) == 3);
+        idleUntil(() -> count(list) == 3);
         View largest = row(list, 0);
         assertEquals("三国志略", text(largest, R.id.game_name_tv));
         assertEquals("320", text(largest, R.id.money_tv));

@@ -2,7 +2,7 @@ package com.quavivo.text.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,14 +16,13 @@ import com.quavivo.text.uivtl.act.MyDialySignActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Daily sign-in: my page → 每日签到 → the first unsigned day → the reward dialog. */
 public class DailySignJobTest extends WalletTest {
 
     private static RecyclerView days(Activity screen) {
         RecyclerView days = screen.findViewById(R.id.recyclerView);
-        idleUntil(() -> rows(days) == 7);
+        idleUntil(() -> count(days) == 7);
         return days;
     }
 
@@ -47,7 +46,7 @@ public class DailySignJobTest extends WalletTest {
         assertEquals("第3天", text(row(days, 2), R.id.dialyTxtV));
         assertFalse(row(days, 3).hasOnClickListeners());
         click(row(days, 2));
-        idleUntil(() -> "3".equals(dialogText(R.id.sign_time_tv)));
+        assertEquals("3", dialogText(R.id.sign_time_tv));
         assertEquals("10 V豆", dialogText(R.id.wd_tv));
         assertEquals("已签到", text(row(days, 2), R.id.dialyTxtV));
         assertFalse(row(days, 3).hasOnClickListeners());
@@ -68,12 +67,12 @@ public class DailySignJobTest extends WalletTest {
         RecyclerView firstDays = days(first);
         RecyclerView secondDays = days(second);
         click(row(firstDays, 2));
-        idleUntil(() -> dialogText(R.id.sign_time_tv) != null);
+        idleUntil(() -> shownDialog(R.id.sign_time_tv) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv));
         // the second screen still offers today: the server refuses it
         click(row(secondDays, 2));
-        idleUntil(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, dialogText(R.id.sign_time_tv));
+        awaitToast("今日已签到");
+        assertNull(shownDialog(R.id.sign_time_tv));
         assertEquals(1, signsToday());
         assertEquals(510, server.find("users", "id", "1001").get("wd").getAsInt());
 

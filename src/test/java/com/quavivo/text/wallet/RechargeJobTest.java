@@ -42,7 +42,7 @@ public class RechargeJobTest extends WalletTest {
         chooseAmount(recharge.getWindow().getDecorView(), 1);
         assertEquals("1000", text(recharge, R.id.vdTxtV));
         click(recharge.findViewById(R.id.payTxtV));
-        idleUntil(() -> "用户取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("用户取消支付");
         JsonObject order = WalletRoutes.orders(server, "1001").get(0);
         assertEquals("alipay", order.get("payment").getAsString());
         assertEquals("100.00", order.get("money").getAsString());
@@ -53,12 +53,12 @@ public class RechargeJobTest extends WalletTest {
     @Test
     public void weixinThroughJfpayComesBackCancelled() {
         RechargeVbActivity recharge = rechargeScreen();
-        ((EditText) recharge.findViewById(R.id.moneyEdt)).setText("30");
+        type(recharge, R.id.moneyEdt, "30");
         click(recharge.findViewById(R.id.wx_rl));
         assertTrue(recharge.findViewById(R.id.wx_rb).isSelected());
         assertFalse(recharge.findViewById(R.id.zfb_rb).isSelected());
         click(recharge.findViewById(R.id.payTxtV));
-        idleUntil(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("取消支付");
         JsonObject order = WalletRoutes.orders(server, "1001").get(0);
         assertEquals("jfpay", order.get("payment").getAsString());
         assertEquals(2, order.get("enum_index").getAsInt());
@@ -84,7 +84,7 @@ public class RechargeJobTest extends WalletTest {
         RechargeVbActivity recharge = walletEntry(0, RechargeVbActivity.class);
         chooseAmount(recharge.getWindow().getDecorView(), 0);
         click(recharge.findViewById(R.id.payTxtV));
-        idleUntil(() -> "1001==请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("1001==请先登录");
         assertEquals(4, server.table("recharge_orders").size());
     }
 }

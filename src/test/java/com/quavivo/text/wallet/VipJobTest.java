@@ -20,7 +20,7 @@ public class VipJobTest extends WalletTest {
         idleUntil(() -> level.equals(text(home.findViewById(R.id.vip_tv), R.id.vip_tv)));
         click(home.findViewById(R.id.vip_tv));
         VipActivity vip = next(home, VipActivity.class);
-        idleUntil(() -> rows(vip.findViewById(R.id.grade_vip_rcy)) == 6);
+        idleUntil(() -> count(vip.findViewById(R.id.grade_vip_rcy)) == 6);
         return vip;
     }
 
@@ -31,7 +31,7 @@ public class VipJobTest extends WalletTest {
         assertEquals("380", text(vip, R.id.out_of_active_count_tv));
         assertEquals("3", text(vip, R.id.lift_grade_tv));
         RecyclerView benefits = vip.findViewById(R.id.vip_private_rcy);
-        assertEquals(2, rows(benefits));
+        assertEquals(2, count(benefits));
         assertEquals("签到加成", text(row(benefits, 0), R.id.vip_title_tv));
     }
 
