@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.liang530.rxvolley.NetRequest;
 import com.quavivo.server.ApiServer;
 import com.quavivo.text.util.AppLoginControl;
+import com.umeng.socialize.ShareAction;
 
 import cn.finalteam.galleryfinal.PhotoPickActivity;
 
@@ -74,6 +75,8 @@ public abstract class ServerTest {
         Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // the share stand-in's outcome, which a test may have set, back to its default
+        ShareAction.setOutcome(ShareAction.Outcome.CANCEL);
         // One Application per process on a device, and each run starts in a new process; here each
         // test has its own Application in one process: the statics that keep the app's stores,
         // screens, fragments, adapters and listeners start again as a new process has them.

@@ -17,7 +17,6 @@ import com.quavivo.text.uivtl.act.FindAccountActivity;
 import com.quavivo.text.uivtl.act.FindAccountResultActivity;
 import com.quavivo.text.uivtl.act.OfficialAccountDetailPortraitActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,14 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Finding accounts: pick a game, platform and server, then see the official, platform and player results. */
 public class FindAccountTest extends HomeTest {
-
-    @Before
-    public void noGameChosenYet() throws Exception {
-        // the chosen game is kept in a static field, which a new process starts without
-        java.lang.reflect.Field game = FindAccountActivity.class.getDeclaredField("mGameId");
-        game.setAccessible(true);
-        game.set(null, null);
-    }
 
     private static FindAccountActivity open() {
         return Robolectric.buildActivity(FindAccountActivity.class, new Intent()).setup().get();

@@ -11,20 +11,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavivo.text.R;
 import com.quavivo.text.ServerTest;
-import com.quavivo.text.util.SysPreferenceManager;
 
-import org.junit.Before;
-
-/** Area 4's tests: each starts with the guides unread, as on a fresh install. */
+/** Area 4's tests: what the home screens show, and the collections they keep. */
 public abstract class HomeTest extends ServerTest {
-
-    @Before
-    public void freshPreferences() throws Exception {
-        // the manager keeps the preferences of the first test's application in a static field
-        java.lang.reflect.Field instance = SysPreferenceManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     static boolean shows(Activity activity, String text) {
         return texts(activity.getWindow().getDecorView()).contains(text);

@@ -15,7 +15,6 @@ import com.quavivo.text.uivtl.act.HomePageActivity;
 import com.quavivo.text.uivtl.act.PlayerAccountDetailPortraitActivity;
 import com.umeng.socialize.ShareAction;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,11 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Sharing a player account's page through the share panel, with what the share service reports. */
 public class ShareTest extends MessagesTest {
-
-    @After
-    public void cancelSharesAgain() {
-        ShareAction.setOutcome(ShareAction.Outcome.CANCEL);
-    }
 
     /** The detail page of player account 4301, as the home page's list opens it, with the share panel shown. */
     private static Dialog openSharePanel() {

@@ -14,10 +14,8 @@ import com.quavivo.text.ServerTest;
 import com.quavivo.text.ui.activity.account.AccountOrderDisplaceActivity;
 import com.quavivo.text.ui.activity.account.OfficialAccountDetialActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The exchange hub (AccountOrderDisplaceActivity): official accounts as cards, platform accounts
@@ -25,19 +23,11 @@ import org.robolectric.android.controller.ActivityController;
  */
 public class ExchangeHubTest extends ServerTest {
 
-    private ActivityController<AccountOrderDisplaceActivity> controller;
     private AccountOrderDisplaceActivity hub;
 
     private void openHub() {
         login("1001");
-        controller = Robolectric.buildActivity(AccountOrderDisplaceActivity.class).setup();
-        hub = controller.get();
-    }
-
-    /** The hub's tabs are single instances until it is destroyed, as leaving it does. */
-    @After
-    public void leaveHub() {
-        controller.pause().stop().destroy();
+        hub = Robolectric.buildActivity(AccountOrderDisplaceActivity.class).setup().get();
     }
 
     private View tab(int position, int listId) {

@@ -90,12 +90,8 @@ public class AccountCenterJobTest extends WalletTest {
         weixin.packageName = "com.tencent.mm";
         shadowOf(center.getPackageManager()).installPackage(weixin);
         ShareAction.setOutcome(ShareAction.Outcome.RESULT);
-        try {
-            click(share.findViewById(R.id.share_wx));
-            assertEquals("获得10 V豆", dialogText(R.id.contentTxtV));
-        } finally {
-            ShareAction.setOutcome(ShareAction.Outcome.CANCEL);
-        }
+        click(share.findViewById(R.id.share_wx));
+        assertEquals("获得10 V豆", dialogText(R.id.contentTxtV));
         assertEquals(510, server.find("users", "id", "1001").get("wd").getAsInt());
     }
 }
