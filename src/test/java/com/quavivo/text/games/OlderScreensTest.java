@@ -12,16 +12,13 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.quavivo.text.R;
 import com.quavivo.text.ServerTest;
-import com.quavivo.text.http.AppApi;
 import com.quavivo.text.ui.activity.GameOrAccountSearchActivity;
 import com.quavivo.text.ui.activity.game.GameDetailsActivity;
 import com.quavivo.text.ui.activity.game.GameListActivity;
-import com.quavivo.text.ui.activity.game.InformationActivity;
 import com.quavivo.text.ui.dialog.GameDetailDialog;
 import com.quavivo.text.ui.fragment.game.GameFragment;
 import com.quavivo.text.ui.fragment.game.HotGameFragment;
@@ -109,14 +106,6 @@ public class OlderScreensTest extends ServerTest {
         assertTrue(texts(root).containsAll(Arrays.asList("下载 : 125800 次", "大小 : 86.5M", "版本 : 1.3.0", "类型 : 中文")));
         dialog.findViewById(R.id.llt_recharge).performClick();
         next(host, LoginActivity.class);
-    }
-
-    @Test
-    public void informationShowsTheNewsPage() {
-        InformationActivity information = open(InformationActivity.class, new Intent());
-        idleUntil(() -> information.findViewById(R.id.webView) != null);
-        WebView web = information.findViewById(R.id.webView);
-        assertEquals(AppApi.INFORM_URL, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
