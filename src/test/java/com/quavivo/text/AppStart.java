@@ -47,23 +47,26 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
-        Activity current = Robolectric.buildActivity(StartActivity.class).setup().get();
-        int n = 0;
-        shot(current, n++);
-        long end = System.currentTimeMillis() + 60000;
-        while (!(current instanceof HomePageActivity) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next == null) {
-                Thread.sleep(50);
-                continue;
-            }
-            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            current = Robolectric.buildActivity(cls, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        try {
+            Activity current = Robolectric.buildActivity(StartActivity.class).setup().get();
+            int n = 0;
             shot(current, n++);
+            long end = System.currentTimeMillis() + 60000;
+            while (!(current instanceof HomePageActivity) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                Intent next = shadowOf(current).getNextStartedActivity();
+                if (next == null) {
+                    Thread.sleep(50);
+                    continue;
+                }
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                current = Robolectric.buildActivity(cls, next).setup().get();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                shot(current, n++);
+            }
+        } finally {
+            server.stop();
         }
-        server.stop();
     }
 
     private static void shot(Activity activity, int index) throws Exception {

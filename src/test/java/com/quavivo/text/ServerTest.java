@@ -140,15 +140,30 @@ public abstract class ServerTest {
         fail("condition not reached in 10 s; server saw " + server.requests());
     }
 
+    /** Runs the main looper until the app is idle (see idleUntil). */
+    protected static void settle() {
+        idleUntil(() -> true);
+    }
+
+    /** The app's HTTP client (NetRequest.client, made on first use). */
+    private static final Field CLIENT;
+
+    static {
+        try {
+            CLIENT = NetRequest.class.getDeclaredField("client");
+            CLIENT.setAccessible(true);
+        } catch (NoSuchFieldException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
     /**
      * Whether the app has taken in every answer: no call of its HTTP client in flight (a finished
      * call has already posted its answer) and nothing due on the main looper.
      */
     private static boolean appIdle() {
         try {
-            Field field = NetRequest.class.getDeclaredField("client");
-            field.setAccessible(true);
-            OkHttpClient client = (OkHttpClient) field.get(null);
+            OkHttpClient client = (OkHttpClient) CLIENT.get(null);
             boolean noCalls = client == null
                     || client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0;
             return noCalls && shadowOf(Looper.getMainLooper()).isIdle();

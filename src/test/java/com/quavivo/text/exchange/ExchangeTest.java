@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavivo.server.ApiServer;
 import com.quavivo.text.R;
@@ -17,6 +16,7 @@ import com.quavivo.text.adapter.TableNetLocalScreenshotAdapter;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
 
 /** Helpers for the account exchange screens: their pickers, forms and the photo picker. */
 abstract class ExchangeTest extends ServerTest {
@@ -68,11 +68,7 @@ abstract class ExchangeTest extends ServerTest {
 
     /** The last row of a server table whose field (as text) equals the value, or null. */
     static JsonObject last(String table, String field, String value) {
-        JsonObject found = null;
-        for (JsonElement e : server.table(table)) {
-            JsonObject row = e.getAsJsonObject();
-            if (row.has(field) && value.equals(row.get(field).getAsString())) found = row;
-        }
-        return found;
+        List<JsonObject> rows = server.rows(table, field, value);
+        return rows.isEmpty() ? null : rows.get(rows.size() - 1);
     }
 }

@@ -101,7 +101,7 @@ public class HomeFeedTest extends HomeTest {
         RecyclerView official = controller.get().findViewById(R.id.official_share_rcv);
         idleUntil(() -> count(official) == 3);
         // the only official account of 极速狂飙 goes away
-        server.table("official_accounts").remove(5);
+        server.table("official_accounts").remove(server.find("official_accounts", "accountid", "4106"));
         controller.pause().resume();
         idleUntil(() -> count(official) == 2);
         assertEquals(1, ShadowDialog.getShownDialogs().size());

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavivo.text.R;
 import com.quavivo.text.ServerTest;
@@ -34,11 +33,7 @@ public abstract class HomeTest extends ServerTest {
 
     /** The user's collection of an account of the type (1 official, 2 platform, 3 player), or null. */
     protected static JsonObject collection(String user, int type, String account) {
-        for (JsonElement e : server.table("collections")) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("user_id").getAsString().equals(user) && c.get("account_type").getAsInt() == type
-                    && c.get("account_id").getAsString().equals(account)) return c;
-        }
-        return null;
+        return server.rows("collections", "user_id", user).stream().filter(c -> c.get("account_type").getAsInt() == type
+                && c.get("account_id").getAsString().equals(account)).findFirst().orElse(null);
     }
 }

@@ -44,12 +44,8 @@ public class PlatformAccountsTest extends HomeTest {
     }
 
     private static int rentals(String user, String account) {
-        int n = 0;
-        for (int i = 0; i < server.table("rentals").size(); i++) {
-            JsonObject r = server.table("rentals").get(i).getAsJsonObject();
-            if (r.get("user_id").getAsString().equals(user) && r.get("accountid").getAsString().equals(account)) n++;
-        }
-        return n;
+        return (int) server.rows("rentals", "user_id", user).stream()
+                .filter(r -> r.get("accountid").getAsString().equals(account)).count();
     }
 
     private static long beans(String user) {

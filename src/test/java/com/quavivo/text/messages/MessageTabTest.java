@@ -76,7 +76,7 @@ public class MessageTabTest extends MessagesTest {
         assertEquals("", text(home, R.id.mail_title_tv));
         assertFalse(shown(home, R.id.mail_dot_view));
         controller.pause().resume();
-        idleUntil(() -> true);
+        settle();
         assertNull(shadowOf(home).peekNextStartedActivity());
     }
 

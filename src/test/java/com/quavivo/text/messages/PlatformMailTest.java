@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.quavivo.text.R;
 import com.quavivo.text.http.AppApi;
 import com.quavivo.text.uivtl.act.PlatformMailActivity;
@@ -44,12 +43,8 @@ public class PlatformMailTest extends MessagesTest {
     }
 
     private static int unread(String userId) {
-        int n = 0;
-        for (JsonElement e : server.table("mails")) {
-            com.google.gson.JsonObject mail = e.getAsJsonObject();
-            if (mail.get("user_id").getAsString().equals(userId) && mail.get("is_read").getAsInt() == 0) n++;
-        }
-        return n;
+        return (int) server.rows("mails", "user_id", userId).stream()
+                .filter(mail -> mail.get("is_read").getAsInt() == 0).count();
     }
 
     @Test
@@ -97,7 +92,7 @@ public class PlatformMailTest extends MessagesTest {
         assertFalse(row(list, 0).findViewById(R.id.check_iv).isSelected());
 
         deleteBar.performClick();
-        idleUntil(() -> true);
+        settle();
         assertFalse(asked(AppApi.BATCH_DELETE_MAIL));
         assertEquals(View.VISIBLE, deleteBar.getVisibility());
     }

@@ -31,7 +31,7 @@ public class SupportTest extends ServerTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:400-000-0000"), dial.getData());
 
-        idleUntil(() -> true);
+        settle();
         activity.findViewById(R.id.support_email_rl).performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());

@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.quavivo.text.R;
 import com.quavivo.text.ui.activity.game.GiftAcivity;
 import com.quavivo.text.ui.fragment.gift.GiftListFragment;
@@ -36,13 +34,8 @@ public class GiftJobTest extends MineTest {
 
     /** The code of the gift that the user holds, or null. */
     private static String codeOf(String giftid, String userId) {
-        for (JsonElement e : server.table("gift_codes")) {
-            JsonObject c = e.getAsJsonObject();
-            if (giftid.equals(c.get("giftid").getAsString()) && userId.equals(c.get("user_id").getAsString())) {
-                return c.get("code").getAsString();
-            }
-        }
-        return null;
+        return server.rows("gift_codes", "giftid", giftid).stream().filter(c -> userId.equals(c.get("user_id").getAsString()))
+                .map(c -> c.get("code").getAsString()).findFirst().orElse(null);
     }
 
     private static GameGiftDetailActivity gameGifts(long gameId) {

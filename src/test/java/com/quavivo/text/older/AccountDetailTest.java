@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavivo.text.R;
 import com.quavivo.text.ServerTest;
@@ -44,12 +43,8 @@ public class AccountDetailTest extends ServerTest {
     }
 
     private JsonObject order(String user, int type, String target) {
-        for (JsonElement e : server.table("orders")) {
-            JsonObject o = e.getAsJsonObject();
-            if (user.equals(o.get("user_id").getAsString()) && o.get("type").getAsInt() == type
-                    && target.equals(o.get("auv_acc_id").getAsString()) && o.has("saved_id")) return o;
-        }
-        return null;
+        return server.rows("orders", "user_id", user).stream().filter(o -> o.get("type").getAsInt() == type
+                && target.equals(o.get("auv_acc_id").getAsString()) && o.has("saved_id")).findFirst().orElse(null);
     }
 
     @Test

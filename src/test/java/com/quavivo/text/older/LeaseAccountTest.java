@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavivo.text.R;
 import com.quavivo.text.ServerTest;
@@ -51,11 +50,8 @@ public class LeaseAccountTest extends ServerTest {
     }
 
     private JsonObject rental(String user, String account) {
-        for (JsonElement e : server.table("rentals")) {
-            JsonObject r = e.getAsJsonObject();
-            if (user.equals(r.get("user_id").getAsString()) && account.equals(r.get("accountid").getAsString())) return r;
-        }
-        return null;
+        return server.rows("rentals", "user_id", user).stream()
+                .filter(r -> account.equals(r.get("accountid").getAsString())).findFirst().orElse(null);
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.quavivo.text.R;
 import com.quavivo.text.uivtl.act.HomePageActivity;
 import com.quavivo.text.uivtl.act.MyDialySignActivity;
@@ -27,11 +26,7 @@ public class DailySignJobTest extends WalletTest {
     }
 
     private static int signsToday() {
-        int n = 0;
-        for (JsonElement e : server.table("sign_records")) {
-            if (e.getAsJsonObject().has("date")) n++;
-        }
-        return n;
+        return (int) server.rows("sign_records").stream().filter(r -> r.has("date")).count();
     }
 
     @Test

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.quavivo.server.WalletRoutes;
@@ -19,7 +17,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -73,7 +70,6 @@ public class RechargePaidTest extends WalletTest {
         settles = false;
         RechargeVbActivity recharge = payFor(0);
         idleUntil(() -> asked(AppApi.QUERY_RECHANGE_RESULT));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertNull(shadowOf(recharge).getNextStartedActivity());
         assertEquals("unpaid", WalletRoutes.orders(server, "1001").get(0).get("status").getAsString());
         assertEquals("100", server.find("users", "id", "1001").get("money").getAsString());
