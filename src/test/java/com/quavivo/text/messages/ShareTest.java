@@ -15,7 +15,6 @@ import com.quavivo.text.uivtl.act.HomePageActivity;
 import com.quavivo.text.uivtl.act.PlayerAccountDetailPortraitActivity;
 import com.umeng.socialize.ShareAction;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,11 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Sharing a player account's page through the share panel, with what the share service reports. */
 public class ShareTest extends MessagesTest {
-
-    @After
-    public void cancelSharesAgain() {
-        ShareAction.setOutcome(ShareAction.Outcome.CANCEL);
-    }
 
     /** The detail page of player account 4301, as the home page's list opens it, with the share panel shown. */
     private static Dialog openSharePanel() {
@@ -60,7 +54,7 @@ public class ShareTest extends MessagesTest {
         Dialog panel = openSharePanel();
         choose(panel, 0);
 
-        assertEquals("获得10 V豆", dialogText());
+        assertEquals("获得10 V豆", dialogText(R.id.contentTxtV));
         assertFalse(panel.isShowing());
         assertEquals(1, server.table("share_records").size());
         assertEquals(510, server.find("users", "id", "1001").get("wd").getAsInt());
@@ -70,7 +64,7 @@ public class ShareTest extends MessagesTest {
     public void aCancelledOrFailedShareEarnsNothing() {
         installClient("com.tencent.mobileqq");
         choose(openSharePanel(), 1);
-        idleUntil(() -> "取消了".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("取消了");
 
         ShareAction.setOutcome(ShareAction.Outcome.ERROR);
         choose(openSharePanel(), 1);
