@@ -76,7 +76,7 @@ public class AccountCollectAdapter extends RecyclerView.Adapter {
                 // opposite branches.
                 boolean isCollect = (boolean) viewHolder.collectImgv.getTag();
                 viewHolder.collectImgv.setTag(!isCollect);
-                if (!isCollect) {
+                if (isCollect) {
                     viewHolder.collectImgv.setSelected(false);
                     mCanCelList.add(orderAccount);
                 } else {
