@@ -96,10 +96,12 @@ public class AccountLeaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             if (!TextUtils.isEmpty(bean.getContent())) {
                 // Content over 25 characters is cut to its first 20 plus "...", so 30 characters
-                // show as 23. Content of 25 characters or fewer leaves desTv unchanged.
+                // show as 23. Content of 25 characters or fewer is shown whole.
                 if (bean.getContent().length() > 25) {
                     String accountDesc = bean.getContent().substring(0, 20) + "...";
                     vh.desTv.setText(accountDesc);
+                } else {
+                    vh.desTv.setText(bean.getContent());
                 }
             }
             // Hourly price label, e.g. wd 5 shows "5 V豆/h".
