@@ -192,7 +192,7 @@ public abstract class BaseHeaderAdapter<THolder extends RecyclerView.ViewHolder,
 		//将HEADER通栏
 		if (mHeader != null && lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
 			StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
-			p.setFullSpan(holder.getLayoutPosition() == 0);
+			p.setFullSpan(holder.getLayoutPosition() == 0 || (mFooter != null && holder.getLayoutPosition() == getItemCount() - 1));
 		}
 
 
