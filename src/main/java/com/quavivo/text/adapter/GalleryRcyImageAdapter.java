@@ -77,6 +77,8 @@ public class GalleryRcyImageAdapter extends RecyclerView.Adapter<GalleryRcyImage
 		//如果是第六位，则要隐藏图集文本
 		if(position == 5){
 			holder.takeMdaBtnTxtV.setVisibility(View.GONE);
+		} else {
+			holder.takeMdaBtnTxtV.setVisibility(View.VISIBLE);
 		}
 	}
 
