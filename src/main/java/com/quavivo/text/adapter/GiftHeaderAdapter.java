@@ -49,25 +49,22 @@ public class GiftHeaderAdapter extends BaseHeaderAdapter<GiftHeaderAdapter.Holde
 			Glide.with(mContext)
 					.load(dataBean.getIcon().startsWith("/") ? AppApi.BASE + dataBean.getIcon() : dataBean.getIcon())
 					.placeholder(R.color.active_bg)
-					.into(new SimpleTarget<GlideDrawable>() {
-						@Override
-						public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-
-							holder.mGiftGameIconRiv.setImageDrawable(resource);
-						}
-					});
+					.dontAnimate()
+					.into(holder.mGiftGameIconRiv);
 		}
 		if (shouldHideDesc()) {
 			holder.mGiftDescTv.setVisibility(View.GONE);
 		} else if (dataBean.getContent() != null){
 			// Only the text before the first comma is shown, so "a,b" shows "a". Null content
-			// leaves the previous text in place.
+			// clears the text.
 			if(dataBean.getContent().contains(",")){
 				String [] contents = dataBean.getContent().split(",");
 				holder.mGiftDescTv.setText(contents[0]);
 			}else{
 				holder.mGiftDescTv.setText(dataBean.getContent());
 			}
+		} else {
+			holder.mGiftDescTv.setText(null);
 		}
 		// Clicks are wired only if a listener was set before binding.
 		if (mOnSubmitListener == null) return;
