@@ -43,10 +43,11 @@ public class GiftPortraitAdapter extends BaseHeaderAdapter<GiftPortraitAdapter.H
 		holder.mGameNameTv.setText(dataBean.getGamename());
 
 		List<GiftCodeBean.Gift> gift_list = dataBean.getGift_list();
-		// The count is written only for a non-empty gift list; otherwise the view keeps its
-		// previous text.
+		// The count shows the gift list size, or zero when the list is null or empty.
 		if (gift_list != null && gift_list.size() > 0) {
 			holder.mGiftCountTv.setText(String.valueOf(gift_list.size()));
+		} else {
+			holder.mGiftCountTv.setText(String.valueOf(0));
 		}
 		holder.mGiftDescTv.setText(dataBean.getContent());
 		if (!TextUtils.isEmpty(dataBean.getIcon())) {
