@@ -53,11 +53,15 @@ public class HomeOfficialShareAdapter extends RecyclerView.Adapter<HomeOfficialS
         final OrderAccountBean.OrderAccount bean = mList.get(position);
 
         holder.gameNameTv.setText(bean.getGamename());
+        if (holder.imgTarget != null) {
+            Glide.clear(holder.imgTarget);
+            holder.imgTarget = null;
+        }
         if (!TextUtils.isEmpty(bean.getImg())) {
             // Paths starting with "/" are resolved against AppApi.BASE, so "/img/a.png" loads
             // AppApi.BASE + "/img/a.png"; other values load as given. An empty or null image
             // leaves the view untouched.
-            Glide.with(mContext)
+            holder.imgTarget = Glide.with(mContext)
                     .load(bean.getImg().startsWith("/") ? AppApi.BASE + bean.getImg() : bean.getImg())
                     .placeholder(R.color.active_bg)
                     .into(new SimpleTarget<GlideDrawable>() {
@@ -102,6 +106,7 @@ public class HomeOfficialShareAdapter extends RecyclerView.Adapter<HomeOfficialS
     class ViewHolder extends RecyclerView.ViewHolder {
         RoundedImageView gameImgRiv;
         TextView gameNameTv;
+        SimpleTarget<GlideDrawable> imgTarget;
 
         public ViewHolder(View itemView) {
             super(itemView);
