@@ -56,18 +56,19 @@ public class HomePlayerAccountAdapter extends RecyclerView.Adapter<HomePlayerAcc
     }
 
     /**
-     * Layout is an optional header at 0, the data, then an optional footer at the end. Whenever
-     * either one is set, the last position reports footer and position 0 reports header.
+     * Layout is an optional header at 0, the data, then an optional footer at the end. The last
+     * position reports footer only when a footer is set, and position 0 reports header only when
+     * a header is set.
      */
     @Override
     public int getItemViewType(int position) {
         if (mFooter == null && mHeader == null) {
             return TYPE_NORMAL;
         }
-        if (position == getItemCount() - 1) {
+        if (mFooter != null && position == getItemCount() - 1) {
             return TYPE_FOOTER;
         }
-        if (position == 0) {
+        if (mHeader != null && position == 0) {
             return TYPE_HEADER;
         }
         return TYPE_NORMAL;
@@ -106,6 +107,8 @@ public class HomePlayerAccountAdapter extends RecyclerView.Adapter<HomePlayerAcc
         if (bean.getImgwidth() == 0) {
             holder.mReadFl.setVisibility(View.VISIBLE);
             holder.mReadedCountTv.setText(String.valueOf(bean.getBrowser_count()));
+        } else {
+            holder.mReadFl.setVisibility(View.GONE);
         }
 
         holder.mGameNameTv.setText(bean.getGamename());
@@ -119,9 +122,13 @@ public class HomePlayerAccountAdapter extends RecyclerView.Adapter<HomePlayerAcc
                     .placeholder(R.color.active_bg)
                     .into(holder.mUserIconRiv);
         }
+        if (holder.mBackTarget != null) {
+            Glide.clear(holder.mBackTarget);
+            holder.mBackTarget = null;
+        }
         // Only the first image is shown, and "/"-prefixed paths are resolved against AppApi.BASE.
         if (bean.getImglist() != null && bean.getImglist().size() > 0 && !TextUtils.isEmpty(bean.getImglist().get(0))) {
-            Glide.with(mContext)
+            holder.mBackTarget = Glide.with(mContext)
                     .load(bean.getImglist().get(0).startsWith("/") ? AppApi.BASE + bean.getImglist().get(0) : bean.getImglist().get(0))
                     .placeholder(R.color.active_bg)
                     .into(new SimpleTarget<GlideDrawable>() {
@@ -201,6 +208,7 @@ public class HomePlayerAccountAdapter extends RecyclerView.Adapter<HomePlayerAcc
         RatioLayout mWrapperRatioLayout;
         View mDividerView;
         RelativeLayout mAccountLayout;
+        SimpleTarget<GlideDrawable> mBackTarget;
 
         /**
          * Header and footer holders skip the lookups, so their fields stay null and
