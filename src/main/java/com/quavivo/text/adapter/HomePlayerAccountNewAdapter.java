@@ -65,17 +65,17 @@ public class HomePlayerAccountNewAdapter extends RecyclerView.Adapter<HomePlayer
     @Override
     public int getItemViewType(int position) {
 
-        // With neither header nor footer every position is a normal item. Once either is set, the
-        // last position counts as footer and position 0 as header, with the footer check first.
+        // With neither header nor footer every position is a normal item. Otherwise the last
+        // position is the footer if one is set and position 0 the header if one is set.
         if(mFooter==null&&mHeader==null){
             return 0;
         }
 
-        if(position==getItemCount()-1){
+        if(mFooter!=null&&position==getItemCount()-1){
             return TYPE_FOOTER;
         }
 
-        if(position==0){
+        if(mHeader!=null&&position==0){
             return TYPE_HEADER;
         }
 
@@ -137,10 +137,14 @@ public class HomePlayerAccountNewAdapter extends RecyclerView.Adapter<HomePlayer
         holder.mViewedCountTv.setText(String.valueOf(bean.getBrowser_count()));
         if (!TextUtils.isEmpty(bean.getIcon())) {
             Glide.with(mContext).load(bean.getIcon().startsWith("/") ? (AppApi.BASE + bean.getIcon()) : bean.getIcon()).placeholder(R.color.active_bg).into(holder.mUserIconRiv);
+        } else {
+            Glide.with(mContext).load((String) null).placeholder(R.color.active_bg).into(holder.mUserIconRiv);
         }
 
         if (bean.getImglist() != null && bean.getImglist().size() > 0 && !TextUtils.isEmpty(bean.getImglist().get(0))) {
             Glide.with(mContext).load(bean.getImglist().get(0).startsWith("/") ? (AppApi.BASE + bean.getImglist().get(0)) : bean.getImglist().get(0)).placeholder(R.color.active_bg).into(holder.mBackImageRiv);
+        } else {
+            Glide.with(mContext).load((String) null).placeholder(R.color.active_bg).into(holder.mBackImageRiv);
         }
         // Hides the divider on the last two beans, e.g. indices 8 and 9 of 10.
         holder.mDividerView.setVisibility(pos == mList.size() - 1||pos==mList.size()-2 ? View.GONE : View.VISIBLE);
