@@ -94,10 +94,12 @@ public class LeaseAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             // Content longer than 25 characters shows its first 20 plus "...", e.g. 30 characters
-            // become 23. Shorter content leaves the text as it is in the layout.
+            // become 23. Shorter content is shown as it is.
             if (!TextUtils.isEmpty(bean.getContent()) && bean.getContent().length() > 25) {
                 String s = bean.getContent().substring(0, 20) + "...";
                 viewHolder.desTv.setText(s);
+            } else {
+                viewHolder.desTv.setText(bean.getContent());
             }
 
             // Button label is the bean's wd value followed by " V豆/h".
