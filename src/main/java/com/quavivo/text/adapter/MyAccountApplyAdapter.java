@@ -97,7 +97,10 @@ public class MyAccountApplyAdapter extends BaseHeaderAdapter<MyAccountApplyAdapt
 
     @Override
     protected void bindDataOnHolder(final ViewHolder viewHolder, final PlayerShareResultBean.PlayerShareBespeakBean detialBean) {
-        Glide.with(mContext).load(detialBean.getIcon()).dontAnimate().into(new SimpleTarget<GlideDrawable>() {
+        if (viewHolder.mIconTarget != null) {
+            Glide.clear(viewHolder.mIconTarget);
+        }
+        viewHolder.mIconTarget = Glide.with(mContext).load(detialBean.getIcon()).dontAnimate().into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 viewHolder.mGameImg.setImageDrawable(resource);
@@ -117,6 +120,8 @@ public class MyAccountApplyAdapter extends BaseHeaderAdapter<MyAccountApplyAdapt
                 }
             }
             viewHolder.mPropTxtV.setText(sb.toString());
+        } else {
+            viewHolder.mPropTxtV.setText("");
         }
         if (detialBean.getMyAcountBean() != null) {
             viewHolder.mMyAccLl.setVisibility(View.VISIBLE);
@@ -157,10 +162,11 @@ public class MyAccountApplyAdapter extends BaseHeaderAdapter<MyAccountApplyAdapt
 
             }
         });
-        // Every bind starts the row unticked. The Boolean tag holds the tick state and must be set
-        // here before the click cast below reads it.
-        viewHolder.mSelectDelIv.setTag(false);
-        viewHolder.mSelectDelIv.setSelected(false);
+        // Every bind starts the row ticked only if it is in mDelList. The Boolean tag holds the tick
+        // state and must be set here before the click cast below reads it.
+        boolean isTicked = mDelList.contains(detialBean);
+        viewHolder.mSelectDelIv.setTag(isTicked);
+        viewHolder.mSelectDelIv.setSelected(isTicked);
         viewHolder.mUpperContentLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -246,6 +252,8 @@ public class MyAccountApplyAdapter extends BaseHeaderAdapter<MyAccountApplyAdapt
         LinearLayout mUpperContentLl;
         @BindView(R.id.my_acc_ll)
         LinearLayout mMyAccLl;
+
+        SimpleTarget<GlideDrawable> mIconTarget;
 
         public ViewHolder(View itemView) {
             super(itemView);
