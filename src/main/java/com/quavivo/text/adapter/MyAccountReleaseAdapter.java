@@ -112,7 +112,10 @@ public class MyAccountReleaseAdapter extends BaseHeaderAdapter<MyAccountReleaseA
 
     @Override
     protected void bindDataOnHolder(final ViewHolder viewHolder, final PlayerShareResultBean.PlayerShareReleaseBean playerShareReleaseBean) {
-        Glide.with(mContext).load(playerShareReleaseBean.getIcon()).dontAnimate().into(new SimpleTarget<GlideDrawable>() {
+        if (viewHolder.mGameImgTarget != null) {
+            Glide.clear(viewHolder.mGameImgTarget);
+        }
+        viewHolder.mGameImgTarget = Glide.with(mContext).load(playerShareReleaseBean.getIcon()).dontAnimate().into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 viewHolder.mGameImg.setImageDrawable(resource);
@@ -131,6 +134,8 @@ public class MyAccountReleaseAdapter extends BaseHeaderAdapter<MyAccountReleaseA
                 }
             }
             viewHolder.mContentTxtV.setText(sb.toString());
+        } else {
+            viewHolder.mContentTxtV.setText("");
         }
         // Applicant count with a suffix, e.g. quantity 3 gives "3人申请".
         viewHolder.mPsnCountTxtV.setText((playerShareReleaseBean.getQuantity()) + "人申请");
@@ -154,10 +159,11 @@ public class MyAccountReleaseAdapter extends BaseHeaderAdapter<MyAccountReleaseA
                 LookApplyActivity.start(mContext, releaseid, mIsHistory);
             }
         });
-        // Every bind starts the row unticked. The tag must be set here before the click cast below
-        // reads it.
-        viewHolder.mSelectDelIv.setTag(false);
-        viewHolder.mSelectDelIv.setSelected(false);
+        // Every bind starts the row ticked only if its bean is in mDelList. The tag must be set here
+        // before the click cast below reads it.
+        boolean isTicked = mDelList.contains(playerShareReleaseBean);
+        viewHolder.mSelectDelIv.setTag(isTicked);
+        viewHolder.mSelectDelIv.setSelected(isTicked);
         viewHolder.mReleaseContentLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -230,6 +236,8 @@ public class MyAccountReleaseAdapter extends BaseHeaderAdapter<MyAccountReleaseA
         TextView mLookApplyBtn;
         @BindView(R.id.release_content_ll)
         LinearLayout mReleaseContentLl;
+
+        SimpleTarget<GlideDrawable> mGameImgTarget;
 
         public ViewHolder(View itemView) {
             super(itemView);
