@@ -88,7 +88,9 @@ public class MyGiftRcyAdapter extends RecyclerView.Adapter {
         mViewHolder.btnDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDownLoadUtil.onBtnClick();
+                if (mDownLoadUtil != null) {
+                    mDownLoadUtil.onBtnClick();
+                }
             }
         });
         mViewHolder.validTxtV.setText(DateUtil.subStringTime(gift.getEnttime()));
