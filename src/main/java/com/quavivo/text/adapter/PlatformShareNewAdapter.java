@@ -100,22 +100,28 @@ public class PlatformShareNewAdapter extends BaseRcyAdapter {
             }
         });
         String iconUrl = bean.getIcon();
+        viewHolder.mAccountIconRiv.setTag(null);
+        viewHolder.mAccountIconRiv.setImageResource(R.color.active_bg);
         if (!TextUtils.isEmpty(iconUrl)) {
             // Relative paths are resolved against AppApi.BASE, so "/a.png" becomes AppApi.BASE +
             // "/a.png". Full URLs pass through unchanged.
             if (iconUrl.startsWith("/")) {
                 iconUrl = AppApi.BASE + iconUrl;
             }
-            // The SimpleTarget writes into the captured holder's icon. On failure it shows the
-            // error drawable, which may be null.
+            final String requestUrl = iconUrl;
+            viewHolder.mAccountIconRiv.setTag(requestUrl);
+            // The SimpleTarget writes into the captured holder's icon only while that icon is still
+            // tagged with this URL. On failure it shows the error drawable, which may be null.
             Glide.with(mContext).load(iconUrl).placeholder(R.color.active_bg).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                    if (!requestUrl.equals(viewHolder.mAccountIconRiv.getTag())) return;
                     viewHolder.mAccountIconRiv.setImageDrawable(resource);
                 }
 
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    if (!requestUrl.equals(viewHolder.mAccountIconRiv.getTag())) return;
                     viewHolder.mAccountIconRiv.setImageDrawable(errorDrawable);
                 }
             });
