@@ -76,7 +76,7 @@ public class PsnCenterFunctionLvAdapter extends RecyclerView.Adapter {
         final MenuBean menuBean = mLists.get(position);
         viewHolder.mTxtV.setText(menuBean.getText());
         // 取消最后一个线
-        if (mLists.size() - 1 == position) viewHolder.mline.setVisibility(View.INVISIBLE);
+        viewHolder.mline.setVisibility(mLists.size() - 1 == position ? View.INVISIBLE : View.VISIBLE);
         viewHolder.mLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
