@@ -1,6 +1,7 @@
 package com.quavivo.text.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,6 +82,8 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignViewHolder
         } else {
             //虚位以待
             holder.signStateLL.setBackgroundResource(R.drawable.shape_circle_corner_sign_bg);
+            holder.dialyTxtV.setTextColor(holder.dialyDefaultColors);
+            holder.wdTv.setTextColor(holder.wdDefaultColors);
             if (sign.isSpecial_box()) {
                 holder.signImg.setBackgroundResource(R.drawable.box_close_icon);
             } else {
@@ -174,9 +177,14 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignViewHolder
         @BindView(R.id.signStateLL)
         public LinearLayout signStateLL;
 
+        final ColorStateList dialyDefaultColors;
+        final ColorStateList wdDefaultColors;
+
         SignViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            dialyDefaultColors = dialyTxtV.getTextColors();
+            wdDefaultColors = wdTv.getTextColors();
         }
     }
 
