@@ -51,7 +51,7 @@ public class TableNetLocalScreenshotAdapter extends NetLocalScreenshotAdapter{
         }else if (originCount>=MAX_COUNT){
             return MAX_COUNT;
         }
-        return mFooter==null?0:1;
+        return originCount;
     }
 
     @Override
