@@ -97,7 +97,9 @@ public class TypePopAdapter extends RecyclerView.Adapter {
                                     noTeGameList.add(lists.get(i));
                                 }
                             }
-                            mOnGameSelectListener.onGameResponse(noTeGameList);
+                            if (mOnGameSelectListener != null) {
+                                mOnGameSelectListener.onGameResponse(noTeGameList);
+                            }
                         }
                     }
 
