@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * The accessors are named getService and setService, but the field itself is data.
  */
-public class ServiceBean {
+public class ServiceBean implements Serializable {
    Service data;
 
    public Service getService() {
