@@ -34,6 +34,9 @@ public class JfpayImpl extends AuvPay {
             public void onFail(int code, String msg) {
                 // 初始化失败
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+                if (listener != null) {
+                    listener.payFail(orderId, money, msg);
+                }
             }
 
             @Override
