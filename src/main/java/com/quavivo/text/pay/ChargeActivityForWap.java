@@ -103,9 +103,15 @@ public class ChargeActivityForWap extends BasePortraitActivity {
     @Override
     public void loginCallBack(boolean isLogin, String param, String wd) {
         super.loginCallBack(isLogin, param, wd);
-        if (isLogin && mJSInterfaceForWeb.getNetLoginCode() == 1 && !TextUtils.isEmpty(mJSInterfaceForWeb.getReloadUrl())) {
+        if (isLogin && mJSInterfaceForWeb.getNetLoginCode() == 1 && !TextUtils.isEmpty(mJSInterfaceForWeb.getReloadUrl())
+                && isSameHost(mJSInterfaceForWeb.getReloadUrl())) {
             load(mJSInterfaceForWeb.getReloadUrl());
         }
+    }
+
+    private boolean isSameHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(getIntent().getStringExtra(URL)).getHost());
     }
 
     @Override
