@@ -40,6 +40,6 @@ public class ThreadPoolManager {
 	 */
 
 	public void addTask(Runnable r) {
-		service.submit(r);// 注意传递的是 Runnable 或者是 Runnable的子类
+		service.execute(r);// 注意传递的是 Runnable 或者是 Runnable的子类
 	}
 }
