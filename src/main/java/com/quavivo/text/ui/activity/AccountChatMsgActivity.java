@@ -231,7 +231,7 @@ public class AccountChatMsgActivity extends BasePortraitActivity implements View
             @Override
             public void onClick(View v) {
                 // Whatever is in the box is posted as is, including an empty string.
-                String s = mChatContentEt.getText().toString();
+                final String s = mChatContentEt.getText().toString();
                 HttpParams httpParams = AppApi.getHttpParams(true);
                 httpParams.put("user_id","" + mReleaseUserId);
                 httpParams.put("accrelease_id",mReleaseAccId);
@@ -255,6 +255,8 @@ public class AccountChatMsgActivity extends BasePortraitActivity implements View
 
                             @Override
                             public void onFailure(int errorNo, String strMsg, String completionInfo) {
+                                mChatContentEt.setText(s);
+                                sToast("发送失败");
                             }
                         });
                 // The input is cleared as soon as the request is queued, without waiting for the
