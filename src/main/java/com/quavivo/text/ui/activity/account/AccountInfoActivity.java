@@ -43,8 +43,8 @@ public class AccountInfoActivity extends BaseAct implements OnFragmentChangeList
     public static final String ACCOUNT_INFO_CODE = "ACCOUNT_INFO_CODE";
 
     /**
-     * Set in setupUI and never cleared here, so getInstance returns null until the first onCreate
-     * has run.
+     * Set in setupUI and cleared in onDestroy, so getInstance returns null until the first onCreate
+     * has run and after that screen is destroyed.
      */
     private static AccountInfoActivity instance;
     public static OnFragmentChangeListener mAccountListener;
@@ -77,9 +77,9 @@ public class AccountInfoActivity extends BaseAct implements OnFragmentChangeList
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The hosted views are cleared before the screen that instance holds is finished.
+                // The hosted views are cleared before this screen is finished.
                 commLayout.removeAllViews();
-                instance.finish();
+                AccountInfoActivity.this.finish();
             }
         });
 
@@ -134,6 +134,9 @@ public class AccountInfoActivity extends BaseAct implements OnFragmentChangeList
 
     @Override
     protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 }
