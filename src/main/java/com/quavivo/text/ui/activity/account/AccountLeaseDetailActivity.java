@@ -155,7 +155,7 @@ public class AccountLeaseDetailActivity extends BaseAct implements View.OnClickL
             case R.id.btnSubmit:
                 // The rent time dialog opens only when hours is below 24. At 24 or more the click
                 // does nothing.
-                if (mLeaseAccount.getHours() < 24) {
+                if (mLeaseAccount != null && mLeaseAccount.getHours() < 24) {
                     new SelectRentTimeDialog(mContext, mLeaseAccount);
                 }
                 break;
@@ -174,7 +174,7 @@ public class AccountLeaseDetailActivity extends BaseAct implements View.OnClickL
             bundle.putSerializable("accountClass", mLeaseAccount);
 
             fragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().add(R.id.commLayout, fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.commLayout, fragment).commit();
         }
     }
 
@@ -196,5 +196,14 @@ public class AccountLeaseDetailActivity extends BaseAct implements View.OnClickL
         super.onResume();
         // Refreshes the download button each time the screen returns to the front.
         mDownLoadUtil.updateUI();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
