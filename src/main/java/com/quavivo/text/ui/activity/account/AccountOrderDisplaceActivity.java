@@ -250,6 +250,15 @@ public class AccountOrderDisplaceActivity extends BaseAct implements SideFragmen
             // Runs even when the tag is not found, so the old fragment is already hidden before a
             // new one is added.
             mFragmentManager.beginTransaction().hide(mCurrentFragment).commit();
+        } else if (mFragmentManager.getFragments() != null) {
+            // After recreation the restored fragments are not tracked yet, so hide them all.
+            android.support.v4.app.FragmentTransaction transaction = mFragmentManager.beginTransaction();
+            for (Fragment restored : mFragmentManager.getFragments()) {
+                if (restored != null && restored.getId() == R.id.fragment_frame_fl) {
+                    transaction.hide(restored);
+                }
+            }
+            transaction.commit();
         }
 
         Fragment fragment = mFragmentManager.findFragmentByTag(_tag);
