@@ -125,6 +125,9 @@ public class AccountRcySelGameActivity extends BaseAct implements BaseAct.onNetW
                         if (data != null) {
                             if (data.getData() != null) {
                                 gameBeanList.clear();
+                                pinyinList.clear();
+                                firstPinyinList.clear();
+                                mData.clear();
                                 mAccounts.addAll(data.getData().getAccount_list());
 
                                 if (mAccounts.size() > 0) {
@@ -252,6 +255,12 @@ public class AccountRcySelGameActivity extends BaseAct implements BaseAct.onNetW
         } else {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        RecycleSelectGameChildAdapter.setItemClickListerner(null);
+        super.onDestroy();
     }
 
 }
