@@ -133,6 +133,7 @@ public class AccountRechargeActivity extends BaseAct implements OnRecyclerViewIt
                     auvPay.startPay(AccountRechargeActivity.this, AccountRechargeActivity.this, bean.getReal_amount(), bean);
                 } catch (JSONException | ClassNotFoundException | InstantiationException | IllegalAccessException e) {
                     e.printStackTrace();
+                    Toast.makeText(AccountRechargeActivity.this, "支付发起失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
