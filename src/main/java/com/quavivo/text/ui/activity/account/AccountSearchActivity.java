@@ -464,6 +464,7 @@ public class AccountSearchActivity extends BasePortraitActivity implements View.
             Collections.swap(mSearchLists, 0, mSearchLists.indexOf(searchkey));
         }
         mRecordAdapter.notifyDataSetChanged();
+        mRecordRcv.setVisibility(View.VISIBLE);
         String recordJson = Comm.updateSearchRecord(mSearchLists);
         // The record is written only when updateSearchRecord returns JSON. Otherwise the change
         // lives in memory only.
