@@ -46,7 +46,7 @@ public class AccountShareActivity extends BaseAct implements OnFragmentChangeLis
     LinearLayout                              accoutShareHeader;
     public String mCurrentPage;
     /**
-     * Points at the last instance that ran onCreate. It is null until then.
+     * Points at the last instance that ran onCreate. It is null until then and after that instance is destroyed.
      */
     private static AccountShareActivity instance;
 
@@ -62,6 +62,14 @@ public class AccountShareActivity extends BaseAct implements OnFragmentChangeLis
     }
     public static AccountShareActivity getInstance(){
         return instance;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -130,7 +138,7 @@ public class AccountShareActivity extends BaseAct implements OnFragmentChangeLis
         // new fragment's view shows.
         commLayout.removeAllViews();
         // 设置Fragment到布局中显示
-        getSupportFragmentManager().beginTransaction().add(R.id.commLayout,fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.commLayout,fragment).commit();
     }
 
     public  String getCurrentPage(){
