@@ -148,6 +148,7 @@ public class MoreShareAccountListActivity extends BaseAct {
                             // request goes out.
                             mList.clear();
                             mPage = 1;//刷新数据 重置页数为1 并清空数据源
+                            mMtrlRefresh.setLoadMore(true);
                             getData("REFRESH_DATA_CODE");
                         }
                     }
