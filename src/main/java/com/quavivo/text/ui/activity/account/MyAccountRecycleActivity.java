@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -201,9 +202,9 @@ public class MyAccountRecycleActivity extends BaseAct implements ChooseCameraOrD
         // are reflected here.
         mOrigList=GalleryRcyImageAdapter.getInstance().getData();
         MultipartBody.Builder builder=new MultipartBody.Builder().setType(MultipartBody.FORM);
-       // Stops one short of the last entry. Paths with no file, such as "native", are skipped by
+       // Covers every entry. Paths with no file, such as "native", are skipped by
        // exists().
-       for (int i = 0; i <mOrigList.size()-1; i++) {
+       for (int i = 0; i <mOrigList.size(); i++) {
            File orgFile=new File(mOrigList.get(i));
            if(orgFile.exists()){
                builder.addFormDataPart("img",orgFile.getName(),RequestBody.create(MEDIA_TYPE_PNG,orgFile));
@@ -246,6 +247,9 @@ public class MyAccountRecycleActivity extends BaseAct implements ChooseCameraOrD
                         opts.inSampleSize = 1;
                     }
                     Bitmap thumb = BitmapFactory.decodeFile(origPath, opts);
+                    if (thumb == null) {
+                        continue;
+                    }
                     FileOutputStream thumpOut = new FileOutputStream(file.getAbsolutePath());
                     // PNG is lossless, so the quality argument 100 has no effect on the output.
                     thumb.compress(Bitmap.CompressFormat.PNG, 100, thumpOut);
@@ -272,6 +276,7 @@ public class MyAccountRecycleActivity extends BaseAct implements ChooseCameraOrD
             ArrayList<Integer> deleteArray=data.getIntegerArrayListExtra("delArr");
             if(deleteArray!=null&&deleteArray.size()>0){
                 List<String> deleteList=new ArrayList<>();
+                Collections.sort(deleteArray, Collections.reverseOrder());
                 for (int i = 0; i < deleteArray.size(); i++) {
                     // Positions are offset by one to step past the "native" entry at the head. For
                     // example, delArr [0] removes mOrigList index 1.
@@ -290,5 +295,8 @@ public class MyAccountRecycleActivity extends BaseAct implements ChooseCameraOrD
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
