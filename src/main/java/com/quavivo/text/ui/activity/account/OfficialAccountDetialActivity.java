@@ -1125,7 +1125,7 @@ public class OfficialAccountDetialActivity extends BaseAct implements OnLoginLis
     private void requestCommentData() {
         HttpParams httpParams = AppApi.getHttpParams(true);
         httpParams.put("accountid", mAccountId);
-        mLoadingDialog = new LoadingDialog(mContext);
+        final LoadingDialog commentDialog = new LoadingDialog(mContext);
         NetRequest.request(this)
                 .setParams(httpParams)
                 .get(AppApi.OFFICIAL_SHARE_ACCOUNT_COMMENT, new HttpJsonCallBackDialog<LeaseCommentBean>() {
@@ -1141,7 +1141,7 @@ public class OfficialAccountDetialActivity extends BaseAct implements OnLoginLis
                             mCommentCountTv.setText("全部评论（" + mCommentData.size() + "）");
                             mCommentAdapter.notifyDataSetChanged();
                         }
-                        mLoadingDialog.dismiss();
+                        commentDialog.dismiss();
                     }
 
                     @Override
@@ -1150,14 +1150,14 @@ public class OfficialAccountDetialActivity extends BaseAct implements OnLoginLis
                         if (code == 404) {
                             mCommentCountTv.setText("全部评论（0）");
                         }
-                        mLoadingDialog.dismiss();
+                        commentDialog.dismiss();
 
                     }
 
                     @Override
                     public void onFailure(int errorNo, String strMsg, String completionInfo) {
                         mCommentCountTv.setText("全部评论（0）");
-                        mLoadingDialog.dismiss();
+                        commentDialog.dismiss();
                     }
 
                 });
