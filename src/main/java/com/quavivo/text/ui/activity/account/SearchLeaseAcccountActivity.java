@@ -342,7 +342,7 @@ public class SearchLeaseAcccountActivity extends BaseAct implements AdvRefreshLi
                             JSONObject jO = new JSONObject(data).getJSONObject("data");
                             // A missing "gameservice" shows the empty view instead of the server
                             // panel.
-                            if (jO.opt("gameservice") == null || jO.opt("gameservice").equals("[]")) {
+                            if (jO.opt("gameservice") == null || jO.opt("gameservice").toString().equals("[]")) {
                                 tv_empty_view.setVisibility(View.VISIBLE);
                                 llSearchQf.setVisibility(View.GONE);
                             } else {
@@ -357,21 +357,21 @@ public class SearchLeaseAcccountActivity extends BaseAct implements AdvRefreshLi
                                 // The height is capped at the smaller of the measured height and
                                 // the summed heights of the counted items. Counting stops once the
                                 // sum reaches the available height. With rows of 40 plus 5 and 5
-                                // margin, items 0, 3 and 6 and 120 available, the sum is 50, 100,
+                                // margin, items 0, 4 and 8 and 120 available, the sum is 50, 100,
                                 // 150 and the result is 120.
                                 qufuRV.setLayoutManager(new GridLayoutManager(SearchLeaseAcccountActivity.this, 4) {
                                     @Override
                                     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
                                         super.onMeasure(recycler, state, widthSpec, heightSpec);
-                                        int width = recyclerView.getMeasuredWidth();
-                                        int height = recyclerView.getMeasuredHeight();
+                                        int width = qufuRV.getMeasuredWidth();
+                                        int height = qufuRV.getMeasuredHeight();
                                         int count = state.getItemCount();
                                         int myMeasureHeight = 0;
                                         for (int i = 0; i < count; i++) {
                                             View view = recycler.getViewForPosition(i);
                                             if (view != null) {
                                                 //找到第一屏可见元素
-                                                if (myMeasureHeight < height && i % 3 == 0) {
+                                                if (myMeasureHeight < height && i % 4 == 0) {
                                                     //只需要获取可见元素的LayoutParams
                                                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                                                     //需要考虑item的margin
@@ -426,8 +426,8 @@ public class SearchLeaseAcccountActivity extends BaseAct implements AdvRefreshLi
         if (!qfName.equals("全部")) {
             params.put("serviceid", qfName);
         }
-        // The request always asks for page 1 with offset 20, whatever mPage holds.
-        params.put("page", 1);
+        // A refresh asks for page 1 and a load-more for page mPage, both with offset 20.
+        params.put("page", code.equals("REFRESH_DATA_CODE") ? 1 : mPage);
         params.put("offset", 20);
         NetRequest.request(this)
                 .setParams(params)
@@ -536,5 +536,8 @@ public class SearchLeaseAcccountActivity extends BaseAct implements AdvRefreshLi
         super.onDestroy();
         // Clearing this makes searchAllLeaseAccount a no-op from here on.
         mActivity = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
