@@ -45,6 +45,7 @@ public class GameListActivity extends BaseAct {
     private int mPage = 1;
     private boolean mLoading;
     private boolean mLoadOver;
+    private int mRequestSeq;
 
     @Override
     protected int getLayoutResId() {
@@ -108,9 +109,13 @@ public class GameListActivity extends BaseAct {
             httpParams.put("type", mType);
         }
         final int page = mPage;
+        final int seq = ++mRequestSeq;
         NetRequest.request(this).setParams(httpParams).get(AppApi.URL_GAME_LIST, new HttpJsonCallBackDialog<GameListBean>() {
             @Override
             public void onDataSuccess(GameListBean data) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 mLoading = false;
                 ptrRefresh.refreshComplete();
                 List<GameBean> list = data == null || data.getData() == null ? null : data.getData().getGame_list();
@@ -133,6 +138,9 @@ public class GameListActivity extends BaseAct {
 
             @Override
             public void onFailure(int errorNo, String strMsg, String completionInfo) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 mLoading = false;
                 ptrRefresh.refreshComplete();
                 if (mPage > 1) {
