@@ -78,6 +78,9 @@ public class GiftAcivity extends BaseAct implements
      * Replaced by a new LoadingDialog on each search request and dismissed in every callback.
      */
     private LoadingDialog dialog = null;
+    private GameListFragment pageGameListFragment;
+    private GiftListFragment pageGiftFragment;
+    private MyGiftFragment pageMyGiftFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,15 +181,33 @@ public class GiftAcivity extends BaseAct implements
      */
     private void giftCenterPage() {
         giftLayout.removeAllViews();
+        removePageFragments();
         View giftItemView = getLayoutInflater().inflate(R.layout.fragment_gift_center, null);
         GameListFragment gameListFragment = new GameListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("page","gift");
         gameListFragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction().add(R.id.game_download_layout,gameListFragment).commit();
+        pageGameListFragment = gameListFragment;
         GiftListFragment giftFragment = new GiftListFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, giftFragment).commit();
+        pageGiftFragment = giftFragment;
         giftLayout.addView(giftItemView);
+    }
+
+    private void removePageFragments() {
+        if (pageGameListFragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(pageGameListFragment).commit();
+            pageGameListFragment = null;
+        }
+        if (pageGiftFragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(pageGiftFragment).commit();
+            pageGiftFragment = null;
+        }
+        if (pageMyGiftFragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(pageMyGiftFragment).commit();
+            pageMyGiftFragment = null;
+        }
     }
 
     /**
@@ -194,8 +215,10 @@ public class GiftAcivity extends BaseAct implements
      */
     private void myGift() {
         giftLayout.removeAllViews();
+        removePageFragments();
         MyGiftFragment myGiftFragment = new MyGiftFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.giftLayout, myGiftFragment).commit();
+        pageMyGiftFragment = myGiftFragment;
     }
 
     @Override
@@ -250,7 +273,7 @@ public class GiftAcivity extends BaseAct implements
     /**
      * 搜索请求
      */
-    private void searchGame(String searchKey) {
+    private void searchGame(final String searchKey) {
         if (mActivity != null) {
             dialog = new LoadingDialog(mActivity);
             HttpParams httpParams = AppApi.getHttpParams(false);
@@ -264,6 +287,9 @@ public class GiftAcivity extends BaseAct implements
                         @Override
                         public void onDataSuccess(GameListBean data) {
                             dialog.dismiss();
+                            if (!searchKey.equals(GiftAcivity.this.searchKey)) {
+                                return;
+                            }
                             // Results reach the listener only when the response carries data, so
                             // setOnGameSelectListener must have been called first. The gift list
                             // UI is switched either way.
@@ -325,5 +351,8 @@ public class GiftAcivity extends BaseAct implements
     protected void onDestroy() {
         super.onDestroy();
         mActivity = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
