@@ -22,7 +22,8 @@ import com.quavivo.text.listener.OnRetryListener;
 public class TipDlg {
     /**
      * Static, so one listener is shared by every TipDlg. The latest constructor or
-     * setOnRetryListener call decides what every open dialog's button runs.
+     * setOnRetryListener call decides what the button of every open dialog built
+     * without its own listener runs.
      */
     private static OnRetryListener mOnRetryListener;
 
@@ -70,6 +71,7 @@ public class TipDlg {
         mContext = context;
         // Overwrites the shared listener for all instances, not just this one.
         TipDlg.mOnRetryListener=onRetryListener;
+        final OnRetryListener retryListener = onRetryListener;
         View dialogview = LayoutInflater.from(context).inflate(layout, null);
         TextView tv_title = (TextView) dialogview.findViewById(R.id.tv_title);
         tv_title.setText(title);
@@ -85,9 +87,9 @@ public class TipDlg {
             @Override
             public void onClick(View v) {
                 // Dismisses before calling retry, so a retry that opens a new dialog is not
-                // stacked under this one. The listener is read at click time.
+                // stacked under this one. The listener is the one passed to this dialog.
                 dismiss();
-                mOnRetryListener.retry();
+                retryListener.retry();
             }
         });
 
