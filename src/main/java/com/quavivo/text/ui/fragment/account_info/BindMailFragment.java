@@ -262,6 +262,7 @@ public class BindMailFragment extends AutoLazyFragment implements View.OnClickLi
                         btnSendYZM.setText(R.string.send_yzm);
                         btnSendYZM.setBackgroundResource(R.drawable.circle_cornal_tv_bg_selector1);
                         btnSubmit.setText(R.string.bind);
+                        mMail = "";
                         Toast.makeText(getContext(), "解绑成功", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getContext(), "解绑失败", Toast.LENGTH_SHORT).show();
@@ -273,8 +274,8 @@ public class BindMailFragment extends AutoLazyFragment implements View.OnClickLi
 
             @Override
             public void onFailure(int errorNo, String strMsg, String completionInfo) {
-                // The retry dialog listens on this fragment, and retry() calls bindMail, even
-                // after an unbind failure.
+                // The retry dialog listens on this fragment, and retry() repeats the unbind while
+                // mMail is set.
                 new TipDlg(getContext(), R.string.bind_mail, R.string.bind_mail_fail, R.string.retry, R.layout.dialog_retry, BindMailFragment.this);
                 Toast.makeText(getContext(), strMsg, Toast.LENGTH_SHORT).show();
             }
@@ -326,7 +327,11 @@ public class BindMailFragment extends AutoLazyFragment implements View.OnClickLi
 
     @Override
     public void retry() {
-        bindMail();
+        if (mMail != null && !mMail.equals("")) {
+            UnbindMail();
+        } else {
+            bindMail();
+        }
     }
 
 
