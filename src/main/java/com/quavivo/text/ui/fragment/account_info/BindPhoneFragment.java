@@ -257,6 +257,7 @@ public class BindPhoneFragment extends AutoLazyFragment implements OnRetryListen
                         // On success the page is reset to its bind state: fields cleared and the
                         // countdown stopped.
                         if (errorNo == 410 || errorNo == 200) {
+                            mPhone = "";
                             if (mCountDownUtil != null)
                                 mCountDownUtil.dismiss();
                             titleTxtV.setText(R.string.bind_phone);
@@ -366,12 +367,16 @@ public class BindPhoneFragment extends AutoLazyFragment implements OnRetryListen
     }
 
     /**
-     * Called from the retry dialog shown when a bind or unbind request fails; it always repeats
-     * the bind request.
+     * Called from the retry dialog shown when a bind or unbind request fails; it repeats the
+     * request that matches the current mode.
      */
     @Override
     public void retry() {
-        bindPhone();
+        if (mPhone != null && !mPhone.equals("")) {
+            UnbindPhone();
+        } else {
+            bindPhone();
+        }
     }
 
     @Override
