@@ -402,12 +402,14 @@ public class PsnCenterFragment extends AutoLazyFragment implements ChooseCameraO
                     opts.inSampleSize = bestSampleSize;
                 }
                 Bitmap thumbBitmap = BitmapFactory.decodeFile(files, opts);
-                // Writes over the source path. PNG is lossless, so the quality value 100 is
-                // ignored.
-                FileOutputStream thumpOut = new FileOutputStream(files);
-                thumbBitmap.compress(Bitmap.CompressFormat.PNG, 100, thumpOut);
-                thumpOut.close();
-                thumbBitmap.recycle();
+                if (thumbBitmap != null) {
+                    // Writes over the source path. PNG is lossless, so the quality value 100 is
+                    // ignored.
+                    FileOutputStream thumpOut = new FileOutputStream(files);
+                    thumbBitmap.compress(Bitmap.CompressFormat.PNG, 100, thumpOut);
+                    thumpOut.close();
+                    thumbBitmap.recycle();
+                }
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -474,6 +476,7 @@ public class PsnCenterFragment extends AutoLazyFragment implements ChooseCameraO
                 com.game.sdk.log.T.s(getContext(), "昵称长度不可超过8个字符");
             } else if (!userNameEdt.getText().toString().equals(mNickName)) {
                 HttpParams httpParams = AppApi.getHttpParams(true);
+                final String sentNickName = userNameEdt.getText().toString();
                 httpParams.put("nickname", userNameEdt.getText().toString());
                 NetRequest.request(this)
                         .setParams(httpParams)
@@ -482,9 +485,10 @@ public class PsnCenterFragment extends AutoLazyFragment implements ChooseCameraO
                             public void onJsonSuccess(int code, String msg, String data) {
                                 try {
                                     JSONObject object = new JSONObject(data);
-                                    // mNickName is not changed here. It keeps the value from the
-                                    // last getUserInfo, which a later failure restores.
+                                    // On success mNickName takes the accepted nickname, which a
+                                    // later failure restores.
                                     if (object.getInt("code") == 410) {
+                                        mNickName = sentNickName;
                                         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (JSONException e) {
