@@ -476,11 +476,12 @@ public class AccountRecycleEditFragment extends AutoLazyFragment implements View
                         String alertMsg = jo.getString("msg");
                         Toast.makeText(getActivity(), alertMsg, Toast.LENGTH_SHORT).show();
                         clearData();
+                        // The flag is cleared only on success, so the next retry posts the full
+                        // form again. It stays set otherwise, and a retry resends only the pictures.
+                        mIsTxtUploadSuccess = false;
+                    } else {
+                        new TipDlg(getContext(), R.string.acc_recycle, R.string.upload_fail, R.string.retry, R.layout.dialog_retry, AccountRecycleEditFragment.this);
                     }
-                    // The flag is cleared once the body parses, whatever its code, so the next
-                    // retry posts the full form again. It stays set if the request fails or the
-                    // body does not parse.
-                    mIsTxtUploadSuccess = false;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -515,10 +516,12 @@ public class AccountRecycleEditFragment extends AutoLazyFragment implements View
                 !TextUtils.isEmpty(mFlowWorthItemFll.getFormatTextString()) &&
                 !TextUtils.isEmpty(mDescEt.getText().toString())) {
             // The worth text is set only when a subaccount is picked, and mSubaccountId > 0 above
-            // guarantees that, so it holds an integer. A worth of zero or less shows a toast but
-            // does not return false.
-            if (Integer.parseInt(mWorthMoneyTv.getText().toString()) <= 0)
+            // guarantees that, so it holds an integer. A worth of zero or less shows a toast and
+            // returns false.
+            if (Integer.parseInt(mWorthMoneyTv.getText().toString()) <= 0) {
                 Toast.makeText(mContext, "账号价值低于要求", Toast.LENGTH_SHORT).show();
+                return false;
+            }
             // At least one screenshot is required before anything is sent.
             if (mPicList == null || mPicList.size() < 1) {
                 Toast.makeText(mContext, "请添加账号截图", Toast.LENGTH_SHORT).show();
