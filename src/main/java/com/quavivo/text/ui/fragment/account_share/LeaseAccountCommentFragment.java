@@ -69,7 +69,7 @@ public class LeaseAccountCommentFragment extends AutoLazyFragment {
     private int mPage = 1;
     /**
      * Holds the most recently created instance of this fragment and is null until onCreateViewLazy
-     * runs.
+     * runs and again once that instance is destroyed.
      */
     private static LeaseAccountCommentFragment instance;
 
@@ -85,6 +85,14 @@ public class LeaseAccountCommentFragment extends AutoLazyFragment {
 
     public static LeaseAccountCommentFragment getInstance() {
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void setupUI() {
@@ -121,7 +129,9 @@ public class LeaseAccountCommentFragment extends AutoLazyFragment {
                         // List and page are reset here as well as in onDataSuccess, so the request
                         // below always asks for page 1.
                         mCommentList.clear();
+                        mCommentAdapter.notifyDataSetChanged();
                         mPage = 1;
+                        mMtrlRefresh.setLoadMore(true);
                         getData("REFRESH_DATA_CODE");
                         // The spinner stops as soon as the request is sent, not when its reply
                         // arrives.
