@@ -53,14 +53,14 @@ public class LeaseAccountDescFragment extends AutoLazyFragment{
             accountDescTxtV.setText(mLeaseAccount.getContent());
         }
         // The layout manager is set only when there are images. Otherwise the list is hidden.
-        if(mLeaseAccount.getImglist()!=null&&mLeaseAccount.getImglist().size()>0){
+        if(mLeaseAccount!=null&&mLeaseAccount.getImglist()!=null&&mLeaseAccount.getImglist().size()>0){
             rcyGameImgs.setVisibility(View.VISIBLE);
             rcyGameImgs.setLayoutManager(new GridLayoutManager(getContext(),4));
         }else{
             rcyGameImgs.setVisibility(View.GONE);
         }
         // The adapter is attached in both branches, even when the list is hidden.
-        rcyGameImgs.setAdapter(new GameImageAdapter(mLeaseAccount.getImglist(),true));
+        rcyGameImgs.setAdapter(new GameImageAdapter(mLeaseAccount!=null?mLeaseAccount.getImglist():null,true));
     }
 
 }
