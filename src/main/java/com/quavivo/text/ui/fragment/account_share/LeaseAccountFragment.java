@@ -86,6 +86,7 @@ public class LeaseAccountFragment extends AutoLazyFragment {
                             return;
                         }
                         mAccountList.clear();
+                        mAccountAdapter.notifyDataSetChanged();
                         mPage = 1;
                         getData("REFRESH_DATA_CODE");
                         // The indicator stops as soon as the request is sent, not when the
@@ -149,6 +150,7 @@ public class LeaseAccountFragment extends AutoLazyFragment {
                     // page moves on to 3.
                     --mPage;
                 } else {
+                    mMtrlRefresh.setLoadMore(true);
                     if (param.equals("REFRESH_DATA_CODE")) {
                         Toast.makeText(LeaseAccountFragment.this.getActivity(), R.string.refresh_success, Toast.LENGTH_SHORT).show();
                     }
