@@ -217,7 +217,7 @@ public class MyRecycleFragment extends AutoLazyFragment implements AccountShareA
         mSmallAccountId = event.getSmallAccountId();
         mQf = event.getSmallGameQF();
 
-        // If the QF array is null or empty, qfTxtV keeps whatever it showed before.
+        // If the QF array is null or empty, qfTxtV is cleared.
         if (event.getSmallGameQF() != null && event.getSmallGameQF().length > 0){
             StringBuilder builder  = new StringBuilder();
             for (String s : event.getSmallGameQF())
@@ -225,6 +225,8 @@ public class MyRecycleFragment extends AutoLazyFragment implements AccountShareA
             // This drops the trailing comma. For example, {"s1","s2"} becomes "s1,s2".
             String qf = builder.toString().substring(0,builder.toString().lastIndexOf(","));
             qfTxtV.setText(qf);
+        } else {
+            qfTxtV.setText("");
         }
     }
 
@@ -265,6 +267,7 @@ public class MyRecycleFragment extends AutoLazyFragment implements AccountShareA
                         } catch (JSONException e) {
                             dialog.dismiss();
                             e.printStackTrace();
+                            new TipDlg(getContext(), R.string.acc_recycle, R.string.upload_fail, R.string.retry, R.layout.dialog_retry, MyRecycleFragment.this);
                         }
                     }
 
@@ -490,6 +493,7 @@ public class MyRecycleFragment extends AutoLazyFragment implements AccountShareA
         super.onDestroy();
         // The adapter holds a reference to the activity, so it is dropped with the fragment.
         mGalleryRcyImageAdapter = null;
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
