@@ -121,6 +121,7 @@ public class MySmallAccountFragment extends AutoLazyFragment {
         final LoadingDialog dialog = new LoadingDialog(getContext());
         HttpParams params = AppApi.getHttpParams(true);
         params.put("account_type",2);
+        params.put("page",mPage);
 
         NetRequest.request(this).setParams(params).get(AppApi.GET_CHILD_ACCOUNT, new HttpJsonCallBackDialog<AccountInfoBean>() {
             @Override
@@ -150,6 +151,7 @@ public class MySmallAccountFragment extends AutoLazyFragment {
                         // stays 1), while a full page moves it from 1 to 2.
                         mPage--;
                     } else {
+                        mMtrlRefresh.setLoadMore(true);
                         if (param.equals("REFRESH_DATA_CODE")) {
                             Toast.makeText(getContext(), R.string.refresh_success, Toast.LENGTH_SHORT).show();
                         }
