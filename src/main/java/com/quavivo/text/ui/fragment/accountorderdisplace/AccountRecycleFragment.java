@@ -178,14 +178,6 @@ public class AccountRecycleFragment extends AutoLazyFragment implements View.OnC
         // view.
         final View gameSelectView= findViewById(R.id.game_select_btn_rl);
         gameSelectView.setOnClickListener(this);
-
-        mHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(getActivity(), gameSelectView.toString(),
-                        Toast.LENGTH_SHORT).show();
-            }
-        },1000);
     }
 
     @Override
@@ -246,10 +238,12 @@ public class AccountRecycleFragment extends AutoLazyFragment implements View.OnC
 
             @Override
             public void onJsonSuccess(int code, String msg, String data) {
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(int errorNo, String strMsg, String completionInfo) {
+                Toast.makeText(mContext, errorNo + " == " + strMsg, Toast.LENGTH_SHORT).show();
             }
         });
 
