@@ -167,6 +167,12 @@ public class OfficialAccountFragment extends AutoLazyFragment {
                                 }
                             }, 200);
                             mAccountBannerPager.requestFocus();
+                        } else if (mAllAccData.size() == 1) {
+                            List<OrderAccountBean.OrderAccount> orderAccounts = mOtherAccListArray.get(0);
+                            mOtherOfficialAccountAdapter.updateData(orderAccounts);
+                            boolean hasOther = orderAccounts != null && orderAccounts.size() > 0;
+                            mOtherAccountFl.setVisibility(hasOther ? View.VISIBLE : View.GONE);
+                            mOtherAccountLl.setVisibility(hasOther ? View.VISIBLE : View.GONE);
                         }
                     }
 
@@ -410,12 +416,12 @@ public class OfficialAccountFragment extends AutoLazyFragment {
 
         boolean isInCard = leftAfter && rightPre && topAfter && bottomPre;
         // It counts as a tap only if the finger moved less than 8 px from the down point and
-        // lifted within 800 ms. A null data list means no cards have loaded yet.
+        // lifted within 800 ms. A null or empty data list means there are no cards.
         double diffX = x - startX;
         double diffY = y - startY;
         double pow = Math.sqrt(diffX * diffX + diffY * diffY);
         long costTime = System.currentTimeMillis() - startTimeMillis;
-        if (isInCard && pow < 8 && costTime < 800 && mAllAccData != null) {
+        if (isInCard && pow < 8 && costTime < 800 && mAllAccData != null && !mAllAccData.isEmpty()) {
             inAreaClick();
         }
     }
