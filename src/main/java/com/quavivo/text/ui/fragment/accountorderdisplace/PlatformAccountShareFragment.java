@@ -62,6 +62,15 @@ public class PlatformAccountShareFragment extends AutoLazyFragment {
     private float mRawY;
     private int mInputX;
     private int mInputY;
+    private final Runnable mHideInputAreaRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (mInputAreaLl != null) {
+                mInputAreaLl.setVisibility(View.GONE);
+            }
+            isInputAreaGoingToExpand = false;
+        }
+    };
     @BindView(R.id.account_item_rcv)
     RecyclerView mAccountItemRcv;
     @BindView(R.id.lease_money_btn_tv)
@@ -174,13 +183,13 @@ public class PlatformAccountShareFragment extends AutoLazyFragment {
                         String selectedMoneyStr = mLeaseMoneySelectionList.get(position);
                         // An entry of the form "a~b" sets both bounds, and both halves must be
                         // plain integers or parseInt throws NumberFormatException. An entry
-                        // without "~" keeps the previous start amount and only sets the end to
-                        // 500.
+                        // without "~" resets the start amount to 0 and sets the end to 500.
                         if (selectedMoneyStr.contains("~")) {
                             String[] dimensStr = selectedMoneyStr.split("~");
                             mStartCount = Integer.parseInt(dimensStr[0]);
                             mEndCount = Integer.parseInt(dimensStr[1]);
                         } else {
+                            mStartCount = 0;
                             mEndCount = 500;
                         }
                         getData("REFRESH_DATA_CODE");
@@ -221,7 +230,7 @@ public class PlatformAccountShareFragment extends AutoLazyFragment {
         }
         params.put("start_amount", mStartCount);
         params.put("end_amount", mEndCount);
-        params.put("page", mPage);
+        params.put("page", param.equals("REFRESH_DATA_CODE") ? 1 : mPage);
         // The page size here is also the threshold used to detect the last page.
         params.put("offset", HsApplication.REFRESH_GAME_DATA_CNT_18);
 
@@ -310,6 +319,7 @@ public class PlatformAccountShareFragment extends AutoLazyFragment {
                         break;
 
                     case R.id.displace_money_btn_tv:
+                        mHandler.removeCallbacks(mHideInputAreaRunnable);
                         mInputAreaLl.setVisibility(View.VISIBLE);
                         isInputAreaGoingToExpand = true;
                         break;
@@ -327,10 +337,10 @@ public class PlatformAccountShareFragment extends AutoLazyFragment {
                 switch (motionEvent.getAction()) {
 
                     case MotionEvent.ACTION_MOVE:
-                        // This compares with the number of attached children, not the adapter's
-                        // item count. When the last laid-out row is fully visible, nested
-                        // scrolling is turned off for the rest of the gesture.
-                        if (mLinearLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == mLinearLayoutManager.getChildCount()) {
+                        // This compares with the adapter's item count. When the last row is
+                        // fully visible, nested scrolling is turned off for the rest of the
+                        // gesture.
+                        if (mLinearLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == mLinearLayoutManager.getItemCount()) {
                             mDropDownSelectionRcv.setNestedScrollingEnabled(false);
                         }
                         break;
@@ -416,7 +426,7 @@ public class PlatformAccountShareFragment extends AutoLazyFragment {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (isMoneyGoingToExpanded && !isDropDown) {
+                        if (isMoneyGoingToExpanded && !isDropDown && mExpandMoneySelectionTv != null) {
                             mExpandMoneySelectionTv.setVisibility(View.GONE);
                             mExpandMoneySelectionView.setVisibility(View.GONE);
                             isMoneyGoingToExpanded = false;
@@ -433,13 +443,7 @@ public class PlatformAccountShareFragment extends AutoLazyFragment {
         // delayed task does not recheck the flag before hiding.
         if ((!(mRawX > mInputX) || !(mRawX < mInputX + inputWidth) || !(mRawY > mInputY) || !(mRawY < mInputY + inputHeight))) {
             if (isInputAreaGoingToExpand) {
-                mHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        mInputAreaLl.setVisibility(View.GONE);
-                        isInputAreaGoingToExpand = false;
-                    }
-                }, 2000);
+                mHandler.postDelayed(mHideInputAreaRunnable, 2000);
             }
         }
     }
