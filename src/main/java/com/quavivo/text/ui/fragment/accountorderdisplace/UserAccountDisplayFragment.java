@@ -224,6 +224,7 @@ public class UserAccountDisplayFragment extends AutoLazyFragment implements View
                     return;
                 } else {
                     mQueryType = 3;
+                    mPage = 1;
                 }
                 getData(mQueryType + "");
                 break;
@@ -232,6 +233,7 @@ public class UserAccountDisplayFragment extends AutoLazyFragment implements View
                     return;
                 } else {
                     mQueryType = 4;
+                    mPage = 1;
                 }
                 getData(mQueryType + "");
                 break;
