@@ -55,7 +55,7 @@ public class ActiveFragment extends AutoLazyFragment implements OnFragmentChange
             public void onItemClick(View view, int position) {
                 int count = recyclerView.getChildCount();
                 for (int i = 0; i < count; i++) {
-                    recyclerView.getChildAt(i).setSelected(i == position);
+                    recyclerView.getChildAt(i).setSelected(recyclerView.getChildAdapterPosition(recyclerView.getChildAt(i)) == position);
                 }
             }
         });
@@ -69,7 +69,7 @@ public class ActiveFragment extends AutoLazyFragment implements OnFragmentChange
     @Override
     public void onShowView(Fragment fragment) {
         activeLayout.removeAllViews();
-        getChildFragmentManager().beginTransaction().add(R.id.activeLayout, fragment).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().replace(R.id.activeLayout, fragment).commitAllowingStateLoss();
     }
 
     @Override
