@@ -95,6 +95,7 @@ public class DialySignFragment extends AutoLazyFragment {
 
             @Override
             public void onFailure(int errorNo, String strMsg, String completionInfo) {
+                Toast.makeText(getActivity(), R.string.net_server_err, Toast.LENGTH_SHORT).show();
             }
         });
     }
