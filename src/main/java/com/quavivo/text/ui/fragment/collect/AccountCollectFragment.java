@@ -93,6 +93,7 @@ public class AccountCollectFragment extends AutoLazyFragment {
                             mOfclLists.clear();
                             mPlatformLists.clear();
                             mUserLists.clear();
+                            mAccountCollectAdapter.notifyDataSetChanged();
                             getData("REFRESH_DATA_CODE");
                             // The spinner is closed as soon as the request is issued, not when the
                             // response arrives, because the request is asynchronous.
