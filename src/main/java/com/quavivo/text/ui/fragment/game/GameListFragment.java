@@ -116,6 +116,7 @@ public class GameListFragment extends AutoLazyFragment implements OnGameSelectLi
                         if (GameListFragment.this.getActivity() != null) {
                             //加载完数据设置为不刷新状态，将下拉进度收起来
                             mGameBeanList.clear();
+                            mInfoAadapter.notifyDataSetChanged();
                             // A pull-to-refresh always starts again at page 1.
                             mPage = 1;
                             getGameData("REFRESH_DATA_CODE", mFlag, false);
@@ -188,7 +189,7 @@ public class GameListFragment extends AutoLazyFragment implements OnGameSelectLi
                     // A page shorter than REFRESH_GAME_DATA_CNT_18 is the last one. In that case
                     // --mPage and ++mPage cancel out, so the same page is asked for again. For
                     // example, mPage 3 with a full page becomes 4, and with a short page it stays
-                    // 3. Load-more is switched off here, and only initRefresh switches it back on.
+                    // 3. Load-more is switched off here, and a full page switches it back on.
                     if (data.getData().getGame_list().size() < HsApplication.REFRESH_GAME_DATA_CNT_18) {
                         if (param.equals("LOAD_MORE_DATA_CODE")){
                             Toast.makeText(getContext(), R.string.no_more_data, Toast.LENGTH_SHORT).show();
@@ -196,6 +197,7 @@ public class GameListFragment extends AutoLazyFragment implements OnGameSelectLi
                         mMtrlRefresh.setLoadMore(false);//没有数据就不加载了
                         --mPage;
                     } else {
+                        mMtrlRefresh.setLoadMore(true);
                         if (param.equals("REFRESH_DATA_CODE")){
                             Toast.makeText(getContext(), R.string.refresh_success, Toast.LENGTH_SHORT).show();
                         }
