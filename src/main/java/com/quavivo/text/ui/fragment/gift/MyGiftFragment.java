@@ -100,8 +100,10 @@ public class MyGiftFragment extends AutoLazyFragment {
                     public void run() {
                         if (getActivity() != null) {
                             mGiftList.clear();
+                            mInfoAadapter.notifyDataSetChanged();
                             // Paging restarts at 1, so refreshing always fetches the first page.
                             mPage = 1;
+                            mMtrlRefresh.setLoadMore(true);
                             getData("REFRESH_DATA_CODE");
                             // The spinner is closed as soon as the request is sent, not when the
                             // reply arrives.
