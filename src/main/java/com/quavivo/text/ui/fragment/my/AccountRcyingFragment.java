@@ -94,7 +94,9 @@ public class AccountRcyingFragment extends AutoLazyFragment {
                     public void run() {
                         if (getActivity() != null) {
                             mAccountList.clear();
+                            mAccountRcyingAdapter.notifyDataSetChanged();
                             mPage = 1;
+                            mMtrlRefresh.setLoadMore(true);
                             getData("REFRESH_DATA_CODE");
                             mMtrlRefresh.finishRefresh();
                         }
