@@ -170,10 +170,11 @@ public class PayDetailFragment extends AutoLazyFragment implements View.OnClickL
                 // Returning false lets the EditText handle the touch and take focus. The posted
                 // check runs 50 ms later and switches to a typed amount, starting from "0".
                 if (event.getAction() == MotionEvent.ACTION_UP) {
+                    final boolean hadFocus = v.hasFocus();
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (v.hasFocus()) {
+                            if (v.hasFocus() && !hadFocus) {
                                 moneyEdt.setBackgroundResource(R.drawable.shape_border_main_color_white_corner_5dp_selected);
                                 moneyEdt.setText(String.valueOf(0));
                                 moneyEdt.setSelection(1);// 光标移到第一位之后
@@ -298,10 +299,13 @@ public class PayDetailFragment extends AutoLazyFragment implements View.OnClickL
                                     auvPay.startPay(getActivity(), PayDetailFragment.this, bean.getReal_amount(), bean);
                                 } catch (java.lang.InstantiationException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getContext(), "充值出现问题", Toast.LENGTH_SHORT).show();
                                 } catch (IllegalAccessException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getContext(), "充值出现问题", Toast.LENGTH_SHORT).show();
                                 } catch (ClassNotFoundException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getContext(), "充值出现问题", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 Toast.makeText(getContext(), code + "==" + strJson, Toast.LENGTH_SHORT).show();
