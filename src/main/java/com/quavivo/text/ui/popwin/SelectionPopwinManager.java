@@ -275,6 +275,7 @@ public class SelectionPopwinManager implements View.OnClickListener {
                 mAuvAccountReleaseBean = new DisplaceAccountBean();
                 mReleaseOtherScreenshotList = null;
                 mOtherAccountReleaseBean = new DisplaceAccountBean();
+                mOtherAccountReleaseBean.setIs_auv(1);
 
                 final Window window = mContext.getWindow();
                 final WindowManager.LayoutParams attributes = window.getAttributes();
@@ -373,6 +374,7 @@ public class SelectionPopwinManager implements View.OnClickListener {
                 mAuvAccountReleaseBean = new DisplaceAccountBean();
                 mReleaseOtherScreenshotList = null;
                 mOtherAccountReleaseBean = new DisplaceAccountBean();
+                mOtherAccountReleaseBean.setIs_auv(1);
 
                 final Window window = mContext.getWindow();
                 final WindowManager.LayoutParams attributes = window.getAttributes();
@@ -447,6 +449,7 @@ public class SelectionPopwinManager implements View.OnClickListener {
                 mAuvAccountReleaseBean = new DisplaceAccountBean();
                 mReleaseOtherScreenshotList = null;
                 mOtherAccountReleaseBean = new DisplaceAccountBean();
+                mOtherAccountReleaseBean.setIs_auv(1);
 
                 final Window window = mContext.getWindow();
                 final WindowManager.LayoutParams attributes = window.getAttributes();
@@ -1271,10 +1274,11 @@ public class SelectionPopwinManager implements View.OnClickListener {
                             }
                         }
 
-                        // Empty and without a super call, so nothing here reacts to a failed
-                        // request.
+                        // A failed request closes the loading dialog and shows the fail view.
                         @Override
                         public void onFailure(int errorNo, String strMsg, String completionInfo) {
+                            super.onFailure(errorNo, strMsg, completionInfo);
+                            showError();
                         }
                     });
         }
@@ -1334,6 +1338,8 @@ public class SelectionPopwinManager implements View.OnClickListener {
 
                         @Override
                         public void onFailure(int errorNo, String strMsg, String completionInfo) {
+                            super.onFailure(errorNo, strMsg, completionInfo);
+                            showError();
                         }
                     });
 
@@ -1404,7 +1410,6 @@ public class SelectionPopwinManager implements View.OnClickListener {
                         @Override
                         public void onFailure(int errorNo, String strMsg,
                                               String completionInfo) {
-                            // The base failure handling is kept here, unlike in the release posts.
                             super.onFailure(errorNo, strMsg, completionInfo);
                         }
                     });
@@ -2584,8 +2589,9 @@ public class SelectionPopwinManager implements View.OnClickListener {
             mReleaseStep02Ll = (LinearLayout) mAuvAccountReleaseView.findViewById(R.id.release_step02_ll);
             mReleaseStep03Ll = (LinearLayout) mAuvAccountReleaseView.findViewById(R.id.release_step03_ll);
             mReleaseStep04Ll = (LinearLayout) mAuvAccountReleaseView.findViewById(R.id.release_step04_ll);
-            // The step index is not zeroed here; refreshAuvReleaseIndicator, run when the view is
-            // shown, applies whatever value it holds.
+            // A new view starts on step one; refreshAuvReleaseIndicator, run when the view is
+            // shown, applies this value.
+            mIndicatorAuvReleaseIndex = 0;
             mReleaseStep02Ll.setVisibility(View.GONE);
             mReleaseStep03Ll.setVisibility(View.GONE);
             mReleaseStep04Ll.setVisibility(View.GONE);
@@ -2737,8 +2743,9 @@ public class SelectionPopwinManager implements View.OnClickListener {
             mReleaseOtherStep03Ll = (LinearLayout) mOtherAccountReleaseView.findViewById(R.id.release_other_step03_ll);
             mReleaseOtherStep04Ll = (LinearLayout) mOtherAccountReleaseView.findViewById(R.id.release_other_step04_ll);
             mReleaseOtherStep05Ll = (LinearLayout) mOtherAccountReleaseView.findViewById(R.id.release_other_step05_ll);
-            // As in the auv release view, mIndicatorOtherReleaseIndex is not zeroed;
-            // refreshOtherReleaseIndicator applies the stored value when the view is shown.
+            // A new view starts on step one; refreshOtherReleaseIndicator, run when the view is
+            // shown, applies this value.
+            mIndicatorOtherReleaseIndex = 0;
             mReleaseOtherStep02Ll.setVisibility(View.GONE);
             mReleaseOtherStep03Ll.setVisibility(View.GONE);
             mReleaseOtherStep04Ll.setVisibility(View.GONE);
