@@ -254,7 +254,7 @@ public class AccountRecycleActivity extends BaseFragmentActivity implements Tabl
                         JSONObject jsonObject = new JSONObject(strJson);
                         if (jsonObject.getInt("code") == 410) {
                             String msg = jsonObject.getString("msg");
-                            JSONObject dataObject = jsonObject.getJSONObject("data");
+                            JSONObject dataObject = jsonObject.optJSONObject("data");
                             if (dataObject != null) {
                                 // Holding the success dialog also makes the back key close the
                                 // page.
