@@ -140,7 +140,7 @@ public class ActiveActivity extends BasePortraitActivity implements View.OnClick
             setResult(RESULT_OK);
             finish();
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
