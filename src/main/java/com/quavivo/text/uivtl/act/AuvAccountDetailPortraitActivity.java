@@ -374,6 +374,7 @@ public class AuvAccountDetailPortraitActivity extends BasePortraitActivity imple
 
                                     @Override
                                     public void onFailure(int errorNo, String strMsg, String completionInfo) {
+                                        Toast.makeText(mContext, errorNo + "----领号失败", Toast.LENGTH_SHORT).show();
 
                                     }
                                 }
