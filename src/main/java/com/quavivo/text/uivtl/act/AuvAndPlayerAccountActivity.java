@@ -98,6 +98,7 @@ public class AuvAndPlayerAccountActivity extends BasePortraitActivity {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
+                mLastFocusedItem = position;
                 // After a swipe, only the tab at the new position is marked selected.
                 for (int i = 0; i < mTopTabBarSftv.getChildCount(); i++) {
                     View childAt = mTopTabBarSftv.getChildAt(i);
