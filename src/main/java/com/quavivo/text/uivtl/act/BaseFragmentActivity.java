@@ -30,6 +30,18 @@ public abstract class BaseFragmentActivity extends BasePortraitActivity {
             mCurrentFragment = null;
         }
         mFragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            mCurrentFragmentTag = savedInstanceState.getString(FRAGMENT_TAG);
+            if (mCurrentFragmentTag != null) {
+                mCurrentFragment = mFragmentManager.findFragmentByTag(mCurrentFragmentTag);
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(FRAGMENT_TAG, mCurrentFragmentTag);
     }
 
     @Override
