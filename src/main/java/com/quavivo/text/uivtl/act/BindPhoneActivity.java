@@ -304,10 +304,14 @@ public class BindPhoneActivity extends BasePortraitActivity implements View.OnCl
     @Override
     public void loginCallBack(boolean isLogin, String page, String handleStatus) {
         super.loginCallBack(isLogin, page, handleStatus);
-        // After a login for this page, this retries binding. It calls bindPhone even in unbind
-        // mode, and still needs a session id.
+        // After a login for this page, this retries binding or unbinding according to the mode,
+        // and still needs a session id.
         if (isLogin && page.equals("BIND_PHONE_FG_CODE")) {
-            bindPhone();
+            if (mPhone != null && !mPhone.equals("")) {
+                UnbindPhone();
+            } else {
+                bindPhone();
+            }
         }
     }
 }
