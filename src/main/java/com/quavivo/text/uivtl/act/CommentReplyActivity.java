@@ -114,7 +114,7 @@ public class CommentReplyActivity extends BasePortraitActivity {
             setResult(RESULT_OK);
             finish();
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
