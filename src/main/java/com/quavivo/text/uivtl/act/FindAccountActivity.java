@@ -38,8 +38,8 @@ public class FindAccountActivity extends BasePortraitActivity implements FindAcc
 
     private FindAccountContract.Presenter mPresenter;
     /**
-     * mGameId and mGameName are static, so a game picked earlier carries over to a new instance in
-     * the same process. mPid and mPName start empty every time.
+     * mGameId and mGameName are static, but onCreate clears them so each new instance starts with
+     * no game picked. mPid and mPName start empty every time.
      */
     private static String mGameId;
     private static String mGameName;
@@ -52,6 +52,8 @@ public class FindAccountActivity extends BasePortraitActivity implements FindAcc
         super.onCreate(savedInstanceState);
         // mPresenter is only assigned through setPresenter, and onResume dereferences it.
         new FindAccountPresenter(this, new FindAccountModel());
+        mGameId = null;
+        mGameName = null;
         initEvent();
     }
 
