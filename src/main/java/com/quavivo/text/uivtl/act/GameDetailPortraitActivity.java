@@ -394,7 +394,9 @@ public class GameDetailPortraitActivity extends BasePortraitActivity {
 		mDownloadBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mDownLoadUtil.onBtnClick();
+				if (mDownLoadUtil != null) {
+					mDownLoadUtil.onBtnClick();
+				}
 			}
 		});
 		mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -500,6 +502,14 @@ public class GameDetailPortraitActivity extends BasePortraitActivity {
 		mDownLoadUtil = new DownLoadUtil(bean, mDownloadBtn, GameDetailPortraitActivity.this);
 		EventBus.getDefault().register(this);
 		mDownLoadUtil.updateUI();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
+		super.onDestroy();
 	}
 
 	/**
