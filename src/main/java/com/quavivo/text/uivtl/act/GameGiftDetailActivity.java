@@ -168,7 +168,9 @@ public class GameGiftDetailActivity extends BasePortraitActivity implements Game
         mGameDownloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mDownLoadUtil.onBtnClick();
+                if (mDownLoadUtil != null) {
+                    mDownLoadUtil.onBtnClick();
+                }
             }
         });
 
@@ -279,7 +281,7 @@ public class GameGiftDetailActivity extends BasePortraitActivity implements Game
 
     @Override
     public boolean isFinishing() {
-        return true;
+        return super.isFinishing();
     }
 
     @Override
@@ -383,7 +385,9 @@ public class GameGiftDetailActivity extends BasePortraitActivity implements Game
         // Created only once game info arrives, since the helper needs the GameBean. EventBus
         // registration happens here so download and network events reach it.
         mDownLoadUtil = new DownLoadUtil(gameBean, mGameDownloadBtn, this);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mDownLoadUtil.updateUI();
     }
 
@@ -403,6 +407,12 @@ public class GameGiftDetailActivity extends BasePortraitActivity implements Game
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
