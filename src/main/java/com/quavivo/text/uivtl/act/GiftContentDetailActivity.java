@@ -132,7 +132,7 @@ public class GiftContentDetailActivity extends BasePortraitActivity {
         });
 
         // 是否能够领取
-        if (mGiftBean.getIsget() != 0) {
+        if (mGiftBean == null || mGiftBean.getIsget() != 0) {
             return;
         }
 
@@ -188,7 +188,7 @@ public class GiftContentDetailActivity extends BasePortraitActivity {
 
             @Override
             public void onFailure(int errorNo, String strMsg, String completionInfo) {
-
+                super.onFailure(errorNo, strMsg, completionInfo);
             }
 
         });
