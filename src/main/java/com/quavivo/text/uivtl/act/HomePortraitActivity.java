@@ -137,8 +137,8 @@ public class HomePortraitActivity extends BasePortraitActivity implements HomeCo
         });
 
         mPlatformShareAdapter=new PlatformShareAdapter(mPlatformList);
-        // Only the function list gets this layout manager here.
-        mfunctionBtnRcy.setLayoutManager(Comm.getNotScrollManager(this));
+        // Only the AUV share list gets this layout manager here.
+        mAuvShareRcv.setLayoutManager(Comm.getNotScrollManager(this));
         mAuvShareRcv.setAdapter(mPlatformShareAdapter);
     }
 
