@@ -91,6 +91,7 @@ public class MyDialySignActivity extends BasePortraitActivity implements View.On
                     return;
                 }
                 if (baseBean.getCode() != 200) {
+                    Toast.makeText(MyDialySignActivity.this, R.string.net_server_err, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -104,6 +105,7 @@ public class MyDialySignActivity extends BasePortraitActivity implements View.On
 
             @Override
             public void onFailure(int errorNo, String strMsg, String completionInfo) {
+                Toast.makeText(MyDialySignActivity.this, R.string.net_server_err, Toast.LENGTH_SHORT).show();
             }
         });
     }
