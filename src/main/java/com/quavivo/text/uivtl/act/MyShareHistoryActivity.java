@@ -455,15 +455,17 @@ public class MyShareHistoryActivity extends BasePortraitActivity implements View
                 try {
                     JSONObject jsonObject = new JSONObject(json);
 
-                    // Only code 200 leaves delete mode. Other codes change nothing, and a body
-                    // without "code" throws JSONException, which is only printed.
-                    if (jsonObject.getInt("code") == 200) {
+                    // Only code 200 leaves delete mode. Any other code, or a body without "code",
+                    // keeps delete mode and shows the server's message.
+                    if (jsonObject.optInt("code") == 200) {
 
                         // Setting the flag to false makes changeDeleteUI take its exit branch.
                         // That hides the button, clears the lists and leaves the flag true for the
                         // next tap.
                         mIsDelete = false;
                         changeDeleteUI();
+                    } else {
+                        Toast.makeText(MyShareHistoryActivity.this, s, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
