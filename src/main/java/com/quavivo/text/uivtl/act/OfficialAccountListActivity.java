@@ -106,6 +106,10 @@ public class OfficialAccountListActivity extends BasePortraitActivity {
         if (mList == null || mList.size() <= 0) {
             mOtherTitleBarTv.setVisibility(View.GONE);
         }
+        if (mHeaderAccountData == null) {
+            mGameNameTv.setText(mTitle);
+            return;
+        }
         // A fractional amount is printed as is (12.5 gives "12.5"). A whole amount is rounded so
         // that 12.0 prints "12" instead of "12.0".
         if (mHeaderAccountData.getMoney() - (int) (mHeaderAccountData.getMoney()) != 0) {
