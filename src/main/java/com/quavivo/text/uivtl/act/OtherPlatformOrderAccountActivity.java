@@ -364,7 +364,7 @@ public class OtherPlatformOrderAccountActivity extends BaseFragmentActivity impl
     public static boolean checkPhoneNumber(String phone) {
         // The number must be 11 digits and start with 13, 15 or 18, e.g. 13812345678 passes, while
         // a number starting with 14 or 154 does not.
-        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$");
         Matcher m = p.matcher(phone);
         return m.matches();
     }
