@@ -288,7 +288,7 @@ public class PlatformMailActivity extends BasePortraitActivity {
      */
     private void requestLoadMore(boolean append) {
         // Cleared before the request so scroll events during it send nothing more. If the request
-        // fails, it stays off until a delete turns it back on.
+        // fails, it is turned back on so a later scroll tries again.
         mEnableLoadMore = false;
         HttpParams httpParams = AppApi.getHttpParams(true);
         httpParams.put("page", page);
@@ -318,6 +318,12 @@ public class PlatformMailActivity extends BasePortraitActivity {
                     public void onJsonSuccess(int errorNo, String strMsg, String data) {
 
                     }
+
+                    @Override
+                    public void onFailure(int errorNo, String strMsg, String completionInfo) {
+                        super.onFailure(errorNo, strMsg, completionInfo);
+                        mEnableLoadMore = true;
+                    }
                 });
     }
 
@@ -340,7 +346,7 @@ public class PlatformMailActivity extends BasePortraitActivity {
             setResult(RESULT_OK);
             finish();
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     private void removeFooter() {
