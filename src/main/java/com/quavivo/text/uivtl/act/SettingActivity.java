@@ -243,7 +243,7 @@ public class SettingActivity extends BasePortraitActivity implements View.OnClic
         if (RESULT_OK == resultCode) {
             if (requestCode == BIND_MAIL_PAGE_CODE) {
                 if (data != null) {
-                    String mail = data.getStringExtra("mail");
+                    mail = data.getStringExtra("mail");
                     if (mail != null && !mail.equals("")) {
                         mMailTv.setText(mail);
                         mBindMailTv.setText(R.string.binded);
@@ -254,7 +254,7 @@ public class SettingActivity extends BasePortraitActivity implements View.OnClic
                 }
             } else if (requestCode == BIND_PHONE_PAGE_CODE) {
                 if (data != null) {
-                    String phone = data.getStringExtra("phone");
+                    phone = data.getStringExtra("phone");
                     if (phone != null && !phone.equals("")) {
                         mPhoneTv.setText(phone);
                         mBindPhoneTv.setText(R.string.binded);
@@ -300,8 +300,6 @@ public class SettingActivity extends BasePortraitActivity implements View.OnClic
             @Override
             public void onFailure(int errorNo, String strMsg, String completionInfo) {
                 Toast.makeText(SettingActivity.this, R.string.net_server_err, Toast.LENGTH_SHORT).show();
-                mMailTv.setText(R.string.bind_mail);
-                mBindMailTv.setText("");
             }
         });
     }
