@@ -138,6 +138,17 @@ public class StartAdvertActivity extends BasePortraitActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void timerMethod() {
         mCountDownTimer = new CountDownTimer(mCount, 1000) {
             @Override
