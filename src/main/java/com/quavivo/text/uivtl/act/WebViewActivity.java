@@ -157,7 +157,7 @@ public class WebViewActivity extends BasePortraitActivity {
                     mLoadPrgBr.setVisibility(View.GONE);
                     backIv.setVisibility(View.VISIBLE);
                 } else {
-                    if (View.INVISIBLE == mLoadPrgBr.getVisibility()) {
+                    if (View.VISIBLE != mLoadPrgBr.getVisibility()) {
                         mLoadPrgBr.setVisibility(View.VISIBLE);
 
                     }
@@ -206,6 +206,9 @@ public class WebViewActivity extends BasePortraitActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         if (webView != null) {
             webView.setVisibility(View.GONE);
             webView.removeAllViews();
