@@ -70,9 +70,16 @@ public class AuvAccountShareAdapter
 
         if (!TextUtils.isEmpty(dataBean.getUptime())) {
             holder.mTimeTv.setText(dataBean.getUptime());
+        } else {
+            holder.mTimeTv.setText("");
         }
+        if (holder.mIconTarget != null) {
+            Glide.clear(holder.mIconTarget);
+            holder.mIconTarget = null;
+        }
+        holder.mAccountIconRiv.setImageResource(R.color.active_bg);
         if (!TextUtils.isEmpty(dataBean.getIcon())) {
-            Glide.with(mContext).load(dataBean.getIcon())
+            holder.mIconTarget = Glide.with(mContext).load(dataBean.getIcon())
                     .placeholder(R.color.active_bg).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -97,6 +104,7 @@ public class AuvAccountShareAdapter
         TextView mRentPriceTv, mDisplacePriceTv, mTimeTv;
         RoundedImageView mAccountIconRiv;
         View mDividerView;
+        SimpleTarget<GlideDrawable> mIconTarget;
 
         public Holder(View itemView, boolean findView) {
             super(itemView);
