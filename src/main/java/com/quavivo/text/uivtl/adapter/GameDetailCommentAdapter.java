@@ -1,5 +1,6 @@
 package com.quavivo.text.uivtl.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -55,6 +56,11 @@ public class GameDetailCommentAdapter extends BaseHeaderAdapter<GameDetailCommen
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             holder.mUserIconRiv.setImageDrawable(resource);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            holder.mUserIconRiv.setImageResource(R.drawable.default_user_head_img);
                         }
 
                     });
