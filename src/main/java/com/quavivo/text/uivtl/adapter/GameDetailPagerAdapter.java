@@ -96,7 +96,7 @@ public class GameDetailPagerAdapter extends FragmentPagerAdapter {
         // Index 3 is the 评价 tab, the same as in mTitles and fragmentCreater.
         Fragment fragment = mFragmentContainer.get(3);
         if (fragment == null){
-            return fragmentCreater(3);
+            return getItem(3);
         }
         return fragment;
     }
