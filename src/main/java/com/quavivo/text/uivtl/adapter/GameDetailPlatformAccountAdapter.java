@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.quavivo.text.R;
 import com.quavivo.text.adapter.BaseHeaderAdapter;
 import com.quavivo.text.bean.AccountDetialBean;
@@ -68,9 +68,9 @@ public class GameDetailPlatformAccountAdapter extends BaseHeaderAdapter<GameDeta
         String icon = dataBean.getImg();
         if (!TextUtils.isEmpty(icon)){
             // Paths starting with "/" get AppApi.BASE in front, and other values are used as full
-            // URLs. A SimpleTarget is used, so the drawable is set by hand in both callbacks. No
+            // URLs. A ViewTarget is used, so the drawable is set by hand in both callbacks. No
             // error drawable is set here.
-            Glide.with(mContext).load(icon.startsWith("/")? AppApi.BASE + icon : icon).placeholder(R.color.active_bg).into(new SimpleTarget<GlideDrawable>() {
+            Glide.with(mContext).load(icon.startsWith("/")? AppApi.BASE + icon : icon).placeholder(R.color.active_bg).into(new ViewTarget<RoundedImageView, GlideDrawable>(holder.mAccountIconRiv) {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     holder.mAccountIconRiv.setImageDrawable(resource);
@@ -81,6 +81,8 @@ public class GameDetailPlatformAccountAdapter extends BaseHeaderAdapter<GameDeta
                     holder.mAccountIconRiv.setImageDrawable(errorDrawable);
                 }
             });
+        } else {
+            Glide.clear(holder.mAccountIconRiv);
         }
     }
 
