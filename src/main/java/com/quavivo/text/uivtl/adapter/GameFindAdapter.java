@@ -65,10 +65,12 @@ public class GameFindAdapter extends RecyclerView.Adapter{
         viewHolder.mNewRecommGameRv.setAdapter(new GameFindAdapter());
 
         //推荐游戏分类列表
+        viewHolder.mFuncionContainerLayout.removeAllViews();
         for (int i = 0; i < 3; i++) {
             RecyclerView recyclerView = new RecyclerView(mContext);
             recyclerView.setLayoutManager(Comm.getNotScrollManager(mContext));
             recyclerView.setAdapter(new GameFindHotAdapter(mHotGameList));
+            viewHolder.mFuncionContainerLayout.addView(recyclerView);
         }
 
     }
