@@ -57,10 +57,11 @@ public class MyCollectOfficialAdapter extends BaseHeaderAdapter<MyCollectOfficia
         viewHolder.mAccountStatusTv.setText("");
         viewHolder.mTvExchange.setText(dataBean.getMoney()+"");
         GlideDisplay.display(viewHolder.mGameImg, dataBean.getImg(), R.mipmap.ic_launcher);
-        // Each bind starts the heart as collected. The tag holds the current state for the click
-        // handler: true means collected.
-        viewHolder.mCollectImgv.setTag(true);
-        viewHolder.mCollectImgv.setSelected(true);
+        // Each bind starts the heart as collected unless the row is in the cancel list. The tag
+        // holds the current state for the click handler: true means collected.
+        boolean collected = !mCanCelList.contains(dataBean);
+        viewHolder.mCollectImgv.setTag(collected);
+        viewHolder.mCollectImgv.setSelected(collected);
         viewHolder.mCollectImgv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
