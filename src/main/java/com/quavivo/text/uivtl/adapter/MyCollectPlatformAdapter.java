@@ -59,10 +59,10 @@ public class MyCollectPlatformAdapter extends BaseHeaderAdapter<MyCollectPlatfor
         viewHolder.mAccountStatusTv.setText("");
         GlideDisplay.display(viewHolder.mGameImg, dataBean.getImg(), R.mipmap.ic_launcher);
 
-        // Every bind starts the icon as collected: the tag is true and the icon is selected. The
-        // tag holds the toggle state that the click handler flips.
-        viewHolder.mCollectImgv.setTag(true);
-        viewHolder.mCollectImgv.setSelected(true);
+        // Each bind shows the icon as collected unless the item is in mCanCelList: the tag and the
+        // selection match that state. The tag holds the toggle state that the click handler flips.
+        viewHolder.mCollectImgv.setTag(!mCanCelList.contains(dataBean));
+        viewHolder.mCollectImgv.setSelected(!mCanCelList.contains(dataBean));
         viewHolder.mCollectImgv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
