@@ -57,10 +57,11 @@ public class MyCollectPlayerAdapter extends BaseHeaderAdapter<MyCollectPlayerAda
 
         GlideDisplay.display(viewHolder.mGameImg, dataBean.getImg(), R.mipmap.ic_launcher);
 
-        // Every bind starts the icon as collected, with tag true and the icon selected. The tag is
-        // the toggle state read on click.
-        viewHolder.mCollectImgv.setTag(true);
-        viewHolder.mCollectImgv.setSelected(true);
+        // Every bind sets the icon from mCanCelList: tag true and icon selected unless the item is
+        // in that list. The tag is the toggle state read on click.
+        boolean isCollected = !mCanCelList.contains(dataBean);
+        viewHolder.mCollectImgv.setTag(isCollected);
+        viewHolder.mCollectImgv.setSelected(isCollected);
         viewHolder.mCollectImgv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
