@@ -54,14 +54,15 @@ public class MyGiftAdapter extends BaseHeaderAdapter<MyGiftAdapter.GiftHolder, G
         holder.mGiftTypeTv.setText(dataBean.getGiftname());
         holder.mGiftCodeTv.setText(dataBean.getCode());
 
-        // If conversion throws, only the stack trace is printed. The row still binds, and the
-        // expiry text keeps whatever it held before.
+        // If conversion throws, the stack trace is printed. The row still binds, and the
+        // expiry text is cleared.
         try {
             // getEnttime is read as milliseconds and shown as year-month-day with a 24-hour
             // hour:minute.
             holder.mYxqTimeTv.setText(DateUtil.millisConverToDate(dataBean.getEnttime(), "yyyy-MM-dd HH:mm"));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.mYxqTimeTv.setText("");
         }
 
         holder.mCopyTv.setOnClickListener(new View.OnClickListener() {
