@@ -171,10 +171,10 @@ public class MyOfficialAccountAdapter extends RecyclerView.Adapter implements Se
                 }
             }
         });
-        // Each bind starts unmarked. The tag must hold a Boolean because the click handler unboxes
-        // it.
-        viewHolder.mSelectDelIv.setTag(false);
-        viewHolder.mSelectDelIv.setSelected(false);
+        // Each bind shows the mark kept in mDelList. The tag must hold a Boolean because the click
+        // handler unboxes it.
+        viewHolder.mSelectDelIv.setTag(mDelList.contains(detialBean));
+        viewHolder.mSelectDelIv.setSelected(mDelList.contains(detialBean));
         viewHolder.mAccountInfoLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
