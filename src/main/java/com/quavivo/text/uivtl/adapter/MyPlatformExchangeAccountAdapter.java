@@ -85,10 +85,14 @@ public class MyPlatformExchangeAccountAdapter extends BaseHeaderAdapter<MyPlatfo
     @Override
     protected void bindDataOnHolder(final ViewHolder viewHolder, final OrderAccountBean.DataBean detialBean) {
         // The loaded drawable is put on the view directly, without a fade-in.
+        viewHolder.mGameImg.setTag(R.id.gameImg, detialBean);
         Glide.with(mContext).load(detialBean.getIcon()).dontAnimate()
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                        if (viewHolder.mGameImg.getTag(R.id.gameImg) != detialBean) {
+                            return;
+                        }
                         viewHolder.mGameImg.setImageDrawable(glideDrawable);
                     }
                 });
@@ -98,8 +102,7 @@ public class MyPlatformExchangeAccountAdapter extends BaseHeaderAdapter<MyPlatfo
         // Concatenation turns the amount into text, so a numeric value is never read as a string
         // resource id.
         viewHolder.mRMBTv.setText(detialBean.getMoney() + "");
-        // Without the important-account bean, these four fields keep whatever the view already
-        // shows.
+        // Without the important-account bean, these four fields are cleared.
         if (detialBean.getImportant_acc() != null) {
             viewHolder.mTvMyGameName.setText(
                     detialBean.getImportant_acc().getGamename() == null ? "无" : detialBean.getImportant_acc().getGamename().toString());
@@ -109,6 +112,11 @@ public class MyPlatformExchangeAccountAdapter extends BaseHeaderAdapter<MyPlatfo
                     detialBean.getImportant_acc().getGameservice() == null ? "无" : detialBean.getImportant_acc().getGameservice().toString());
             viewHolder.mTvMyGrade.setText(
                     detialBean.getImportant_acc().getAcc_level() == null ? "无" : detialBean.getImportant_acc().getAcc_level().toString());
+        } else {
+            viewHolder.mTvMyGameName.setText("");
+            viewHolder.mTvMyPlatform.setText("");
+            viewHolder.mTvMyService.setText("");
+            viewHolder.mTvMyGrade.setText("");
         }
 
         // Both branches set the marker and cancel visibilities, so no state is left over from an
@@ -124,10 +132,11 @@ public class MyPlatformExchangeAccountAdapter extends BaseHeaderAdapter<MyPlatfo
             viewHolder.mSelectDelIv.setVisibility(View.INVISIBLE);
             viewHolder.mCancelTv.setVisibility(View.VISIBLE);
         }
-        // Each bind starts unmarked. The tag must hold a Boolean because the click handler unboxes
-        // it.
-        viewHolder.mSelectDelIv.setTag(false);
-        viewHolder.mSelectDelIv.setSelected(false);
+        // Each bind marks the row as it stands in the delete list. The tag must hold a Boolean
+        // because the click handler unboxes it.
+        boolean selected = mDelList.contains(detialBean);
+        viewHolder.mSelectDelIv.setTag(selected);
+        viewHolder.mSelectDelIv.setSelected(selected);
         viewHolder.mCancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
