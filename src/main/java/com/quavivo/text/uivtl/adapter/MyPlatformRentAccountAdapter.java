@@ -147,10 +147,11 @@ public class MyPlatformRentAccountAdapter extends BaseHeaderAdapter<MyPlatformRe
                     DateUtil.dateConverToMillis(dataBean.getEnd_time()));
         }
 
-        // Tick state lives in the tag and resets on every bind, so a rebound row starts unticked
-        // even if its account is still in mDelList.
-        viewHolder.mSelectDelIv.setTag(false);
-        viewHolder.mSelectDelIv.setSelected(false);
+        // Tick state lives in the tag and is set from mDelList on every bind, so a rebound row
+        // shows whether its account is still marked for deletion.
+        boolean isMarked = mDelList.contains(dataBean);
+        viewHolder.mSelectDelIv.setTag(isMarked);
+        viewHolder.mSelectDelIv.setSelected(isMarked);
 
         viewHolder.mAccountInfoLl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,7 +212,7 @@ public class MyPlatformRentAccountAdapter extends BaseHeaderAdapter<MyPlatformRe
     //点击可删除界面以后显示单选删除按钮，item删除数据
     @Override
     public void isSelectDelete(boolean isDelete, boolean isRefresh) { //刷新数据
-        // Rebinding every row applies the new delete-icon visibility and clears all ticks.
+        // Rebinding every row applies the new delete-icon visibility and ticks from mDelList.
         mIsDelete = isDelete;
         this.notifyDataSetChanged();
     }
