@@ -79,6 +79,8 @@ public class OfficialAccountListAdapter extends BaseHeaderAdapter<OfficialAccoun
                     holder.mAccountGameIconRiv.setImageDrawable(errorDrawable);
                 }
             });
+        } else {
+            holder.mAccountGameIconRiv.setImageDrawable(null);
         }
 
         // Without a listener the row gets no click handler.
