@@ -70,6 +70,8 @@ public class PlayerHotAccountAdapter extends BaseHeaderAdapter<PlayerHotAccountA
                     holder.mUserIconRiv.setImageResource(R.color.active_bg);
                 }
             });
+        } else {
+            holder.mUserIconRiv.setImageResource(R.color.active_bg);
         }
 
         // 加载分享账号的照片
@@ -89,6 +91,8 @@ public class PlayerHotAccountAdapter extends BaseHeaderAdapter<PlayerHotAccountA
                     holder.mBackImageRiv.setImageResource(R.color.active_bg);
                 }
             });
+        } else {
+            holder.mBackImageRiv.setImageResource(R.color.active_bg);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
