@@ -41,7 +41,7 @@ public class RecordRechargeAdapter extends BaseHeaderAdapter<RecordRechargeAdapt
         // rather than treating an int as a resource id.
         holder.mMoneyTv.setText("" + dataBean.getPay_total());
         GlideDisplay.display(holder.mGameIv, dataBean.getIcon(), R.mipmap.ic_launcher);
-        // With no pay way the icon is left as it is. Any pay way not containing 微信 gets the
+        // With no pay way the icon is cleared. Any pay way not containing 微信 gets the
         // zhifubao drawable.
         if (dataBean.getPay_way() != null) {
             if (dataBean.getPay_way().contains("微信")) {
@@ -49,6 +49,8 @@ public class RecordRechargeAdapter extends BaseHeaderAdapter<RecordRechargeAdapt
             } else {
                 holder.mPayIv.setBackgroundResource(R.drawable.zhifubao);
             }
+        } else {
+            holder.mPayIv.setBackgroundResource(0);
         }
     }
 
