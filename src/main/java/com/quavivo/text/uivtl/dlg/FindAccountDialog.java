@@ -163,7 +163,7 @@ public class FindAccountDialog {
         });
         mSearchEdt.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     searchData(mSearchType,mSearchUrl);
                 }
                 // Returning false passes the key event on to the EditText's own handling.
