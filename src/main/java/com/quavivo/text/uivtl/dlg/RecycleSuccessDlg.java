@@ -38,9 +38,9 @@ public class RecycleSuccessDlg {
             }
         });
 
-        // The dialog is built on DeviceConfig.context, not on mAct. mAct is used only for
-        // inflating and for finishing.
-        mDialog = new Dialog(DeviceConfig.context, R.style.Comm_Dlg);
+        // The dialog is built on mAct, which is also used for inflating and for
+        // finishing.
+        mDialog = new Dialog(mAct, R.style.Comm_Dlg);
         mDialog.setContentView(inflate);
         mDialog.setCanceledOnTouchOutside(false);
         Window window = mDialog.getWindow();
