@@ -59,7 +59,7 @@ public class GameDetailCommentFragment extends Fragment {
         if (null == savedInstanceState) {
             mGameID = getArguments().getLong("game_id");
         } else {
-            mGameID = savedInstanceState.getLong("game_id");
+            mGameID = savedInstanceState.getLong("game_id", getArguments().getLong("game_id"));
         }
 
         // initUI must run first because it creates mAdapter and the header views that the request
