@@ -82,6 +82,12 @@ public class GameDetailGiftFragment extends Fragment {
         requestPersonalGiftList(mGameID, 1);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("game_id", mGameID);
+    }
+
     private void initUI() {
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_header_gift_filter, mRecyclerView,
                 false);
@@ -204,7 +210,7 @@ public class GameDetailGiftFragment extends Fragment {
 
                     @Override
                     public void onFailure(int errorNo, String strMsg, String completionInfo) {
-
+                        T.s(HsApplication.getInstance().getApplicationContext(), strMsg);
                     }
                 });
     }
