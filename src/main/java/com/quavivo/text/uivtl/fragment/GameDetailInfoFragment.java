@@ -160,6 +160,7 @@ public class GameDetailInfoFragment extends Fragment {
                     @Override
                     public void onDataSuccess(GameDetailBean data) {
                         super.onDataSuccess(data);
+                        if (mGameDescTv == null) return;
                         // Only this callback fills the views. The JSON and failure callbacks leave
                         // the screen as inflated.
                         bindData(data.getData());
@@ -231,7 +232,7 @@ public class GameDetailInfoFragment extends Fragment {
 
                             // The response can arrive after onDestroyView has nulled the bound
                             // views. In that case nothing is shown.
-                            if (mRecommendLl == null) return;
+                            if (mRecommendLl == null || gameBeans.isEmpty()) return;
                             mRecommendLl.setVisibility(View.VISIBLE);
                             mRecommendAdapter.updateDataNotify(gameBeans, false);
                         } catch (JSONException e) {
