@@ -62,6 +62,12 @@ public class GameFindFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initEvent();
@@ -160,6 +166,9 @@ public class GameFindFragment extends Fragment implements View.OnClickListener {
                     public void onDataSuccess(LblAndRecomGameListBean data) {
                         // Only this callback builds sections; a failure leaves the container
                         // empty.
+                        if (mFuncionContainerLayout == null) {
+                            return;
+                        }
                         addLblAndRecommLayout(data.getData().getFind_game_list());
                     }
                 });
