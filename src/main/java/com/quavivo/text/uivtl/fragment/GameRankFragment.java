@@ -59,6 +59,8 @@ public class GameRankFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mPage = 1;
+        loadOver = false;
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
         mGameRankAdapter = new GameRankNewAdapter();
@@ -135,7 +137,7 @@ public class GameRankFragment extends Fragment implements View.OnClickListener{
     }
 
     private void loadMore() {
-        // loadOver is never reset here, so once paging closes it stays closed for this fragment.
+        // loadOver is never reset here, so once paging closes it stays closed until the view is recreated.
         if (loadOver) {
             return;
         }
