@@ -19,7 +19,6 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.quavivo.text.R;
 import com.quavivo.text.adapter.BannerPagerAdapter;
@@ -63,7 +62,6 @@ import java.util.List;
 public class HomeShareFragment extends BaseFragment implements HomeShareContract.View, OnRefreshListener {
 
     public static final String HOME_SHARE_FG = "HOME_SHARE_FG";
-    private Unbinder unbinder;
     private HomeShareContract.Presenter mPresenter;
     /**
      * banner相关
