@@ -157,6 +157,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
                             mMailTitleTv.setText(content);
                             mMailTime.setText(mail.getTime());
+                            mMailTime.setVisibility(View.VISIBLE);
                         } else {
                             mMailTime.setVisibility(View.GONE);
                         }
@@ -205,6 +206,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
                                 mAccCommTitleTv.setText(replyBean.getGamename() + ":" + content);
                                 mAccCommTime.setText(replyBean.getCtime());
+                                mAccCommTime.setVisibility(View.VISIBLE);
                             } else {
                                 mAccCommTime.setVisibility(View.GONE);
                             }
@@ -234,6 +236,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                             GameBean activeBean = active_list.get(0);
                             mActivityHintTv.setText(activeBean.getActive_title());
                             mActivityTimeTv.setText(activeBean.getTime());
+                            mActivityTimeTv.setVisibility(View.VISIBLE);
                         } else {
                             mActivityTimeTv.setVisibility(View.GONE);
                         }
@@ -372,9 +375,6 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                     Log.e("onFailure", completionInfo);
                 }
             });
-        } else {
-            LoginActivity.setOnLoginListener(this, getPage());
-            startActivity(new Intent(getContext(), LoginActivity.class));
         }
     }
 
