@@ -481,13 +481,14 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
     }
     /**
      * Runs on a worker thread because it decodes and rewrites the picked image before uploading
-     * it. The file at the given path is replaced in place, so the upload sends the resized copy,
-     * not the original.
+     * it. The resized copy is written to the cache directory under the same file name, and the
+     * upload sends that copy, not the original.
      */
     public class HeadImgTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params){
             String photoPath = params[0];
+            String uploadPath = photoPath;
             try {
                 //获取缩小尺寸的缩略图
                 BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -516,12 +517,16 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                 }
                 //获取压缩后的图片
                 Bitmap bitmap = BitmapFactory.decodeFile(photoPath, opts);
-                //压缩后计算重新存入的路径
-                FileOutputStream thumpOut = new FileOutputStream(photoPath);
-                //存入文件系统等待上传
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, thumpOut);
-                thumpOut.close();
-                bitmap.recycle();
+                if (bitmap != null) {
+                    //压缩后计算重新存入的路径
+                    File thumpFile = new File(HsApplication.getInstance().getCacheDir(), new File(photoPath).getName());
+                    FileOutputStream thumpOut = new FileOutputStream(thumpFile);
+                    //存入文件系统等待上传
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, thumpOut);
+                    thumpOut.close();
+                    bitmap.recycle();
+                    uploadPath = thumpFile.getPath();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -529,9 +534,9 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
             }
 
 
-            // The upload is attempted even when the decode or the write above threw, since both
-            // exceptions are only logged.
-            updateHeadImg(photoPath);
+            // The upload is attempted even when the decode or the write above failed, since both
+            // exceptions are only logged; the original file is sent in that case.
+            updateHeadImg(uploadPath);
             return "";
         }
 
