@@ -138,7 +138,7 @@ public class MyOfficialAccountFragment extends Fragment implements DeleteOfficia
                     if (isDelete) {
                         getHistoryData(deleteData);
                     }
-                    mSelectDeleteListener.isSelectDelete(deleteData, !deleteData);
+                    mSelectDeleteListener.isSelectDelete(deleteData, isDelete);
                 }
             };
             activity.setSelectDeleteListener(mSuperDeleteListener);
@@ -205,7 +205,7 @@ public class MyOfficialAccountFragment extends Fragment implements DeleteOfficia
                         dialog.dismiss();
                         // Unlike getData, this branch hides the no-data image even when the
                         // returned apply list is empty.
-                        if (data != null && data.getData() != null) {
+                        if (data != null && data.getData() != null && data.getData().getApply_list() != null) {
                             if (mAccountList != null) {
                                 mAccountList.clear();
                                 mAccountList.addAll(data.getData().getApply_list());
