@@ -158,6 +158,7 @@ public class MyPlatformAccountFragment extends Fragment implements View.OnClickL
 		// Bindings are released when the view goes away. The fragment outlives its view, so view
 		// fields must not be touched after this.
 		unbinder.unbind();
+		if (getActivity() instanceof MyShareHistoryActivity) mSuperDeleteListener = null;
 	}
 
 	@Override
@@ -189,9 +190,8 @@ public class MyPlatformAccountFragment extends Fragment implements View.OnClickL
 	}
 	/* 获取租用账号列表 */
 	public void getRentData(String msg) {
-		// The old rent rows are cleared before the request, and the response rows are appended.
+		// The old rent rows are cleared when the response arrives, and the response rows are appended.
 		// The list must stay in step with the adapter because click handlers index it by position.
-		mRentAccountList.clear();
 		HttpParams httpParams = AppApi.getHttpParams(true);
 		httpParams.put("account_type", 2);
 		NetRequest.request(this).setParams(httpParams).get(AppApi.GET_CHILD_ACCOUNT, new HttpJsonCallBackDialog<AccountInfoBean>() {
@@ -202,6 +202,7 @@ public class MyPlatformAccountFragment extends Fragment implements View.OnClickL
 				if (data != null && data.getData() != null) {
 					//隐藏无数据的界面
 					Comm.getInstance().showNoDataImg(mNoDataIv, mRecyclerView, false);
+					mRentAccountList.clear();
 					mRentAccountList.addAll(data.getData().getAccount_list());
 					mPlatformRentAccountAdapter.updateDataNotify(data.getData().getAccount_list(), false);
 				} else {
@@ -247,6 +248,7 @@ public class MyPlatformAccountFragment extends Fragment implements View.OnClickL
 				if (data != null && data.getData() != null) {
 					//隐藏无数据的界面
 					Comm.getInstance().showNoDataImg(mNoDataIv, mRecyclerView, false);
+					mRentAccountList.clear();
 					mRentAccountList.addAll(data.getData().getAccount_list());
 					mPlatformRentAccountAdapter.updateDataNotify(data.getData().getAccount_list(), false);
 				} else {
