@@ -99,6 +99,15 @@ public class SearchAccountResultFragment extends Fragment implements View.OnClic
         setupUI();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
 
     private void setupUI() {
         // On the first run mSearchKey is still "", so the request inside changeUI returns at once.
@@ -128,6 +137,8 @@ public class SearchAccountResultFragment extends Fragment implements View.OnClic
             @Override
             public void onDataSuccess(AccountDetialListBean data) {
                 super.onDataSuccess(data);
+                if (mRecyclerView == null || type != mType)
+                    return;
                 if (data != null && data.getData() != null) {
                     // All three lists are emptied, so tabs that were not requested stay empty
                     // until they are selected and fetched again.
@@ -140,7 +151,7 @@ public class SearchAccountResultFragment extends Fragment implements View.OnClic
                     mPlatformAccCountTv.setText(data.getData().getAuv_count() + "");
                     mPlayerAccCountTv.setText(data.getData().getPlayer_count() + "");
                     // Uses the type captured when the request was made. A response that arrives
-                    // after a tab switch still fills the list of the tab that asked for it.
+                    // after a tab switch is dropped above.
                     if (type == 1) {
                         if (data.getData().getOfficial_account_list() != null && data.getData().getOfficial_account_list().size() > 0) {
                             // A null or empty list shows the no-data image, and the cleared list
@@ -183,11 +194,15 @@ public class SearchAccountResultFragment extends Fragment implements View.OnClic
 
             @Override
             public void onJsonSuccess(int code, String msg, String data) {
+                if (mRecyclerView == null || type != mType)
+                    return;
                 Comm.getInstance().showNoDataImg(mNoDataIv, mRecyclerView, true);
             }
 
             @Override
             public void onFailure(int errorNo, String strMsg, String completionInfo) {
+                if (mRecyclerView == null || type != mType)
+                    return;
                 // On failure the lists keep their previous contents; only the no-data image is
                 // shown.
                 Comm.getInstance().showNoDataImg(mNoDataIv, mRecyclerView, true);
