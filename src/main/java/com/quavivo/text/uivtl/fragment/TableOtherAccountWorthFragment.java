@@ -250,7 +250,7 @@ public class TableOtherAccountWorthFragment extends Fragment implements TableOth
         if(mScreenshotAdapter.getLocalData()!=null&&mScreenshotAdapter.getLocalData().size()>0){
             imageUploadUtils= new ImageUploadUtils(getActivity(), false, true, 10 - mScreenshotAdapter.getLocalData().size());
         }else{
-            imageUploadUtils= new ImageUploadUtils(getActivity(), false, true, 5);
+            imageUploadUtils= new ImageUploadUtils(getActivity(), false, true, 10);
         }
         imageUploadUtils.chooseOrTakePhoto();
     }
