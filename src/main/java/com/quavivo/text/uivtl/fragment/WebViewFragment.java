@@ -66,6 +66,17 @@ public class WebViewFragment extends Fragment implements View.OnKeyListener, NoA
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (webView != null) {
+            webView.destroy();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -127,7 +138,7 @@ public class WebViewFragment extends Fragment implements View.OnKeyListener, NoA
         } else {
             if(getActivity() instanceof AccountSearchActivity){
                 AccountSearchActivity accountSearchActivity=(AccountSearchActivity)getActivity();
-                url_parm=url_parm+"&key="+accountSearchActivity.getSearchkey();
+                url_parm=url_parm+"&key="+Uri.encode(accountSearchActivity.getSearchkey());
             }
             webView.loadUrl(url + "?"+ url_parm);
         }
@@ -164,7 +175,7 @@ public class WebViewFragment extends Fragment implements View.OnKeyListener, NoA
                 mOnFinishListener.onFinish();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override
