@@ -26,10 +26,11 @@ public class FindAccountResultModel {
                     @Override
                     public void onDataSuccess(AccountDetialListBean data) {
                         super.onDataSuccess(data);
-                        // If the body or its data is null, no callback fires at all. The caller
-                        // then gets neither data nor failure.
+                        // If the body or its data is null, the caller is told of a failure.
                         if (data != null && data.getData() != null) {
                             callback.onDataCallback(data);
+                        } else {
+                            callback.onFailCallback(400, "无数据");
                         }
                     }
 
