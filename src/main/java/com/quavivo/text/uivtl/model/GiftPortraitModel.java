@@ -29,9 +29,15 @@ public class GiftPortraitModel {
     public void requestHotGiftList(int page, final ModelDataCallback<List<GiftGameBean>> modelDataCallback) {
         // getHttpParams is called with false here, while the account and game models pass true.
         HttpParams params = AppApi.getHttpParams(false);
-        // This callback is untyped, and "data" is parsed by hand as a GiftGameBean array. There is
-        // no onFailure override, so network errors never reach modelDataCallback.
+        // This callback is untyped, and "data" is parsed by hand as a GiftGameBean array. Network
+        // errors are passed on to modelDataCallback through onFailure.
         NetRequest.request(this).setParams(params).get(AppApi.HOT_GAME_GIFT, new HttpJsonCallBackDialog() {
+            @Override
+            public void onFailure(int errorNo, String strMsg, String completionInfo) {
+                super.onFailure(errorNo, strMsg, completionInfo);
+                modelDataCallback.onFailCallback(errorNo, strMsg);
+            }
+
             @Override
             public void onJsonSuccess(int code, String msg, String str) {
                 try {
@@ -75,10 +81,10 @@ public class GiftPortraitModel {
                 }
             }
 
-            // Empty on purpose or not, this drops network failures. The caller then receives
-            // neither data nor a failure callback.
+            // Network failures are passed on to the caller as a failure callback.
             @Override
             public void onFailure(int errorNo, String strMsg, String completionInfo) {
+                modelDataCallback.onFailCallback(errorNo, strMsg);
             }
         });
     }
@@ -108,10 +114,11 @@ public class GiftPortraitModel {
                 }
             }
 
-            // As with the recommended list, a network failure here reaches the caller neither as
-            // data nor as a failure.
+            // As with the recommended list, a network failure here reaches the caller as a
+            // failure.
             @Override
             public void onFailure(int errorNo, String strMsg, String completionInfo) {
+                modelDataCallback.onFailCallback(errorNo, strMsg);
             }
         });
     }
