@@ -38,6 +38,7 @@ public class AuvAccountSharePresenter implements AuvAccountShareContract.Present
     @Override
     public void start() {
         mAccountPage = 1;
+        mLoadOver = false;
         requestAuvAccount(false, true);
     }
 
@@ -107,6 +108,7 @@ public class AuvAccountSharePresenter implements AuvAccountShareContract.Present
         // A new sort restarts at page 1. The false flag makes the view replace the list rather
         // than append.
         mAccountPage = 1;
+        mLoadOver = false;
         mView.showLoading();
         requestAuvAccount(false, false);
     }
