@@ -64,10 +64,18 @@ public class GameGiftDetailPresenter implements GameGiftDetailContract.Presenter
                         mModel.requestAllTypeList(new ModelDataCallback<List<ClassifyListBean.ClassifyBean>>() {
                             @Override
                             public void onDataCallback(List<ClassifyListBean.ClassifyBean> data) {
+                                int firstTypeId;
+                                try {
+                                    firstTypeId = Integer.parseInt(bean.getType().split(",")[0]);
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                    mView.showGameInfo(bean, null);
+                                    return;
+                                }
                                 for (ClassifyListBean.ClassifyBean typeBean : data) {
                                     // The game's first type is parsed as an int and matched
                                     // against typeid. For example, type "3,7" matches typeid 3.
-                                    if (typeBean.getTypeid() == Integer.parseInt(bean.getType().split(",")[0])) {
+                                    if (typeBean.getTypeid() == firstTypeId) {
                                         mView.showGameInfo(bean, typeBean.getTypename());
                                         return;
                                     }
