@@ -61,6 +61,8 @@ public class HomeSharePresenter implements HomeShareContract.Presenter {
         final List<MenuBean> functionList = NullUtil.checkNotNull(mModel.getFunctionEnableButtonList());
 
         mPlayAccountPage = 1;
+        loadOver = false;
+        mPlayerShareList = null;
         mModel.requestPlayerAccount(mPlayAccountPage, new ModelDataCallback<List<StaggeredAccountListBean.StaggeredAccountBean>>() {
             @Override
             public void onDataCallback(List<StaggeredAccountListBean.StaggeredAccountBean> dataList) {
@@ -84,7 +86,12 @@ public class HomeSharePresenter implements HomeShareContract.Presenter {
                 // substitutes an empty list, which also ends the loop.
                 while (mPlayerShareList == null) {
                     if (System.currentTimeMillis() - currentTimeMillis > 5000) {
-                        mView.showError();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mView.showError();
+                            }
+                        });
                         mPlayerShareList = new ArrayList<>();
                     }
                 }
@@ -187,7 +194,7 @@ public class HomeSharePresenter implements HomeShareContract.Presenter {
         mModel.requestPlayerAccount(mPlayAccountPage, new ModelDataCallback<List<StaggeredAccountListBean.StaggeredAccountBean>>() {
             @Override
             public void onDataCallback(List<StaggeredAccountListBean.StaggeredAccountBean> t) {
-                // A null or short page (under 18) ends paging for good.
+                // A null or short page (under 18) ends paging until requestData runs again.
                 if (t == null || t.size() < HsApplication.REFRESH_GAME_DATA_CNT_18) {
                     mView.removeLoadMore();
                     loadOver = true;
