@@ -34,6 +34,8 @@ public class PlayerAccountSharePresenter implements PlayerAccountShareContract.P
     //标记是否正在加载更多
     private boolean mOnLoadMore;
     private boolean mLoadOver;
+    // Bumped on each list restart so older responses and delayed requests are dropped.
+    private int mRequestGen;
 
     public PlayerAccountSharePresenter(PlayerAccountShareContract.View view,
                                        PlayerAccountShareModel model) {
@@ -46,15 +48,21 @@ public class PlayerAccountSharePresenter implements PlayerAccountShareContract.P
     @Override
     public void start() {
         mPlayerPage = 1;
+        mLoadOver = false;
+        mRequestGen++;
         requestPlayerAccount(false, true);
     }
 
     private void requestPlayerAccount(final boolean append, final boolean loadHot) {
         // Marks a request in flight so requestLoadMore ignores calls. Both callbacks clear it.
         mOnLoadMore = true;
+        final int gen = mRequestGen;
         mModel.requestPlayerAccount(mPlayerPage, mQueryType, new ModelDataCallback<List<StaggeredAccountListBean.StaggeredAccountBean>>() {
             @Override
             public void onDataCallback(List<StaggeredAccountListBean.StaggeredAccountBean> t) {
+                if (gen != mRequestGen) {
+                    return;
+                }
 
                 // A null page or one with fewer than 18 items is the last one. For example, 7
                 // items removes the footer and stops paging.
@@ -78,6 +86,9 @@ public class PlayerAccountSharePresenter implements PlayerAccountShareContract.P
 
             @Override
             public void onFailCallback(int errCode, String errReason) {
+                if (gen != mRequestGen) {
+                    return;
+                }
                 mView.removeFooterView();
                 mView.showError();
                 mView.stopLoading();
@@ -109,6 +120,8 @@ public class PlayerAccountSharePresenter implements PlayerAccountShareContract.P
         // Switching the sort restarts at page 1 and replaces the list instead of appending.
         mQueryType = mQueryType == 3 ? 4 : 3;
         mPlayerPage = 1;
+        mLoadOver = false;
+        mRequestGen++;
         mView.showLoading();
         requestPlayerAccount(false, false);
     }
@@ -124,10 +137,14 @@ public class PlayerAccountSharePresenter implements PlayerAccountShareContract.P
         }
         // Set before the 300 ms delay, so calls arriving during the delay are ignored too.
         mOnLoadMore = true;
+        final int gen = mRequestGen;
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (gen != mRequestGen) {
+                    return;
+                }
                 requestPlayerAccount(true, false);
             }
         }, 300);
