@@ -83,6 +83,7 @@ public class VersionUpdateManager {
     private void showUpdateDialog(final Activity activity, String version, final String url, String content,
                                   final VersionUpdateListener listener) {
         if (activity.isFinishing()) {
+            listener.cancel("检查更新失败");
             return;
         }
         new AlertDialog.Builder(activity)
