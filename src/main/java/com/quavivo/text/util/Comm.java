@@ -166,7 +166,7 @@ public class Comm {
         ConnectivityManager Conn = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo gprs = (NetworkInfo) Conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifi = (NetworkInfo) Conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return gprs.isConnected() || wifi.isConnected();
+        return (gprs != null && gprs.isConnected()) || (wifi != null && wifi.isConnected());
     }
 
     /**
@@ -453,7 +453,7 @@ public class Comm {
                 @Override
                 public void onJsonSuccess(int errorNo, String strMsg, String resulf_codeInfo) {
 
-                    if (mOnAccountCollectListener != null) {
+                    if (mOnAccountCollectListener != null || callback != null) {
                         try {
                             JSONObject jsonObject = new JSONObject(resulf_codeInfo);
                             if (jsonObject.getInt("code") == 200) {
@@ -461,7 +461,8 @@ public class Comm {
                                 if (is_collect) {
                                     T.s(context, "收藏成功，请到我的共享查看");
                                     // 2:已收藏
-                                    mOnAccountCollectListener.onCollectRespose(2);
+                                    if (mOnAccountCollectListener != null)
+                                        mOnAccountCollectListener.onCollectRespose(2);
                                     // data.colid is read only after an add, and the callback
                                     // receives it as the id that a later removal has to send.
                                     long id = jsonObject.getJSONObject("data").getLong("colid");
@@ -469,14 +470,16 @@ public class Comm {
                                         callback.onIdCallback(id);
                                 } else
                                     // 1:已取消收藏
-                                    mOnAccountCollectListener.onCollectRespose(1);
+                                    if (mOnAccountCollectListener != null) mOnAccountCollectListener.onCollectRespose(1);
                             } else {
                                 // 0:操作失败
-                                mOnAccountCollectListener.onCollectRespose(0);
+                                if (mOnAccountCollectListener != null)
+                                    mOnAccountCollectListener.onCollectRespose(0);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            mOnAccountCollectListener.onCollectRespose(0);
+                            if (mOnAccountCollectListener != null)
+                                mOnAccountCollectListener.onCollectRespose(0);
                         }
                     }
 
@@ -753,7 +756,7 @@ public class Comm {
         if (encodeStr.contains("@")) {
             String[] spStr = encodeStr.split("@");
             encodeStr = spStr[0];
-            suffixStr = spStr[1];
+            suffixStr = "@" + spStr[1];
         }
         if (encodeStr.length() > 4) {
             // 中间4位替换为*
