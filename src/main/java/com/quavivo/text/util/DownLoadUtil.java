@@ -24,6 +24,8 @@ import java.io.FileReader;
 import java.io.FileWriter;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,6 +45,7 @@ public class DownLoadUtil {
     }
 
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDwonFileStatusChange(DownStatusChangeEvent event) {
         if (mGameBean == null) {
             return;
@@ -53,6 +56,7 @@ public class DownLoadUtil {
     }
 
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetConnectEvent(NetConnectEvent event) {
         if (mGameBean == null) {
             return;
@@ -230,9 +234,12 @@ public class DownLoadUtil {
             }
             fixFile.setWritable(true);
             FileWriter fileWriter = new FileWriter(fixFile.getAbsoluteFile());
-            fileWriter.write(sbuffer);
-            fileWriter.flush();
-            fileWriter.close();
+            try {
+                fileWriter.write(sbuffer);
+                fileWriter.flush();
+            } finally {
+                fileWriter.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
