@@ -142,6 +142,8 @@ public class ImageUploadUtils implements ChooseCameraOrDICMDlg.OnChooseDlgListne
 
 
                 DialogUtil.showDialog(mContext, false, "加载中");
+                mPhotoList.clear();
+                mCompressPhotoList = new ArrayList<>();
                 mPhotoList.addAll(resultList);
                 fileName = createFileName(mPhotoList.size());
                 new PhotoCompTask().execute();
@@ -181,6 +183,7 @@ public class ImageUploadUtils implements ChooseCameraOrDICMDlg.OnChooseDlgListne
                     if (w > 650 || h > 600) {
                         if (w >= h) {
                             orgOption.inSampleSize = ImgUtil.findBestSampleSize(w, h, 900, 850) * 2;
+                        } else {
                             orgOption.inSampleSize = ImgUtil.findBestSampleSize(w, h, 850, 900) * 2;
                         }
                     } else {
@@ -188,6 +191,10 @@ public class ImageUploadUtils implements ChooseCameraOrDICMDlg.OnChooseDlgListne
                     }
                     //3.重新加载数据
                     Bitmap thumpBitmap = BitmapFactory.decodeFile(orgPath, orgOption);
+                    if (thumpBitmap == null) {
+                        orgFile.delete();
+                        continue;
+                    }
                     //4.按照格式保存到临时文件中
                     FileOutputStream thumpFos = new FileOutputStream(orgFile.getAbsolutePath());
                     thumpBitmap.compress(Bitmap.CompressFormat.PNG, 100, thumpFos);
