@@ -152,7 +152,7 @@ public class ShareUtils {
             @Override
             public void onFailure(int errorNo, String strMsg, String completionInfo) {
                 mLoadingDialog.dismiss();
-                new AccountDescriptionDlg(mAct, R.string.wd_ward, "获得55 V豆");
+                Toast.makeText(mAct, "获取分享奖励失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
