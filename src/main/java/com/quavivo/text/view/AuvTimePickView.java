@@ -147,7 +147,7 @@ public class AuvTimePickView extends LinearLayout implements View.OnClickListene
             if (mLimitListener != null) {
                 mLimitListener.onNumberTooSmall(MIN_LEASE_HOURS);
             }
-            mLongTouchHandler.removeMessages(LONG_CLICK_PLUS);
+            mLongTouchHandler.removeMessages(LONG_CLICK_MINUS);
         }
     }
 
