@@ -57,6 +57,7 @@ public class ClosableVerticalLayout extends LinearLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ClosableVerticalLayout);
         mDuration = array.getInteger(R.styleable.ClosableVerticalLayout_duration, mDuration);
         mDefaultState = array.getInt(R.styleable.ClosableVerticalLayout_defaultState, OPEN);
+        array.recycle();
 
     }
 
