@@ -98,9 +98,10 @@ public class ExtendGameAndInformLayout extends LinearLayout {
             mGameList.clear();
             mGameList.addAll(list);
             mGameAdapter.notifyDataSetChanged();
+            mGameListRv.setVisibility(VISIBLE);
         } else {
             // An empty list hides the list but leaves the old items and the "more" link as they
-            // were. This method never makes the list visible again, and a null list throws.
+            // were. A later non-empty list shows it again, and a null list throws.
             mGameListRv.setVisibility(GONE);
         }
     }
@@ -110,6 +111,7 @@ public class ExtendGameAndInformLayout extends LinearLayout {
             mExpandList.clear();
             mExpandList.addAll(list);
             mRecommBannerAdapter.notifyDataSetChanged();
+            mBannerLayout.setVisibility(VISIBLE);
         } else {
             // An empty list hides the whole banner block and keeps any earlier pages.
             mBannerLayout.setVisibility(GONE);
