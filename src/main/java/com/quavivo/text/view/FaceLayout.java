@@ -59,7 +59,7 @@ public class FaceLayout extends LinearLayout {
 
         int childTop = getPaddingTop();
         int childLeft = getPaddingLeft();
-        int availabilityWidth = contentWidth - childLeft - getPaddingRight();
+        int availabilityWidth = contentWidth + getPaddingLeft() - childLeft;
 
         final int childCount = getChildCount();
         int eh = 0;
@@ -80,13 +80,13 @@ public class FaceLayout extends LinearLayout {
                     if ((availabilityWidth - childWidth) <= ew) {
                         // Adding mOverWidth back puts the end view flush against the previous
                         // child's right edge instead of overlapping it.
-                        mEndView.layout(childLeft + mOverWidth, childTop, childLeft + mOverWidth + ew, eh);
+                        mEndView.layout(childLeft + mOverWidth, childTop, childLeft + mOverWidth + ew, childTop + eh);
                         return;
                     }
                 }
-                child.layout(childLeft, childTop, childLeft + childWidth, childHeight);
+                child.layout(childLeft, childTop, childLeft + childWidth, childTop + childHeight);
                 childLeft += childWidth;
-                availabilityWidth = contentWidth - childLeft - getPaddingRight();
+                availabilityWidth = contentWidth + getPaddingLeft() - childLeft;
                 // Each next child starts mOverWidth inside the previous one. With widths of 40 and
                 // an overlap of 10, the lefts are 0, 30 and 60.
                 childLeft -= mOverWidth;
