@@ -203,12 +203,14 @@ public class FlowLinearLayout extends LinearLayout {
             // The child count is read before addView, so it is the index this item will get.
             // removeTextAt rebuilds every child, which renumbers these indices.
             final int item = getChildCount();
-            v.findViewById(deleteId).setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mOnClickListener != null) mOnClickListener.onItemClick(v, item);
-                }
-            });
+            if (deleteId != 0) {
+                v.findViewById(deleteId).setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mOnClickListener != null) mOnClickListener.onItemClick(v, item);
+                    }
+                });
+            }
             v.setPadding(0, 0, BaseAppUtil.dip2px(getContext(), 4), 0);
             addView(v);
         }
