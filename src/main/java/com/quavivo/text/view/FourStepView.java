@@ -24,6 +24,10 @@ public class FourStepView extends FrameLayout {
     //当前步数
     private int mCurrentStep=0;
     private TwoStepView.OnStepSelectedListener mOnStepSelectedListener;
+
+    public void setOnStepSelectedListener(TwoStepView.OnStepSelectedListener listener) {
+        this.mOnStepSelectedListener = listener;
+    }
     private final int mMaxStep=4;
     public FourStepView(Context context) {
         this(context, null);
