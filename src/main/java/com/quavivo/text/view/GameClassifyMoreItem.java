@@ -229,6 +229,8 @@ public class GameClassifyMoreItem extends LinearLayout implements IGameLayout {
 
     private GameBean gameBean;
 
+    private SimpleTarget<GlideDrawable> iconTarget;
+
     @Override
     public void setGameBean(GameBean gameBean) {
         // A null bean is stored but leaves all views as they were.
@@ -239,16 +241,23 @@ public class GameClassifyMoreItem extends LinearLayout implements IGameLayout {
         updateUI(null);
         // With dontAnimate and a SimpleTarget, the drawable is set directly on the
         // RoundedImageView.
-        Glide.with(getContext()).load(gameBean.getIcon()).dontAnimate().into(new SimpleTarget<GlideDrawable>() {
+        if (iconTarget != null) {
+            Glide.clear(iconTarget);
+        }
+        iconTarget = new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 mGameImg.setImageDrawable(resource);
             }
-        });
+        };
+        Glide.with(getContext()).load(gameBean.getIcon()).dontAnimate().into(iconTarget);
 
         mGameNameTv.setText(gameBean.getGamename());
         String downloadNum = gameBean.getDowncnt() + "次下载";
         //设置标签
+        mLbl1Tv.setVisibility(GONE);
+        mLbl2Tv.setVisibility(GONE);
+        mLbl3Tv.setVisibility(GONE);
         if (gameBean.getType_name() != null && !gameBean.getType_name().equals("")) {
             String typeStr = gameBean.getType_name();
             // Only the first three comma-separated entries are shown, one per label view, as raw
