@@ -87,6 +87,8 @@ public class GameRankListItem extends LinearLayout implements IGameLayout {
     }
 
     private GameBean gameBean;
+    private SimpleTarget<GlideDrawable> mIconTarget;
+    private SimpleTarget<GlideDrawable> mBgTarget;
     /**
      * This is looked up again from TasksManager on every updateUI and network event. It stays null
      * when the game has no task, and onClick passes it on as it is.
@@ -238,7 +240,10 @@ public class GameRankListItem extends LinearLayout implements IGameLayout {
         // The placeholder colour is set before loading so a reused row does not show the old icon
         // while the new one loads.
         mGameIconRiv.setImageResource(R.color.active_bg);
-        Glide.with(getContext()).load(gameBean.getImg()).dontAnimate().into(new SimpleTarget<GlideDrawable>() {
+        if (mIconTarget != null) {
+            Glide.clear(mIconTarget);
+        }
+        mIconTarget = Glide.with(getContext()).load(gameBean.getImg()).dontAnimate().into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 mGameIconRiv.setImageDrawable(resource);
@@ -249,7 +254,10 @@ public class GameRankListItem extends LinearLayout implements IGameLayout {
         // image.
         if(gameBean.getImg()!=null&&!gameBean.getImg().equals("")){
             mRoundedBgImageRiv.setImageResource(R.color.active_bg);
-            Glide.with(getContext()).load(gameBean.getImg()).dontAnimate().into(new SimpleTarget<GlideDrawable>() {
+            if (mBgTarget != null) {
+                Glide.clear(mBgTarget);
+            }
+            mBgTarget = Glide.with(getContext()).load(gameBean.getImg()).dontAnimate().into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     mRoundedBgImageRiv.setImageDrawable(resource);
