@@ -51,6 +51,7 @@ public class SubTitleView extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SubTitleView);
         mTitle = typedArray.getString(1);
         mMoreText = typedArray.getString(0);
+        typedArray.recycle();
     }
 
     /**
