@@ -134,6 +134,13 @@ public class ThreeStepView extends FrameLayout {
     }
 
     /**
+     * 设置步骤选中监听
+     */
+    public void setOnStepSelectedListener(TwoStepView.OnStepSelectedListener listener) {
+        mOnStepSelectedListener = listener;
+    }
+
+    /**
      * 设置当前步骤
      *
      * @param currentStep 从1开始计数
