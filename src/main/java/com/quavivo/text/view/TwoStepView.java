@@ -81,6 +81,10 @@ public class TwoStepView extends FrameLayout {
 
     }
 
+    public void setOnStepSelectedListener(OnStepSelectedListener listener) {
+        mOnStepSelectedListener = listener;
+    }
+
     /**
      * At the last step this stays at index 1 but still re-selects and notifies.
      */
