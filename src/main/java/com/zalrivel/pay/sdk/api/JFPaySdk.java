@@ -160,7 +160,7 @@ public class JFPaySdk implements IJFPaySdk {
     }
 
     public void showSDKVersion(Context context) {
-        Toast.makeText(context, AppConfiguration.getSDKVersion(), 1000).show();
+        Toast.makeText(context, AppConfiguration.getSDKVersion(), Toast.LENGTH_SHORT).show();
     }
 
     /**
