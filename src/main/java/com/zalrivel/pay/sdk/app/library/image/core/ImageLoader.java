@@ -52,6 +52,9 @@ public class ImageLoader {
         }
         listener.onLoadingStarted(uri, imageView);
         if (TextUtils.isEmpty(uri)) {
+            synchronized (loadingUris) {
+                loadingUris.remove(imageView);
+            }
             listener.onLoadingFailed(uri, imageView, new FailReason(FailReason.FailType.IO_ERROR,
                     new IOException("图片地址为空")));
             return;
