@@ -110,7 +110,9 @@ public class PayProcessor {
             @Override
             public void onResult(int status) {
 
-                progress.dismiss();
+                if (progress != null) {
+                    progress.dismiss();
+                }
                 handleQueryResult(status);
             }
         });
@@ -162,13 +164,12 @@ public class PayProcessor {
      */
     private boolean checkWeChatInstalled() {
         boolean flag = AppUtils.isAppInstalled(activity, "com.tencent.mm");
-        // With useToast true a missing client only shows a toast; no result is dispatched.
+        // With useToast true a missing client also shows a toast; the result is always dispatched.
         if (!flag) {
-            if (!useToast) {
-                notifyResult(10002, 10009, "未安装微信");
-            } else {
+            if (useToast) {
                 showToast("未安装微信");
             }
+            notifyResult(10002, 10009, "未安装微信");
         }
         return flag;
     }
@@ -189,11 +190,10 @@ public class PayProcessor {
         }
 
         if (!flag) {
-            if (!useToast) {
-                notifyResult(10002, 10012, "未安装支付宝");
-            } else {
+            if (useToast) {
                 showToast("未安装支付宝");
             }
+            notifyResult(10002, 10012, "未安装支付宝");
         }
         return flag;
     }
@@ -289,6 +289,7 @@ public class PayProcessor {
      * Must be the last call, since startPay and queryOrder use progress afterwards.
      */
     public void release() {
+        handler.removeCallbacksAndMessages(null);
         progress.dismiss();
         progress = null;
     }
