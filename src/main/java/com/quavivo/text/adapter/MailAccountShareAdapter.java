@@ -47,13 +47,16 @@ public class MailAccountShareAdapter extends BaseHeaderAdapter<MailAccountShareA
         // Paths starting with "/" are treated as server-relative, so "/a.png" becomes AppApi.BASE
         // + "/a.png"; any other non-empty value is loaded as given.
         String head_img_path = bean.getHeadImgNetUrl();
+        if (viewHolder.mHeadTarget != null) {
+            Glide.clear(viewHolder.mHeadTarget);
+        }
         if (!TextUtils.isEmpty(head_img_path)) {
             if (head_img_path.startsWith("/")) {
                 head_img_path = AppApi.BASE + head_img_path;
             }
             // Loads into a SimpleTarget and sets the drawable in onResourceReady; the placeholder
             // colour shows while loading and the default head on error.
-            Glide.with(mContext).load(head_img_path).placeholder(R.color.active_bg).error(R.drawable.default_user_head_img).into(new SimpleTarget<GlideDrawable>() {
+            viewHolder.mHeadTarget = Glide.with(mContext).load(head_img_path).placeholder(R.color.active_bg).error(R.drawable.default_user_head_img).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     viewHolder.mUserHeadImg.setImageDrawable(resource);
@@ -74,12 +77,15 @@ public class MailAccountShareAdapter extends BaseHeaderAdapter<MailAccountShareA
         viewHolder.mContentTxtV.setText(bean.getChat_msg());
         // Only the first screenshot is shown; a null or empty array falls back to the background
         // colour.
+        if (viewHolder.mAccountImgTarget != null) {
+            Glide.clear(viewHolder.mAccountImgTarget);
+        }
         if (bean.getScreenshot() != null && bean.getScreenshot().length > 0) {
             String screen_img = bean.getScreenshot()[0];
             if (screen_img.startsWith("/")) {
                 screen_img = AppApi.BASE + screen_img;
             }
-            Glide.with(mContext).load(screen_img).placeholder(R.color.active_bg).into(new SimpleTarget<GlideDrawable>() {
+            viewHolder.mAccountImgTarget = Glide.with(mContext).load(screen_img).placeholder(R.color.active_bg).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     viewHolder.mAccountImg.setImageDrawable(resource);
@@ -161,6 +167,8 @@ public class MailAccountShareAdapter extends BaseHeaderAdapter<MailAccountShareA
         TextView mContentTxtV;
         @BindView(R.id.mailLayout)
         LinearLayout mMailLayout;
+        SimpleTarget<GlideDrawable> mHeadTarget;
+        SimpleTarget<GlideDrawable> mAccountImgTarget;
 
         public ViewHolder(View view) {
             super(view);

@@ -77,11 +77,14 @@ public class NetLocalScreenshotAdapter extends RecyclerView.Adapter<NetLocalScre
         // Network pictures come first, local pictures follow them
         final boolean isLocal = pos1 >= nSize;
 
+        if (holder.mImageTarget != null) {
+            Glide.clear(holder.mImageTarget);
+        }
         if (isLocal) {
             // Converts the adapter position into an index in mLocalData, for example 4 - 2 network
             // items = 2.
             int position = pos1 - nSize;
-            Glide.with(mContext).load(new File(mLocalData.get(position)))
+            holder.mImageTarget = Glide.with(mContext).load(new File(mLocalData.get(position)))
             .placeholder(R.color.active_bg).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -101,7 +104,7 @@ public class NetLocalScreenshotAdapter extends RecyclerView.Adapter<NetLocalScre
             // A path starting with "/" is treated as relative and gets AppApi.BASE prepended. Any
             // other value is loaded as it is.
             url = url.startsWith("/") ? AppApi.BASE + url : url;
-            Glide.with(mContext).load(url)
+            holder.mImageTarget = Glide.with(mContext).load(url)
             .placeholder(R.color.active_bg).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -175,6 +178,7 @@ public class NetLocalScreenshotAdapter extends RecyclerView.Adapter<NetLocalScre
 
         RoundedImageView mImageView;
         ImageView mDeleteIv;
+        SimpleTarget<GlideDrawable> mImageTarget;
 
         public ViewHolder(View v, boolean isItem) {
             super(v);

@@ -45,14 +45,20 @@ public class ActiveAdapter extends BaseHeaderAdapter<ActiveAdapter.Holder, GameB
         holder.mTitleTv.setText(dataBean.getActive_title() + "");
         // The same image URL fills both the background view and the game icon. dontAnimate hands
         // over the drawable without a crossfade.
-        Glide.with(mContext).load(dataBean.getImg()).dontAnimate()
+        if (holder.mBgTarget != null) {
+            Glide.clear(holder.mBgTarget);
+        }
+        if (holder.mIconTarget != null) {
+            Glide.clear(holder.mIconTarget);
+        }
+        holder.mBgTarget = Glide.with(mContext).load(dataBean.getImg()).dontAnimate()
                 .placeholder(R.mipmap.ic_launcher).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 holder.mRoundedBgImageRiv.setImageDrawable(resource);
             }
         });
-        Glide.with(mContext).load(dataBean.getImg()).dontAnimate()
+        holder.mIconTarget = Glide.with(mContext).load(dataBean.getImg()).dontAnimate()
                 .placeholder(R.mipmap.ic_launcher).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -91,6 +97,7 @@ public class ActiveAdapter extends BaseHeaderAdapter<ActiveAdapter.Holder, GameB
         TextView mGameNameTv;
         @BindView(R.id.time_tv)
         TextView mTimeTv;
+        SimpleTarget<GlideDrawable> mBgTarget, mIconTarget;
 
 
         public Holder(View itemView) {

@@ -40,10 +40,13 @@ public class CommentReplyAdapter extends BaseHeaderAdapter<CommentReplyAdapter.H
         holder.mGameNameTv.setText(dataBean.getGamename());
         holder.mTimeTv.setText(dataBean.getCtime());
         holder.mContentTv.setText(dataBean.getCommentContent());
+        if (holder.mUserIconTarget != null) {
+            Glide.clear(holder.mUserIconTarget);
+        }
         if (!TextUtils.isEmpty(dataBean.getIcon())) {
             // An icon path starting with "/" is prefixed with AppApi.BASE; full URLs load
             // unchanged.
-            Glide.with(mContext).load(dataBean.getIcon().startsWith("/") ? AppApi.BASE + dataBean.getIcon() : dataBean.getIcon())
+            holder.mUserIconTarget = Glide.with(mContext).load(dataBean.getIcon().startsWith("/") ? AppApi.BASE + dataBean.getIcon() : dataBean.getIcon())
                     .placeholder(R.color.active_bg).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -62,6 +65,7 @@ public class CommentReplyAdapter extends BaseHeaderAdapter<CommentReplyAdapter.H
     class Holder extends RecyclerView.ViewHolder {
         TextView mGameNameTv, mTimeTv, mContentTv, mRedDotTv;
         RoundedImageView mUserIconRiv;
+        SimpleTarget<GlideDrawable> mUserIconTarget;
 
         public Holder(View itemView) {
             super(itemView);

@@ -57,6 +57,9 @@ public class GameDetailAccountsAdapter extends BaseHeaderAdapter<GameDetailAccou
         holder.mViewedCountTv.setText(dataBean.getBrowser_count()+"");
 
         String userIcon = dataBean.getPortrait() ;
+        if (holder.mUserIconTarget != null) {
+            Glide.clear(holder.mUserIconTarget);
+        }
         // A null or empty portrait skips loading, so the icon keeps whatever it last showed.
         if (!TextUtils.isEmpty(userIcon)){
             // A leading "/" marks a server-relative path, e.g. "/a.png" becomes AppApi.BASE +
@@ -64,7 +67,7 @@ public class GameDetailAccountsAdapter extends BaseHeaderAdapter<GameDetailAccou
             userIcon = userIcon.startsWith("/") ? AppApi.BASE + userIcon : userIcon ;
             // The image goes into a SimpleTarget, not the view, so both callbacks set the drawable
             // themselves.
-            Glide.with(mContext)
+            holder.mUserIconTarget = Glide.with(mContext)
                     .load(userIcon)
                     .placeholder(R.color.active_bg)
                     .into(new SimpleTarget<GlideDrawable>() {
@@ -107,6 +110,7 @@ public class GameDetailAccountsAdapter extends BaseHeaderAdapter<GameDetailAccou
         RoundedImageView mUserIconRiv;
         TextView mUsernameTv;
         TextView mViewedCountTv;
+        SimpleTarget<GlideDrawable> mUserIconTarget;
 
         public Holder(View itemView,boolean find) {
             super(itemView);

@@ -37,6 +37,9 @@ public class GameDetailInfoPreviewAdapter extends BaseHeaderAdapter<GameDetailIn
     @Override
     protected void bindDataOnHolder(final Holder holder, final String dataBean) {
 
+        if (holder.mPicTarget != null) {
+            Glide.clear(holder.mPicTarget);
+        }
         // A null or empty entry binds nothing, so the row keeps its earlier image and click
         // handler.
         if (TextUtils.isEmpty(dataBean)){
@@ -45,7 +48,7 @@ public class GameDetailInfoPreviewAdapter extends BaseHeaderAdapter<GameDetailIn
         // Paths starting with "/" are prefixed with AppApi.BASE, e.g. "/s1.jpg" becomes BASE +
         // "/s1.jpg".
         String picUrl = dataBean.startsWith("/") ? AppApi.BASE+dataBean : dataBean ;
-        Glide.with(mContext)
+        holder.mPicTarget = Glide.with(mContext)
                 .load(picUrl).placeholder(R.color.active_bg)
                 .into(new SimpleTarget<GlideDrawable>() {
             @Override
@@ -73,6 +76,7 @@ public class GameDetailInfoPreviewAdapter extends BaseHeaderAdapter<GameDetailIn
 
     class  Holder extends RecyclerView.ViewHolder{
         ImageView mPicIv;
+        SimpleTarget<GlideDrawable> mPicTarget;
 
         public Holder(View itemView) {
             super(itemView);

@@ -52,9 +52,12 @@ public class GameDetailOfficialAccountAdapter extends BaseHeaderAdapter<GameDeta
             holder.countDownTimer.txtVCountDownTimer(holder.mRemainTimeTv, dataBean.getExpire_date());
         }
 
+        if (holder.mBigImgTarget != null) {
+            Glide.clear(holder.mBigImgTarget);
+        }
         // With no background URL, loading is skipped and the image keeps whatever it last showed.
         if (!TextUtils.isEmpty(dataBean.getBg_img())){
-            Glide.with(mContext)
+            holder.mBigImgTarget = Glide.with(mContext)
                     .load(dataBean.getBg_img().startsWith("/") ? AppApi.BASE + dataBean.getBg_img() : dataBean.getBg_img())
                     .placeholder(R.color.active_bg)
                     .into(new SimpleTarget<GlideDrawable>() {
@@ -95,6 +98,7 @@ public class GameDetailOfficialAccountAdapter extends BaseHeaderAdapter<GameDeta
         TextView mDisplacePriceTv;
         TextView mOrderedCountTv;
         TextView mRemainTimeTv;
+        SimpleTarget<GlideDrawable> mBigImgTarget;
 
         /**
          * Holds the running countdown so that the next bind of this holder can stop it.

@@ -61,10 +61,13 @@ public class OfficialAccountPortraitAdapter extends BaseHeaderAdapter<OfficialAc
 
         // With no important account there is no background to load.
         String background = dataBean.getImportant_acc() == null ? null : dataBean.getImportant_acc().getImg();
+        if (holder.mBgTarget != null) {
+            Glide.clear(holder.mBgTarget);
+        }
         if (!TextUtils.isEmpty(background)) {
             // Paths starting with "/" are server-relative and get AppApi.BASE prepended. Any other
             // value is used as given.
-            Glide.with(mContext).load(background.startsWith("/") ? AppApi.BASE + background : background).placeholder(R.color.active_bg).into(new SimpleTarget<GlideDrawable>() {
+            holder.mBgTarget = Glide.with(mContext).load(background.startsWith("/") ? AppApi.BASE + background : background).placeholder(R.color.active_bg).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     holder.mRoundedBgImageRiv.setImageDrawable(resource);
@@ -78,9 +81,12 @@ public class OfficialAccountPortraitAdapter extends BaseHeaderAdapter<OfficialAc
         }
 
         String icon = dataBean.getIcon();
+        if (holder.mIconTarget != null) {
+            Glide.clear(holder.mIconTarget);
+        }
         if (!TextUtils.isEmpty(icon)) {
             // Same prefix rule as the background. Only success is handled for the icon.
-            Glide.with(mContext).load(icon.startsWith("/") ? AppApi.BASE + icon : icon).placeholder(R.color.white).into(new SimpleTarget<GlideDrawable>() {
+            holder.mIconTarget = Glide.with(mContext).load(icon.startsWith("/") ? AppApi.BASE + icon : icon).placeholder(R.color.white).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     holder.mGameIconRiv.setImageDrawable(resource);
@@ -128,6 +134,7 @@ public class OfficialAccountPortraitAdapter extends BaseHeaderAdapter<OfficialAc
         ImageView mHotMarkIv;
         TextView mGameNameTv;
         TextView mPostTimeTv;
+        SimpleTarget<GlideDrawable> mBgTarget, mIconTarget;
 
         Holder(View itemView) {
             super(itemView);

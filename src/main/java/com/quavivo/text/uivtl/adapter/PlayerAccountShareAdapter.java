@@ -57,11 +57,14 @@ public class PlayerAccountShareAdapter extends BaseHeaderAdapter<PlayerAccountSh
         holder.mViewedCountTv.setText(String.valueOf(bean.getBrowser_count()));
         // The head is reset before the async load because holders are reused. Without this, a
         // recycled row would show the previous user's head until the new one arrives.
+        if (holder.mUserIconTarget != null) {
+            Glide.clear(holder.mUserIconTarget);
+        }
         holder.mUserIconRiv.setImageResource(R.drawable.default_user_head_img);
         if(!TextUtils.isEmpty(bean.getPortrait())) {
             // A portrait path starting with "/" is relative and gets AppApi.BASE put in front,
             // e.g. "/a.png" becomes BASE + "/a.png". Full urls are loaded as they are.
-            Glide.with(mContext).load(bean.getPortrait().startsWith("/") ? AppApi.BASE + bean.getPortrait() : bean.getPortrait())
+            holder.mUserIconTarget = Glide.with(mContext).load(bean.getPortrait().startsWith("/") ? AppApi.BASE + bean.getPortrait() : bean.getPortrait())
                     .placeholder(R.drawable.default_user_head_img).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -76,11 +79,14 @@ public class PlayerAccountShareAdapter extends BaseHeaderAdapter<PlayerAccountSh
         }
 
         // 加载分享账号的照片
+        if (holder.mBackImageTarget != null) {
+            Glide.clear(holder.mBackImageTarget);
+        }
         holder.mBackImageRiv.setImageResource(R.color.active_bg);
         // Only the first image of the list is shown. A null list, an empty list or an empty first
         // entry leaves the background colour.
         if(bean.getImglist() != null && bean.getImglist().size() > 0 && !TextUtils.isEmpty(bean.getImglist().get(0))) {
-            Glide.with(mContext).load(bean.getImglist().get(0).startsWith("/") ? AppApi.BASE + bean.getImglist().get(0) : bean.getImglist().get(0))
+            holder.mBackImageTarget = Glide.with(mContext).load(bean.getImglist().get(0).startsWith("/") ? AppApi.BASE + bean.getImglist().get(0) : bean.getImglist().get(0))
                     .placeholder(R.color.active_bg).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -121,6 +127,7 @@ public class PlayerAccountShareAdapter extends BaseHeaderAdapter<PlayerAccountSh
         TextView mViewedCountTv; // 浏览人数
         TextView mTimeTv; // 日期
         View mDividerView; // 分割线
+        SimpleTarget<GlideDrawable> mUserIconTarget, mBackImageTarget;
 
         /**
          * findView decides whether the child views are looked up. When it is false every field
