@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 public class StartActivity extends Activity {
     /**
-     * Set in onCreate and never cleared, so it keeps pointing at the last created instance.
+     * Set in onCreate and cleared when that instance is destroyed.
      */
     public static StartActivity instance;
 
@@ -56,6 +56,14 @@ public class StartActivity extends Activity {
 
     public static StartActivity getInstance() {
         return instance;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**

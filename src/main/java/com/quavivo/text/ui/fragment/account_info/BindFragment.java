@@ -18,7 +18,7 @@ import com.quavivo.text.util.Comm;
 public class BindFragment extends AutoLazyFragment {
     /**
      * Holds the most recently created view of this fragment. It stays null until onCreateViewLazy
-     * has run.
+     * has run, and is cleared when that fragment is destroyed.
      */
     private static BindFragment instance;
 
@@ -43,6 +43,14 @@ public class BindFragment extends AutoLazyFragment {
 
     public static BindFragment getInstance() {
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void setupUI() {
