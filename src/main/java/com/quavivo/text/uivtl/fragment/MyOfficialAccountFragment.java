@@ -114,6 +114,7 @@ public class MyOfficialAccountFragment extends Fragment implements DeleteOfficia
         super.onDestroyView();
         // unbind throws if called twice.
         unbinder.unbind();
+        if (getActivity() instanceof MyShareHistoryActivity) mSuperDeleteListener = null;
     }
 
     @Override

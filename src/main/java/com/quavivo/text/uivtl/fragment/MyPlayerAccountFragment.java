@@ -153,6 +153,7 @@ public class MyPlayerAccountFragment extends Fragment implements
         super.onDestroyView();
         // Releases the ButterKnife view bindings; bound views must not be used after this.
         unbinder.unbind();
+        if (getActivity() instanceof MyShareHistoryActivity) mSuperDeleteListener = null;
     }
 
     @Override
