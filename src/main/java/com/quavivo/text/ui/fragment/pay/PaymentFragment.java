@@ -81,7 +81,7 @@ public class PaymentFragment extends AutoLazyFragment implements OnFragmentChang
         AccountInfoActivity activity = AccountInfoActivity.getInstance();
         activity.commLayout.removeAllViews();
         activity.getSupportFragmentManager().beginTransaction()
-                .add(R.id.commLayout, fragment)
+                .replace(R.id.commLayout, fragment)
                 .commit();
 
     }
