@@ -195,10 +195,11 @@ public class RechargeVbActivity extends BasePortraitActivity implements View.OnC
             @Override
             public boolean onTouch( View v,  MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
+                    final boolean hadFocus = v.hasFocus();
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (v.hasFocus()) {
+                            if (v.hasFocus() && !hadFocus) {
                                 moneyEdt.setBackgroundResource(R.drawable.shape_border_main_color_white_corner_5dp_selected);
                                 moneyEdt.setText(String.valueOf(0));
                                 moneyEdt.setSelection(1);
@@ -306,10 +307,13 @@ public class RechargeVbActivity extends BasePortraitActivity implements View.OnC
                                     auvpay.startPay(RechargeVbActivity.this,RechargeVbActivity.this,payResult.getReal_amount(),payResult);
                                 } catch ( InstantiationException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(RechargeVbActivity.this, "充值出现问题", Toast.LENGTH_SHORT).show();
                                 } catch ( IllegalAccessException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(RechargeVbActivity.this, "充值出现问题", Toast.LENGTH_SHORT).show();
                                 } catch ( ClassNotFoundException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(RechargeVbActivity.this, "充值出现问题", Toast.LENGTH_SHORT).show();
                                 }
                             } else{
                                 // Shows the callback's errorNo and strMsg, not the JSON's own
