@@ -741,8 +741,8 @@ public class OfficialAccountDetialActivity extends BaseAct implements OnLoginLis
                                 // package of AuvPay, then a subpackage named after paytype, then
                                 // paytype with its first letter capitalized plus "Impl". For
                                 // "alipay" this gives com.quavivo.text.newpay.alipay.AlipayImpl.
-                                // If loading or creating the class fails, the error is only
-                                // printed and no payment starts.
+                                // If loading or creating the class fails, a toast says so and
+                                // no payment starts.
                                 String className = bean.getPaytype().substring(0, 1).toUpperCase() + bean.getPaytype().substring(1) + "Impl";//实现的类的名字
 
                                 try {
@@ -751,16 +751,20 @@ public class OfficialAccountDetialActivity extends BaseAct implements OnLoginLis
                                     auvPay.startPay(OfficialAccountDetialActivity.this, OfficialAccountDetialActivity.this, bean.getReal_amount(), bean);
                                 } catch (InstantiationException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(OfficialAccountDetialActivity.this, "支付发起失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                 } catch (IllegalAccessException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(OfficialAccountDetialActivity.this, "支付发起失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                 } catch (ClassNotFoundException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(OfficialAccountDetialActivity.this, "支付发起失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                 }
                             } else {// error
                                 Toast.makeText(OfficialAccountDetialActivity.this, code + "==" + msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(OfficialAccountDetialActivity.this, "支付发起失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     }
 
