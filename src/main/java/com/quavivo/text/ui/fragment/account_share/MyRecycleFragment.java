@@ -52,6 +52,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -454,9 +455,9 @@ public class MyRecycleFragment extends AutoLazyFragment implements AccountShareA
             ArrayList<Integer> indexs = data.getIntegerArrayListExtra("delArr");
             if(indexs != null && indexs.size() > 0) {
                 List<String> delPhotoPath = new ArrayList<>();
-                // Indexes are applied in the given order to a list that shrinks with each removal.
-                // Each index must therefore match the list as it stands by then. For example,
-                // [3,1] removes the fourth item and then the second.
+                // The indexes are positions in the list as it was shown, so they are applied from
+                // the highest down. For example, [1,3] removes the fourth item and then the second.
+                Collections.sort(indexs, Collections.reverseOrder());
                 for (int i = 0; i < indexs.size(); i++) {
                     //1.更新数据源
                     String photoPath = mOrigList.remove((int) indexs.get(i));
