@@ -383,11 +383,11 @@ public class OtherPlatformReleaseAccountActivity extends BaseFragmentActivity im
     }
 
     /**
-     * Exactly 11 digits: prefix 13x, 15x except 154, or 180/185-189, then 8 digits. "13812345678"
-     * matches, "15412345678" and "18112345678" do not.
+     * Exactly 11 digits: prefix 13x, 15x except 154, or 18x, then 8 digits. "13812345678" and
+     * "18112345678" match, "15412345678" does not.
      */
     public static boolean checkPhoneNumber(String phone) {
-        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$");
         Matcher m = p.matcher(phone);
         return m.matches();
     }
