@@ -65,10 +65,10 @@ public class AccountCollectAdapter extends RecyclerView.Adapter {
         GlideDisplay.display(viewHolder.gameImg, orderAccount.getImg(), R.mipmap.ic_launcher);
         viewHolder.exchangeTxtV.setText(orderAccount.getMoney() + "");
         viewHolder.descTxtV.setText(orderAccount.getContent() + "");
-        // The tag holds the row's collected state as a Boolean. It is reset to true on every bind,
-        // whatever mCanCelList currently holds.
-        viewHolder.collectImgv.setTag(true);
-        viewHolder.collectImgv.setSelected(true);
+        // The tag holds the row's collected state as a Boolean. Each bind sets it from mCanCelList:
+        // true unless the row is marked for cancelling.
+        viewHolder.collectImgv.setTag(!mCanCelList.contains(orderAccount));
+        viewHolder.collectImgv.setSelected(!mCanCelList.contains(orderAccount));
         viewHolder.collectImgv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
