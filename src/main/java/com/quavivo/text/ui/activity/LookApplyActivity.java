@@ -197,6 +197,7 @@ public class LookApplyActivity extends BaseAct {
                             // This clears the list last handed to the adapter, and the request
                             // below then replaces it.
                             mApplyList.clear();
+                            mRcyAdapter.notifyDataSetChanged();
                             mPage = 1;
                             requestData();
                             mMtrlRefresh.finishRefresh();

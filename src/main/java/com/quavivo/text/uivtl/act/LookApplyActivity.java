@@ -206,6 +206,7 @@ public class LookApplyActivity extends BasePortraitActivity {
                     public void run() {
                         if (LookApplyActivity.this != null) {
                             mApplyList.clear();
+                            mRcyAdapter.notifyDataSetChanged();
                             mPage = 1;
                             requestData();
 
