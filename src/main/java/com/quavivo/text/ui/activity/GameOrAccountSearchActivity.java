@@ -176,6 +176,8 @@ public class GameOrAccountSearchActivity extends BaseAct {
                 mAdapter.notifyDataSetChanged();
                 if (mTypeId == null || list == null || list.size() < HsApplication.REFRESH_GAME_DATA_CNT_18) {
                     mMtrlRefresh.setLoadMore(false);
+                } else {
+                    mMtrlRefresh.setLoadMore(true);
                 }
                 if (mGameBeanList.isEmpty()) {
                     T.s(GameOrAccountSearchActivity.this, getString(R.string.search_no_game));
