@@ -180,12 +180,13 @@ public class AccountShareFragment extends AutoLazyFragment {
                         mAmountType = 1;
                         String str = mLeaseMoneySelectionList.get(position);
                         // An entry such as "100~200" gives start 100 and end 200. An entry without
-                        // "~" sets only the end to 500, and the start keeps its previous value.
+                        // "~" resets the start to 0 and sets the end to 500.
                         if (str.contains("~")) { //判断是否有含有~
                             String[] arr = str.split("~");
                             mStartCount = Integer.parseInt(arr[0]);
                             mEndCount = Integer.parseInt(arr[1]);
                         } else {
+                            mStartCount = 0;
                             mEndCount = 500;
                         }
                         getData("");
@@ -333,10 +334,9 @@ public class AccountShareFragment extends AutoLazyFragment {
                     case MotionEvent.ACTION_MOVE:
                         // 在触底的时候禁止nsv向下滑动（防止）惯性效果
                         int lastPosition = mLinearLayoutManager.findLastCompletelyVisibleItemPosition();//显示的最后一个条目的位置index
-                        // This compares against the number of attached child views, not the
-                        // adapter item count. Nested scrolling is turned off once the last
-                        // attached child is fully visible.
-                        if (lastPosition + 1 == mLinearLayoutManager.getChildCount()) {
+                        // This compares against the adapter item count. Nested scrolling is
+                        // turned off once the last item is fully visible.
+                        if (lastPosition + 1 == mLinearLayoutManager.getItemCount()) {
                             mDropDownSelectionRcv.setNestedScrollingEnabled(false);
                         }
                         break;
