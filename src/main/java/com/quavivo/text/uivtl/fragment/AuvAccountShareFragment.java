@@ -114,6 +114,9 @@ public class AuvAccountShareFragment extends Fragment implements AuvAccountShare
         mSortAreaLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A new sort pages again, so a footer removed at the last page comes back.
+                mAdapter.setFooter(mLoadMoreFooter);
+                mLoadMoreFooter.startRotate();
                 mPresenter.showListSwitchSortFilter();
             }
         });

@@ -188,6 +188,9 @@ public class PlayerAccountShareFragment extends Fragment implements PlayerAccoun
         mSortAreaLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A new sort pages again, so a footer removed at the last page comes back.
+                mAdapter.setFooter(mLoadMoreFooter);
+                mLoadMoreFooter.startRotate();
                 // The presenter is told before the label changes. The label then shows the new
                 // sort state.
                 mPresenter.showListSwitchSortFilter();

@@ -25,6 +25,8 @@ public class AuvAccountSharePresenter implements AuvAccountShareContract.Present
      */
     private int mOrderBy     = 0;
     private       boolean mLoadOver;
+    // Bumped on each list restart so older responses and delayed requests are dropped.
+    private int mRequestGen;
     private final AuvAccountShareContract.View  mView;
     private final AuvAccountShareModel          mModel;
 
@@ -39,6 +41,7 @@ public class AuvAccountSharePresenter implements AuvAccountShareContract.Present
     public void start() {
         mAccountPage = 1;
         mLoadOver = false;
+        mRequestGen++;
         requestAuvAccount(false, true);
     }
 
@@ -49,12 +52,16 @@ public class AuvAccountSharePresenter implements AuvAccountShareContract.Present
     private boolean mOnLoadMore;
     private void requestAuvAccount(final boolean isLoadMore, final boolean requestHot) {
         mOnLoadMore = true;
+        final int gen = mRequestGen;
         mModel.requestAuvAccount(
             mAccountPage,
             mOrderBy,
             new ModelDataCallback<List<LeaseAccountBean.LeaseAccount>>() {
                 @Override
                 public void onDataCallback(List<LeaseAccountBean.LeaseAccount> data) {
+                    if (gen != mRequestGen) {
+                        return;
+                    }
                     // A null list or fewer than 18 items marks the last page. For example, 17
                     // items removes the footer and stops further load-more calls.
                     if (data == null || data.size() < 18) {
@@ -72,6 +79,9 @@ public class AuvAccountSharePresenter implements AuvAccountShareContract.Present
 
                 @Override
                 public void onFailCallback(int code, String msg) {
+                    if (gen != mRequestGen) {
+                        return;
+                    }
                     mView.removeFooterView();
                     mView.showError();
                     mView.stopLoading();
@@ -109,6 +119,7 @@ public class AuvAccountSharePresenter implements AuvAccountShareContract.Present
         // than append.
         mAccountPage = 1;
         mLoadOver = false;
+        mRequestGen++;
         mView.showLoading();
         requestAuvAccount(false, false);
     }
@@ -119,12 +130,16 @@ public class AuvAccountSharePresenter implements AuvAccountShareContract.Present
         if (mOnLoadMore) return;
 
         mOnLoadMore = true;
+        final int gen = mRequestGen;
         // The flag is set at once, so scroll events during the 300 ms delay return early. The
         // request then runs on the main looper.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (gen != mRequestGen) {
+                    return;
+                }
                 requestAuvAccount(true, false);
             }
         }, 300);
