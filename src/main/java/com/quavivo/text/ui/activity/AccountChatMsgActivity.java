@@ -1090,7 +1090,7 @@ public class AccountChatMsgActivity extends BasePortraitActivity implements View
                                 try {
                                     // The class must have a public no-argument constructor and
                                     // must extend AuvPay. A missing class or a failed construction
-                                    // is only printed, and no payment starts. A class that doesn't
+                                    // shows a toast, and no payment starts. A class that doesn't
                                     // extend AuvPay makes the cast throw ClassCastException, which
                                     // nothing here catches.
                                     auvPay=
@@ -1101,10 +1101,13 @@ public class AccountChatMsgActivity extends BasePortraitActivity implements View
                                     auvPay.startPay(AccountChatMsgActivity.this,AccountChatMsgActivity.this,bean.getReal_amount(),bean);
                                 } catch (InstantiationException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(AccountChatMsgActivity.this, "支付发起失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                 } catch (IllegalAccessException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(AccountChatMsgActivity.this, "支付发起失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                 } catch (ClassNotFoundException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(AccountChatMsgActivity.this, "支付发起失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                 }
                             }else{
                                 Toast.makeText(AccountChatMsgActivity.this,code+"=="+msg,Toast.LENGTH_SHORT).show();
