@@ -113,7 +113,7 @@ public class AccountInfoActivity extends BaseAct implements OnFragmentChangeList
         // fragment is visible.
         commLayout.removeAllViews();
 
-        getSupportFragmentManager().beginTransaction().add(R.id.commLayout, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.commLayout, fragment).commit();
     }
 
 
