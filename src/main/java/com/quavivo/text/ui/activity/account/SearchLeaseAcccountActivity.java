@@ -223,6 +223,7 @@ public class SearchLeaseAcccountActivity extends BaseAct implements AdvRefreshLi
                         mMtrlRefresh.setLoadMore(true);
                         mGameList.clear();
                         mLeaseAccountList.clear();
+                        mLeaseAccountAdapter.notifyDataSetChanged();
                         mPage = 1;
                         // mQFName is the last server passed to getQFName.
                         searchQFLeaseAccount("REFRESH_DATA_CODE", mQFName);

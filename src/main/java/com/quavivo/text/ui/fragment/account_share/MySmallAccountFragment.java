@@ -88,6 +88,7 @@ public class MySmallAccountFragment extends AutoLazyFragment {
                             // The list is cleared before the request is sent, so it stays empty
                             // until the response arrives.
                             mAccountList.clear();
+                            mSmallAccountAdapter.notifyDataSetChanged();
                             mPage=1;
                             getData("REFRESH_DATA_CODE");
                             // The spinner stops as soon as the request is sent, not when the
