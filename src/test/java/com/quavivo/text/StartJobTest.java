@@ -15,6 +15,7 @@ import com.quavivo.text.uivtl.act.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -61,6 +62,20 @@ public class StartJobTest extends ServerTest {
         advert.findViewById(R.id.bg_img_iv).performClick();
         WebViewActivity web = next(advert, WebViewActivity.class);
         assertEquals("http://sdk.app.example/page/advert.html", web.getIntent().getStringExtra(WebViewActivity.URL));
+    }
+
+    @Test
+    public void leavingTheAdvertStopsItsCountdown() {
+        StartActivity start = launch();
+        idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
+        ActivityController<StartAdvertActivity> advert = Robolectric.buildActivity(StartAdvertActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup();
+        TextView count = advert.get().findViewById(R.id.countTxtV);
+        idleUntil(() -> count.getText().toString().startsWith("跳过 ("));
+        advert.get().onBackPressed();
+        advert.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(advert.get()).getNextStartedActivity());
     }
 
     @Test

@@ -73,8 +73,8 @@ public class BookAccountTest extends ExchangeTest {
         assertTrue(navi.isFinishing());
     }
 
-    @Test
-    public void platformAccountIsBookedWithASavedAccountOfAnotherPlatform() {
+    /** The booking form for another platform's account, opened from a platform account with a saved account. */
+    private OtherPlatformOrderAccountActivity savedAccountOrder() {
         login("1001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuvAccountDetailPortraitActivity.class);
         intent.putExtra("account_id", 4201L);
@@ -85,8 +85,12 @@ public class BookAccountTest extends ExchangeTest {
         RecyclerView saved = navi.findViewById(R.id.content_rcv);
         idleUntil(() -> saved.getAdapter().getItemCount() == 3);
         tap(laidOut(saved), "剑影江湖 >> 白虎服 >> 白衣剑客");
-        OtherPlatformOrderAccountActivity order = next(navi, OtherPlatformOrderAccountActivity.class);
+        return next(navi, OtherPlatformOrderAccountActivity.class);
+    }
 
+    @Test
+    public void platformAccountIsBookedWithASavedAccountOfAnotherPlatform() {
+        OtherPlatformOrderAccountActivity order = savedAccountOrder();
         // the saved account fills the form; its login is typed again
         type(order, R.id.account_input_et, "jy_player01");
         type(order, R.id.password_input_et, "jy-pass");
@@ -107,6 +111,16 @@ public class BookAccountTest extends ExchangeTest {
         assertEquals("苹果专服", booked.get("platform_name").getAsString());
         // the saved account's screenshot goes with the booking
         assertEquals(1, booked.getAsJsonArray("imglist").size());
+    }
+
+    @Test
+    public void aSecurityPhoneStarting182IsTaken() {
+        OtherPlatformOrderAccountActivity order = savedAccountOrder();
+        type(order, R.id.account_input_et, "jy_player01");
+        type(order, R.id.password_input_et, "jy-pass");
+        type(order, R.id.security_phone_input_et, "18200000001");
+        order.findViewById(R.id.next_btn).performClick();
+        idleUntil(() -> order.findViewById(R.id.platform_tv) != null);
     }
 
     @Test

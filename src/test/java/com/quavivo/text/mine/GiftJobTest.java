@@ -143,6 +143,8 @@ public class GiftJobTest extends MineTest {
         click(centre.findViewById(R.id.my_gift_tv));
         idleUntil(() -> count(list(centre, MyGiftFragment.class)) == 3 && laidOutRow(list(centre, MyGiftFragment.class), 0) != null);
         assertEquals("2027-06-30 23:59", text(laidOutRow(list(centre, MyGiftFragment.class), 0), R.id.validTxtV));
+        // a received gift names no game to download, so its download button does nothing
+        click(laidOutRow(list(centre, MyGiftFragment.class), 0).findViewById(R.id.btnDownload));
     }
 
     @Test

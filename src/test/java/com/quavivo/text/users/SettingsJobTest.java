@@ -75,7 +75,7 @@ public class SettingsJobTest extends UsersTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started.intent).setup().get();
         View page = settings.getWindow().getDecorView();
         idleUntil(() -> text(page, R.id.phone_tv).equals(Comm.encodeCenterString("13800000001")));
-        assertEquals(Comm.encodeCenterString("player01@example.com"), text(page, R.id.mail_tv));
+        assertEquals("pl****01@example.com", text(page, R.id.mail_tv));
         assertEquals("已绑定", text(page, R.id.bind_mail_tv));
 
         click(page, R.id.exit_tv);
