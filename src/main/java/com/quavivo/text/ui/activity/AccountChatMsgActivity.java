@@ -231,7 +231,7 @@ public class AccountChatMsgActivity extends BasePortraitActivity implements View
             @Override
             public void onClick(View v) {
                 // Whatever is in the box is posted as is, including an empty string.
-                String s = mChatContentEt.getText().toString();
+                final String s = mChatContentEt.getText().toString();
                 HttpParams httpParams = AppApi.getHttpParams(true);
                 httpParams.put("user_id","" + mReleaseUserId);
                 httpParams.put("accrelease_id",mReleaseAccId);
@@ -255,6 +255,8 @@ public class AccountChatMsgActivity extends BasePortraitActivity implements View
 
                             @Override
                             public void onFailure(int errorNo, String strMsg, String completionInfo) {
+                                mChatContentEt.setText(s);
+                                sToast("发送失败");
                             }
                         });
                 // The input is cleared as soon as the request is queued, without waiting for the
@@ -1088,7 +1090,7 @@ public class AccountChatMsgActivity extends BasePortraitActivity implements View
                                 try {
                                     // The class must have a public no-argument constructor and
                                     // must extend AuvPay. A missing class or a failed construction
-                                    // is only printed, and no payment starts. A class that doesn't
+                                    // shows a toast, and no payment starts. A class that doesn't
                                     // extend AuvPay makes the cast throw ClassCastException, which
                                     // nothing here catches.
                                     auvPay=
@@ -1099,10 +1101,13 @@ public class AccountChatMsgActivity extends BasePortraitActivity implements View
                                     auvPay.startPay(AccountChatMsgActivity.this,AccountChatMsgActivity.this,bean.getReal_amount(),bean);
                                 } catch (InstantiationException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(AccountChatMsgActivity.this, "支付发起失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                 } catch (IllegalAccessException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(AccountChatMsgActivity.this, "支付发起失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                 } catch (ClassNotFoundException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(AccountChatMsgActivity.this, "支付发起失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                 }
                             }else{
                                 Toast.makeText(AccountChatMsgActivity.this,code+"=="+msg,Toast.LENGTH_SHORT).show();

@@ -741,8 +741,8 @@ public class OfficialAccountDetialActivity extends BaseAct implements OnLoginLis
                                 // package of AuvPay, then a subpackage named after paytype, then
                                 // paytype with its first letter capitalized plus "Impl". For
                                 // "alipay" this gives com.quavivo.text.newpay.alipay.AlipayImpl.
-                                // If loading or creating the class fails, the error is only
-                                // printed and no payment starts.
+                                // If loading or creating the class fails, a toast says so and
+                                // no payment starts.
                                 String className = bean.getPaytype().substring(0, 1).toUpperCase() + bean.getPaytype().substring(1) + "Impl";//实现的类的名字
 
                                 try {
@@ -751,16 +751,20 @@ public class OfficialAccountDetialActivity extends BaseAct implements OnLoginLis
                                     auvPay.startPay(OfficialAccountDetialActivity.this, OfficialAccountDetialActivity.this, bean.getReal_amount(), bean);
                                 } catch (InstantiationException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(OfficialAccountDetialActivity.this, "支付发起失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                 } catch (IllegalAccessException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(OfficialAccountDetialActivity.this, "支付发起失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                 } catch (ClassNotFoundException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(OfficialAccountDetialActivity.this, "支付发起失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                 }
                             } else {// error
                                 Toast.makeText(OfficialAccountDetialActivity.this, code + "==" + msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(OfficialAccountDetialActivity.this, "支付发起失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -1125,7 +1129,7 @@ public class OfficialAccountDetialActivity extends BaseAct implements OnLoginLis
     private void requestCommentData() {
         HttpParams httpParams = AppApi.getHttpParams(true);
         httpParams.put("accountid", mAccountId);
-        mLoadingDialog = new LoadingDialog(mContext);
+        final LoadingDialog commentDialog = new LoadingDialog(mContext);
         NetRequest.request(this)
                 .setParams(httpParams)
                 .get(AppApi.OFFICIAL_SHARE_ACCOUNT_COMMENT, new HttpJsonCallBackDialog<LeaseCommentBean>() {
@@ -1141,7 +1145,7 @@ public class OfficialAccountDetialActivity extends BaseAct implements OnLoginLis
                             mCommentCountTv.setText("全部评论（" + mCommentData.size() + "）");
                             mCommentAdapter.notifyDataSetChanged();
                         }
-                        mLoadingDialog.dismiss();
+                        commentDialog.dismiss();
                     }
 
                     @Override
@@ -1150,14 +1154,14 @@ public class OfficialAccountDetialActivity extends BaseAct implements OnLoginLis
                         if (code == 404) {
                             mCommentCountTv.setText("全部评论（0）");
                         }
-                        mLoadingDialog.dismiss();
+                        commentDialog.dismiss();
 
                     }
 
                     @Override
                     public void onFailure(int errorNo, String strMsg, String completionInfo) {
                         mCommentCountTv.setText("全部评论（0）");
-                        mLoadingDialog.dismiss();
+                        commentDialog.dismiss();
                     }
 
                 });

@@ -52,6 +52,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -217,7 +218,7 @@ public class MyRecycleFragment extends AutoLazyFragment implements AccountShareA
         mSmallAccountId = event.getSmallAccountId();
         mQf = event.getSmallGameQF();
 
-        // If the QF array is null or empty, qfTxtV keeps whatever it showed before.
+        // If the QF array is null or empty, qfTxtV is cleared.
         if (event.getSmallGameQF() != null && event.getSmallGameQF().length > 0){
             StringBuilder builder  = new StringBuilder();
             for (String s : event.getSmallGameQF())
@@ -225,6 +226,8 @@ public class MyRecycleFragment extends AutoLazyFragment implements AccountShareA
             // This drops the trailing comma. For example, {"s1","s2"} becomes "s1,s2".
             String qf = builder.toString().substring(0,builder.toString().lastIndexOf(","));
             qfTxtV.setText(qf);
+        } else {
+            qfTxtV.setText("");
         }
     }
 
@@ -265,6 +268,7 @@ public class MyRecycleFragment extends AutoLazyFragment implements AccountShareA
                         } catch (JSONException e) {
                             dialog.dismiss();
                             e.printStackTrace();
+                            new TipDlg(getContext(), R.string.acc_recycle, R.string.upload_fail, R.string.retry, R.layout.dialog_retry, MyRecycleFragment.this);
                         }
                     }
 
@@ -451,9 +455,9 @@ public class MyRecycleFragment extends AutoLazyFragment implements AccountShareA
             ArrayList<Integer> indexs = data.getIntegerArrayListExtra("delArr");
             if(indexs != null && indexs.size() > 0) {
                 List<String> delPhotoPath = new ArrayList<>();
-                // Indexes are applied in the given order to a list that shrinks with each removal.
-                // Each index must therefore match the list as it stands by then. For example,
-                // [3,1] removes the fourth item and then the second.
+                // The indexes are positions in the list as it was shown, so they are applied from
+                // the highest down. For example, [1,3] removes the fourth item and then the second.
+                Collections.sort(indexs, Collections.reverseOrder());
                 for (int i = 0; i < indexs.size(); i++) {
                     //1.更新数据源
                     String photoPath = mOrigList.remove((int) indexs.get(i));
@@ -490,6 +494,7 @@ public class MyRecycleFragment extends AutoLazyFragment implements AccountShareA
         super.onDestroy();
         // The adapter holds a reference to the activity, so it is dropped with the fragment.
         mGalleryRcyImageAdapter = null;
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -88,6 +88,7 @@ public class MySmallAccountFragment extends AutoLazyFragment {
                             // The list is cleared before the request is sent, so it stays empty
                             // until the response arrives.
                             mAccountList.clear();
+                            mSmallAccountAdapter.notifyDataSetChanged();
                             mPage=1;
                             getData("REFRESH_DATA_CODE");
                             // The spinner stops as soon as the request is sent, not when the
@@ -121,6 +122,7 @@ public class MySmallAccountFragment extends AutoLazyFragment {
         final LoadingDialog dialog = new LoadingDialog(getContext());
         HttpParams params = AppApi.getHttpParams(true);
         params.put("account_type",2);
+        params.put("page",mPage);
 
         NetRequest.request(this).setParams(params).get(AppApi.GET_CHILD_ACCOUNT, new HttpJsonCallBackDialog<AccountInfoBean>() {
             @Override
@@ -150,6 +152,7 @@ public class MySmallAccountFragment extends AutoLazyFragment {
                         // stays 1), while a full page moves it from 1 to 2.
                         mPage--;
                     } else {
+                        mMtrlRefresh.setLoadMore(true);
                         if (param.equals("REFRESH_DATA_CODE")) {
                             Toast.makeText(getContext(), R.string.refresh_success, Toast.LENGTH_SHORT).show();
                         }
