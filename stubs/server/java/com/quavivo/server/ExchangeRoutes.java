@@ -1,5 +1,5 @@
 /*
- * Stand-in server: the endpoints of issue 5's screens (account exchange). Own tables (seed
+ * Stand-in server: the endpoints of these screens (account exchange). Own tables (seed
  * data/seed/exchange.json):
  *  - child_accounts: the game sub-accounts of a user (user_id), account_type 1 = own, 2 = rented;
  *  - orders: bookings ("bespeaks") of an account by offering one of the user's own. type 1 official

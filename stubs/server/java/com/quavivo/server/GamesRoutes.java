@@ -1,5 +1,5 @@
 /*
- * Stand-in server: the endpoints of issue 6's screens (the games tab, game detail, search, downloads).
+ * Stand-in server: the endpoints of these screens (the games tab, game detail, search, downloads).
  * Tables (seed/games.json): games (gameid, gamename, icon, img, bg_img, downcnt, size, type = type ids
  * "1,5", type_name, oneword, disc, image[], category, packagename, apk = the package's URL),
  * game_types (typeid, typename), game_tags (tag_id, tag_name, games = gameids, recomm = gameids or

@@ -1,5 +1,5 @@
 /*
- * Stand-in server: the endpoints of issue 4's screens (the home tab's account marketplace).
+ * Stand-in server: the endpoints of these screens (the home tab's account marketplace).
  * Data (seed/home.json): "games" (gameid, name, icon, servers), "platforms" (pid, names, gameids),
  * "official_accounts" (booked through the official share: their bookings are ExchangeRoutes'
  * orders of type 1), "platform_accounts" (rented by the hour for V-beans, the "wd" of "users"),

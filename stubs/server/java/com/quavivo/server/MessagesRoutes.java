@@ -1,5 +1,5 @@
 /*
- * Stand-in server: the endpoints of issue 7's screens (messages tab, system mail, replies to the
+ * Stand-in server: the endpoints of these screens (messages tab, system mail, replies to the
  * comments on my released accounts, activities, share reward). Own tables (seed
  * data/seed/messages.json):
  *  - mails: system mail, one row per recipient (user_id), is_read 0 = unread;

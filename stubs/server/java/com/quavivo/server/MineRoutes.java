@@ -1,5 +1,5 @@
 /*
- * Stand-in server: the endpoints of issue 9's screens (the "mine" pages): my shares and their
+ * Stand-in server: the endpoints of these screens (the "mine" pages): my shares and their
  * history, my collections, gift packs and gift codes, recycling (selling back) own sub-accounts.
  * Own tables (seed data/seed/mine.json):
  *  - gift_codes: the codes of the gifts, each handed out once (user_id, obtaintime once given): a

@@ -1,5 +1,5 @@
 /*
- * Stand-in server: the endpoints of issue 10's screens (the older ui.* screens: renting accounts by
+ * Stand-in server: the endpoints of these screens (the older ui.* screens: renting accounts by
  * the hour and commenting on them, the exchange hub, the old loader's version check, the gift lists
  * of the gift models). Data (seed/older.json): "app_version" (the newest version: version, url,
  * content) and rows of "gifts" (giftid, gameid, giftname, content, total, remain, starttime,

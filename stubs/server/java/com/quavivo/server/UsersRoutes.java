@@ -1,5 +1,5 @@
 /*
- * Stand-in server: the endpoints of issue 3's screens (log in, register, log out, the user's own
+ * Stand-in server: the endpoints of these screens (log in, register, log out, the user's own
  * page, settings and account security).
  * Data (seed/users.json):
  *  - users: id, username, password, mobile, email, nick_name, head_img ("/upload/..." path or ""),

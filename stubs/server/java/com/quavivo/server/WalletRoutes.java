@@ -1,5 +1,5 @@
 /*
- * Stand-in server: the endpoints of issue 8's screens (wallet, recharge, bills, VIP liveness, daily
+ * Stand-in server: the endpoints of these screens (wallet, recharge, bills, VIP liveness, daily
  * sign-in; the share reward SHARE_APP_URL is answered by MessagesRoutes). Recharge orders are
  * created unpaid and stay so: no payment service is reached, so only a test (markPaid) can settle
  * one, which credits the user's balance (money in yuan = 平台币, and ten V豆 and ten liveness points
