@@ -33,6 +33,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.quavivo.text.base.HsApplication;
 import com.quavivo.text.R;
 import com.quavivo.text.bean.ClassifyListBean;
 import com.quavivo.text.bean.DownStatusChangeEvent;
@@ -215,7 +216,7 @@ public class GameDetailPortraitActivity extends BasePortraitActivity {
 		HttpParams httpParams = AppApi.getHttpParams(false);
 		httpParams.put("gameid", String.valueOf(mGameID));
 		httpParams.put("page", 1);
-		httpParams.put("offset", 18);
+		httpParams.put("offset", HsApplication.REFRESH_GAME_DATA_CNT_18);
 		NetRequest.request(this)
 				.setParams(httpParams)
 				.get(AppApi.URL_COMMENT_LIST, new HttpJsonCallBackDialog<LeaseCommentBean>() {
@@ -449,11 +450,11 @@ public class GameDetailPortraitActivity extends BasePortraitActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(GameDetailPortraitActivity.this, AccountCommentEdtActivity.class);
-				intent.putExtra("add_comment_type", 4096);
+				intent.putExtra("add_comment_type", AccountCommentEdtActivity.TYPE_GAME_DETAIL);
 				intent.putExtra("text_number_limit", 140);
 				intent.putExtra("game_id", mGameID);
 				// The result comes back through onActivityResult below.
-				startActivityForResult(intent, 49383);
+				startActivityForResult(intent, AccountCommentEdtActivity.REQUEST_CODE);
 			}
 		});
 	}

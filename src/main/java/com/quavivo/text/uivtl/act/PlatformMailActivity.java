@@ -115,7 +115,7 @@ public class PlatformMailActivity extends BasePortraitActivity {
 
         // A first page shorter than 18 means there are no more pages, so the scroll listener is
         // never added.
-        if (mMailBean == null || mMailBean.getMail_list() == null || mMailBean.getMail_list().size() < 18) {
+        if (mMailBean == null || mMailBean.getMail_list() == null || mMailBean.getMail_list().size() < HsApplication.REFRESH_GAME_DATA_CNT_18) {
             mEnableLoadMore = false;
         }
 
@@ -305,7 +305,7 @@ public class PlatformMailActivity extends BasePortraitActivity {
                         mAdapter.updateDataNotify(mailBean.getMail_list(), append);
                         // A page shorter than 18 is the last one, so the footer is removed.
                         // Otherwise the next page is armed.
-                        if (mailBean.getMail_list().size() < 18) {
+                        if (mailBean.getMail_list().size() < HsApplication.REFRESH_GAME_DATA_CNT_18) {
                             stopLoadMore();
                         } else {
                             // 下次加载

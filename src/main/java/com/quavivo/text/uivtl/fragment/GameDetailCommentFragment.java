@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.quavivo.text.base.HsApplication;
 import com.quavivo.text.R;
 import com.quavivo.text.bean.LeaseCommentBean;
 import com.quavivo.text.http.AppApi;
@@ -74,10 +75,10 @@ public class GameDetailCommentFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), AccountCommentEdtActivity.class);
-                intent.putExtra("add_comment_type", 0x1000);
+                intent.putExtra("add_comment_type", AccountCommentEdtActivity.TYPE_GAME_DETAIL);
                 intent.putExtra("text_number_limit", 140);
                 intent.putExtra("game_id", mGameID);
-                startActivityForResult(intent, 49383);
+                startActivityForResult(intent, AccountCommentEdtActivity.REQUEST_CODE);
             }
         });
     }
@@ -96,7 +97,7 @@ public class GameDetailCommentFragment extends Fragment {
         HttpParams httpParams = AppApi.getHttpParams(false);
         httpParams.put("gameid", String.valueOf(mGameID));
         httpParams.put("page", mPage);
-        httpParams.put("offset", 18);
+        httpParams.put("offset", HsApplication.REFRESH_GAME_DATA_CNT_18);
         NetRequest.request(this).setParams(httpParams).get(AppApi.URL_COMMENT_LIST, new
                 HttpJsonCallBackDialog<LeaseCommentBean>() {
                     @Override

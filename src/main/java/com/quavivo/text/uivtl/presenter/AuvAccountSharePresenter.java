@@ -3,6 +3,7 @@ package com.quavivo.text.uivtl.presenter;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.quavivo.text.base.HsApplication;
 import com.quavivo.text.bean.HotGameAccountBean;
 import com.quavivo.text.bean.LeaseAccountBean;
 import com.quavivo.text.listener.ModelDataCallback;
@@ -64,7 +65,7 @@ public class AuvAccountSharePresenter implements AuvAccountShareContract.Present
                     }
                     // A null list or fewer than 18 items marks the last page. For example, 17
                     // items removes the footer and stops further load-more calls.
-                    if (data == null || data.size() < 18) {
+                    if (data == null || data.size() < HsApplication.REFRESH_GAME_DATA_CNT_18) {
                         mView.removeFooterView();
                         mLoadOver = true;
                     }

@@ -103,7 +103,7 @@ public class HomeSharePresenter implements HomeShareContract.Presenter {
                         // A first page with fewer than 18 items means there is no second page. For
                         // example, 12 items sets loadOver, so requestLoadMorePlayerAccount does
                         // nothing.
-                        if (mPlayerShareList.size() < 18) {
+                        if (mPlayerShareList.size() < HsApplication.REFRESH_GAME_DATA_CNT_18) {
                             loadOver = true;
                             mView.removeLoadMore();
                         }

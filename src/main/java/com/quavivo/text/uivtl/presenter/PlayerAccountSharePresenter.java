@@ -3,6 +3,7 @@ package com.quavivo.text.uivtl.presenter;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.quavivo.text.base.HsApplication;
 import com.quavivo.text.bean.HotGameAccountBean;
 import com.quavivo.text.bean.StaggeredAccountListBean;
 import com.quavivo.text.listener.ModelDataCallback;
@@ -66,7 +67,7 @@ public class PlayerAccountSharePresenter implements PlayerAccountShareContract.P
 
                 // A null page or one with fewer than 18 items is the last one. For example, 7
                 // items removes the footer and stops paging.
-                if (t == null || t.size() < 18) {
+                if (t == null || t.size() < HsApplication.REFRESH_GAME_DATA_CNT_18) {
                     mView.removeFooterView();
                     mLoadOver = true;
                 }

@@ -256,8 +256,8 @@ public class OfficialAccountDetialActivity extends BaseAct implements OnLoginLis
         mEquipmentInfoFll.setPX(BaseAppUtil.dip2px(mContext, 12));
         mSelectionPopwinManager = new SelectionPopwinManager(this, mHandler);
         mSelectionPopwinManager.createBottomPopwin("", true);
-        mSelectionPopwinManager.addTabSwitchContent("本平台", 1);
-        mSelectionPopwinManager.addTabSwitchContent("其他平台", 2);
+        mSelectionPopwinManager.addTabSwitchContent("本平台", SelectionPopwinManager.AUV_PLATFORM_ORDER_VIEW);
+        mSelectionPopwinManager.addTabSwitchContent("其他平台", SelectionPopwinManager.OTHER_PLATFORM_ORDER_VIEW);
         mPagerAdapter = new AccountDetailPagerAdapter();
         mCardViewPagerVp.setAdapter(mPagerAdapter);
         mCardViewPagerVp.setPageTransformer(true, new AccountDetailPagerAdapter.GalleryTransformer());
@@ -1151,7 +1151,7 @@ public class OfficialAccountDetialActivity extends BaseAct implements OnLoginLis
                     @Override
                     public void onJsonSuccess(int code, String msg, String data) {
                         // 404 is treated as no comments, and the count shows 0.
-                        if (code == 404) {
+                        if (code == AppApi.CODE_NO_DATA) {
                             mCommentCountTv.setText("全部评论（0）");
                         }
                         commentDialog.dismiss();

@@ -10,6 +10,7 @@ import com.kymjs.rxvolley.client.HttpParams;
 import com.liang530.rxvolley.HttpJsonCallBackDialog;
 import com.liang530.rxvolley.NetRequest;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.quavivo.text.base.HsApplication;
 import com.quavivo.text.R;
 import com.quavivo.text.bean.DownStatusChangeEvent;
 import com.quavivo.text.bean.GameBean;
@@ -124,7 +125,7 @@ public class GameDetailsActivity extends BaseAct {
         HttpParams params = AppApi.getHttpParams(false);
         params.put("gameid", String.valueOf(mGameID));
         params.put("page", 1);
-        params.put("offset", 18);
+        params.put("offset", HsApplication.REFRESH_GAME_DATA_CNT_18);
         NetRequest.request(this).setParams(params).get(AppApi.URL_COMMENT_LIST, new HttpJsonCallBackDialog<LeaseCommentBean>() {
             @Override
             public void onDataSuccess(LeaseCommentBean data) {

@@ -219,8 +219,8 @@ public class OfficialAccountFragment extends AutoLazyFragment {
 
         mSelectionPopwinManager = new SelectionPopwinManager(getActivity(), mHandler);
         mSelectionPopwinManager.createBottomPopwin("", true);
-        mSelectionPopwinManager.addTabSwitchContent("本平台", 1);
-        mSelectionPopwinManager.addTabSwitchContent("其他平台", 2);
+        mSelectionPopwinManager.addTabSwitchContent("本平台", SelectionPopwinManager.AUV_PLATFORM_ORDER_VIEW);
+        mSelectionPopwinManager.addTabSwitchContent("其他平台", SelectionPopwinManager.OTHER_PLATFORM_ORDER_VIEW);
 
         mOtherAccountListRcv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mOtherOfficialAccountAdapter = new OtherOfficialAccountAdapter(getActivity());

@@ -103,8 +103,8 @@ public class UserAccountDisplayFragment extends AutoLazyFragment implements View
                                                                                                             SelectionPopwinManager(getActivity(), mHandler);
                                                                                             selectionPopwinManager.createBottomPopwin("",
                                                                                                     true);
-                                                                                            selectionPopwinManager.addTabSwitchContent("本平台", 5);
-                                                                                            selectionPopwinManager.addTabSwitchContent("其他平台", 6);
+                                                                                            selectionPopwinManager.addTabSwitchContent("本平台", SelectionPopwinManager.AUV_ACCOUNT_RELEASE_VIEW);
+                                                                                            selectionPopwinManager.addTabSwitchContent("其他平台", SelectionPopwinManager.OTHER_ACCOUNT_RELEASE_VIEW);
                                                                                             selectionPopwinManager.setBasePopContent
                                                                                                     (selectionPopwinManager
                                                                                                             .getContentHolder().getAuvAccountReleaseView
