@@ -125,7 +125,7 @@ public class AccountUserShareAdapter extends RecyclerView.Adapter {
         viewHolder.mRatioWrapper.setPicRatio(1f * detialBean.getImgwidth() / detialBean.getImgheight());
 
         // Only the first image is shown, and imglist must contain at least one entry.
-        String url = (String) detialBean.getImglist().get(0);
+        String url = detialBean.getImglist().get(0);
 
         // Server-relative paths starting with "/" are prefixed with AppApi.BASE. The drawable is
         // set directly on the rounded image view, on success and on failure.

@@ -164,8 +164,8 @@ public class Comm {
     // 检查网络的状态
     public static boolean ChkNetworkStatus(Context ctx) {
         ConnectivityManager Conn = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo gprs = (NetworkInfo) Conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        NetworkInfo wifi = (NetworkInfo) Conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo gprs = Conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = Conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         return (gprs != null && gprs.isConnected()) || (wifi != null && wifi.isConnected());
     }
 

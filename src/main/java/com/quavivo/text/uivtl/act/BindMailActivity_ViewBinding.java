@@ -64,7 +64,7 @@ public class BindMailActivity_ViewBinding<T extends BindMailActivity> extends Ba
     }
     @Override
     public void unbind() {
-        T target = (T)this.target;
+        T target = this.target;
 
         // The superclass is unbound first, then this class's fields and listeners are cleared.
         super.unbind();

@@ -167,7 +167,7 @@ public class GameDetailPortraitActivity extends BasePortraitActivity {
 		// height. For example, a 72 px status bar plus 50dp at density 3 (150 px) gives a toolbar
 		// 222 px tall at y = 222.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			int dip2px = (int) BaseAppUtil.dip2px(mContext, 50);
+			int dip2px = BaseAppUtil.dip2px(mContext, 50);
 			mToolbar.setY(getStatusBarHeight() + dip2px);
 			mToolbar.getLayoutParams().height = getStatusBarHeight() + dip2px;
 			mTitleBarRl.setPadding(0, getStatusBarHeight(), 0, 0);
