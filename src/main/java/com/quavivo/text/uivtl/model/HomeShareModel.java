@@ -37,8 +37,7 @@ public class HomeShareModel {
      * reach the shared list.
      */
     public List<MenuBean> getFunctionEnableButtonList() {
-        List<MenuBean> list = HsApplication.getInstance().getMainFunctionLists();
-        return list;
+        return HsApplication.getInstance().getMainFunctionLists();
     }
 
     public void requestPlayerAccount(int page, final ModelDataCallback<List<StaggeredAccountListBean.StaggeredAccountBean>> callback) {
