@@ -215,8 +215,8 @@ public class MyOfficialAccountAdapter extends RecyclerView.Adapter implements Se
     }
 
     @Override
-    public void isSelectDelete(boolean b, boolean refresh) {
-        mIsDelete = b;
+    public void isSelectDelete(boolean isDelete, boolean isRefresh) {
+        mIsDelete = isDelete;
         notifyDataSetChanged();
     }
 

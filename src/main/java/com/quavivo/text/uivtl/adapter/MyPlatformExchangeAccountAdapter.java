@@ -174,8 +174,8 @@ public class MyPlatformExchangeAccountAdapter extends BaseHeaderAdapter<MyPlatfo
     }
 
     @Override
-    public void isSelectDelete(boolean b, boolean refresh) {
-        mIsDelete = b;
+    public void isSelectDelete(boolean isDelete, boolean isRefresh) {
+        mIsDelete = isDelete;
         notifyDataSetChanged();
     }
 

@@ -135,11 +135,11 @@ public class MyOfficialAccountFragment extends Fragment implements DeleteOfficia
             // NullPointerException.
             mSuperDeleteListener = new SelectDeleteListener() {
                 @Override
-                public void isSelectDelete(boolean deleteData, boolean isDelete) {
-                    if (isDelete) {
-                        getHistoryData(deleteData);
+                public void isSelectDelete(boolean isDelete, boolean isRefresh) {
+                    if (isRefresh) {
+                        getHistoryData(isDelete);
                     }
-                    mSelectDeleteListener.isSelectDelete(deleteData, isDelete);
+                    mSelectDeleteListener.isSelectDelete(isDelete, isRefresh);
                 }
             };
             activity.setSelectDeleteListener(mSuperDeleteListener);
