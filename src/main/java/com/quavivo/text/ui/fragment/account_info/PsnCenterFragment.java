@@ -30,6 +30,7 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 import com.bumptech.glide.Glide;
 import com.quavivo.text.R;
 import com.quavivo.text.base.AutoLazyFragment;
+import com.quavivo.text.base.HsApplication;
 import com.quavivo.text.bean.UserBean;
 import com.quavivo.text.http.AppApi;
 import com.quavivo.text.ui.dialog.AccountDescriptionDlg;
@@ -369,6 +370,7 @@ public class PsnCenterFragment extends AutoLazyFragment implements ChooseCameraO
         @Override
         protected String doInBackground(String... params) {
             String files = params[0];
+            String uploadPath = files;
             //压缩图片
             try {
                 BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -403,12 +405,14 @@ public class PsnCenterFragment extends AutoLazyFragment implements ChooseCameraO
                 }
                 Bitmap thumbBitmap = BitmapFactory.decodeFile(files, opts);
                 if (thumbBitmap != null) {
-                    // Writes over the source path. PNG is lossless, so the quality value 100 is
-                    // ignored.
-                    FileOutputStream thumpOut = new FileOutputStream(files);
+                    // Writes a copy to the cache directory under the same file name. PNG is
+                    // lossless, so the quality value 100 is ignored.
+                    File thumpFile = new File(HsApplication.getInstance().getCacheDir(), new File(files).getName());
+                    FileOutputStream thumpOut = new FileOutputStream(thumpFile);
                     thumbBitmap.compress(Bitmap.CompressFormat.PNG, 100, thumpOut);
                     thumpOut.close();
                     thumbBitmap.recycle();
+                    uploadPath = thumpFile.getPath();
                 }
 
             } catch (FileNotFoundException e) {
@@ -416,8 +420,8 @@ public class PsnCenterFragment extends AutoLazyFragment implements ChooseCameraO
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // Runs even if compression threw, in which case the file is uploaded as it stands.
-            updateHeadImg(files);
+            // Runs even if compression threw, in which case the original file is uploaded.
+            updateHeadImg(uploadPath);
             return "";
         }
 
