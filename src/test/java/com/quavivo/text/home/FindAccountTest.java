@@ -90,6 +90,8 @@ public class FindAccountTest extends HomeTest {
 
     @Test
     public void searchWithNothingChosenIsRefused() {
+        // a game picked on an earlier visit is not carried over
+        pick(open(), R.id.select_game_view, "星海远征");
         FindAccountActivity find = open();
         tap(find, "开始找号");
         assertEquals("请选择游戏或平台", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.quavivo.text.users;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,13 +48,15 @@ public class MyPageJobTest extends UsersTest {
         my.findViewById(R.id.user_headImg).performClick();
         Dialog choose = ShadowDialog.getLatestDialog();
         assertTrue(choose.isShowing());
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        Files.copy(new File("stubs/server/data/files/upload/head_1001.png").toPath(), photo.toPath(),
-                StandardCopyOption.REPLACE_EXISTING);
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
+        File source = new File("stubs/server/data/files/upload/head_1001.png");
+        Files.copy(source.toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
         Intent system = pickPhoto(R.id.choosePhotoBtn, new Intent().setData(Uri.fromFile(photo)));
         assertEquals(Intent.ACTION_GET_CONTENT, system.getAction());
 
         awaitToast("头像修改成功");
+        // a resized copy is uploaded; the picked photo stays as it was
+        assertArrayEquals(Files.readAllBytes(source.toPath()), Files.readAllBytes(photo.toPath()));
         assertEquals("/upload/head/1001_1.png", server.find("users", "id", "1001").get("head_img").getAsString());
         idleUntil(() -> server.requests().contains("/upload/head/1001_1.png"));
     }
