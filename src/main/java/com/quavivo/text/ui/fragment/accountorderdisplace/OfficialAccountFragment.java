@@ -151,7 +151,7 @@ public class OfficialAccountFragment extends AutoLazyFragment {
                         // ViewPager does not report the initial page as selected. With two or more
                         // cards the pager moves to page 1 and back to page 0 five ms later, so
                         // onPageSelected fills the list for the first card. The loading dialog
-                        // closes after 200 ms.
+                        // closes after 200 ms; a single card fills it and closes it at once.
                         if (mAllAccData.size() > 1) {
                             mAccountBannerPager.setCurrentItem(1, false);
                             mHandler.postDelayed(new Runnable() {
@@ -173,6 +173,7 @@ public class OfficialAccountFragment extends AutoLazyFragment {
                             boolean hasOther = orderAccounts != null && orderAccounts.size() > 0;
                             mOtherAccountFl.setVisibility(hasOther ? View.VISIBLE : View.GONE);
                             mOtherAccountLl.setVisibility(hasOther ? View.VISIBLE : View.GONE);
+                            mDialog.dismiss();
                         }
                     }
 
