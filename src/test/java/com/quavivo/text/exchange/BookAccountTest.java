@@ -73,8 +73,11 @@ public class BookAccountTest extends ExchangeTest {
         assertTrue(navi.isFinishing());
     }
 
-    /** The booking form for another platform's account, opened from a platform account with a saved account. */
-    private OtherPlatformOrderAccountActivity savedAccountOrder() {
+    /**
+     * The booking form for another platform's account, opened from a platform account with a saved
+     * account, taken past its login step with the given security phone.
+     */
+    private OtherPlatformOrderAccountActivity savedAccountOrder(String securityPhone) {
         login("1001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuvAccountDetailPortraitActivity.class);
         intent.putExtra("account_id", 4201L);
@@ -85,18 +88,19 @@ public class BookAccountTest extends ExchangeTest {
         RecyclerView saved = navi.findViewById(R.id.content_rcv);
         idleUntil(() -> saved.getAdapter().getItemCount() == 3);
         tap(laidOut(saved), "剑影江湖 >> 白虎服 >> 白衣剑客");
-        return next(navi, OtherPlatformOrderAccountActivity.class);
+        OtherPlatformOrderAccountActivity order = next(navi, OtherPlatformOrderAccountActivity.class);
+        // the saved account fills the form; its login is typed again
+        type(order, R.id.account_input_et, "jy_player01");
+        type(order, R.id.password_input_et, "jy-pass");
+        type(order, R.id.security_phone_input_et, securityPhone);
+        order.findViewById(R.id.next_btn).performClick();
+        idleUntil(() -> order.findViewById(R.id.platform_tv) != null);
+        return order;
     }
 
     @Test
     public void platformAccountIsBookedWithASavedAccountOfAnotherPlatform() {
-        OtherPlatformOrderAccountActivity order = savedAccountOrder();
-        // the saved account fills the form; its login is typed again
-        type(order, R.id.account_input_et, "jy_player01");
-        type(order, R.id.password_input_et, "jy-pass");
-        type(order, R.id.security_phone_input_et, "13800000001");
-        order.findViewById(R.id.next_btn).performClick();
-        idleUntil(() -> order.findViewById(R.id.platform_tv) != null);
+        OtherPlatformOrderAccountActivity order = savedAccountOrder("13800000001");
         assertEquals("苹果专服", text(order, R.id.platform_tv));
         order.findViewById(R.id.next_btn).performClick();
         idleUntil(() -> order.findViewById(R.id.account_desc_et) != null);
@@ -115,12 +119,8 @@ public class BookAccountTest extends ExchangeTest {
 
     @Test
     public void aSecurityPhoneStarting182IsTaken() {
-        OtherPlatformOrderAccountActivity order = savedAccountOrder();
-        type(order, R.id.account_input_et, "jy_player01");
-        type(order, R.id.password_input_et, "jy-pass");
-        type(order, R.id.security_phone_input_et, "18200000001");
-        order.findViewById(R.id.next_btn).performClick();
-        idleUntil(() -> order.findViewById(R.id.platform_tv) != null);
+        // the login step takes it: the form goes on to the platform step
+        savedAccountOrder("18200000001");
     }
 
     @Test
