@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import com.quavivo.text.R;
@@ -16,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The super constructor gets no items. Count, items and views all come from mLists, so these
- * overrides must read the same list. A null list throws in getCount.
+ * The super constructor gets no items. Count, items, views and the filter all come from mLists, so
+ * these overrides must read the same list. A null list throws in getCount.
  */
 public class AutoCompleteAdapter extends ArrayAdapter {
     private Context mContext;
@@ -62,6 +63,28 @@ public class AutoCompleteAdapter extends ArrayAdapter {
     @Nullable
     public Object getItem(int position) {
         return mLists.get(position);
+    }
+
+    /**
+     * The server has already matched the games to the typed text, so the filter keeps all of
+     * mLists. The inherited one would filter the empty base list and hide the suggestions.
+     */
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+                FilterResults results = new FilterResults();
+                results.values = mLists;
+                results.count = mLists.size();
+                return results;
+            }
+
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                notifyDataSetChanged();
+            }
+        };
     }
 
     static class GameViewHolder {

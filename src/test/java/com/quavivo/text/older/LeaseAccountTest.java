@@ -23,7 +23,11 @@ import com.quavivo.text.view.StarBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewRootImpl;
+
+import java.lang.reflect.Field;
 
 /**
  * Renting accounts by the hour (AccountShareActivity and the screens it opens): the list, the rent
@@ -131,6 +135,30 @@ public class LeaseAccountTest extends ServerTest {
         row(servers, 0);
         search.findViewById(R.id.allTxtV).performClick();
         idleUntil(() -> count(found) == 2);
+    }
+
+    @Test
+    public void gameSuggestionsStayWhenALongerNameFindsNoGame() throws Exception {
+        openAccounts("1001");
+        accounts.findViewById(R.id.searchImg).performClick();
+        SearchLeaseAcccountActivity search = next(accounts, SearchLeaseAcccountActivity.class);
+        AutoCompleteTextView field = search.findViewById(R.id.autoCompleteTxtV);
+        field.requestFocus();
+        // the window has focus and is shown, as on a device (Robolectric leaves it hidden)
+        ((ShadowViewRootImpl) Shadow.extract(field.getRootView().getParent())).callWindowFocusChanged(true);
+        Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+        attachInfo.setAccessible(true);
+        Object info = attachInfo.get(field);
+        Field windowVisibility = info.getClass().getDeclaredField("mWindowVisibility");
+        windowVisibility.setAccessible(true);
+        windowVisibility.setInt(info, View.VISIBLE);
+        field.setText("星海");
+        idleUntil(() -> field.getAdapter() != null && field.getAdapter().getCount() == 1);
+        assertTrue(field.isPopupShowing());
+        // no game is named so: the earlier suggestion stays
+        field.append("号");
+        settle();
+        assertTrue(field.isPopupShowing());
     }
 
     @Test
