@@ -39,10 +39,8 @@ public class SearchGiftAdapter extends BaseHeaderAdapter<SearchGiftAdapter.Holde
     @Override
     protected void bindDataOnHolder(Holder holder, final GiftGameBean dataBean) {
         holder.mGameNameTv.setText(dataBean.getGamename());
-        // Every row shows the size of the whole result list, not a value for its own game.
-        if (mList != null && mList.size() > 0) {
-            holder.mGiftCountTv.setText(String.valueOf(mList.size()));
-        }
+        // Each row shows the number of its own game's gifts, zero when it has no list.
+        holder.mGiftCountTv.setText(String.valueOf(dataBean.getGift_list() == null ? 0 : dataBean.getGift_list().size()));
         holder.mGiftDescTv.setText(dataBean.getContent());
         if (!TextUtils.isEmpty(dataBean.getIcon())) {
             // Icon paths starting with "/" get AppApi.BASE prepended, so "/a.png" becomes BASE +

@@ -71,6 +71,8 @@ public class SearchTest extends ServerTest {
         View gifts = page(2);
         idleUntil(() -> withText(gifts, "共2个礼包") != null);
         assertTrue(texts(gifts).contains("星辰战纪"));
+        // the row counts its own game's gifts, not the games found
+        assertEquals("2", text((View) withText(gifts, "星辰战纪").getParent(), R.id.gift_count_tv));
 
         WebView news = page(3).findViewById(R.id.webView);
         assertTrue(shadowOf(news).getLastLoadedUrl().startsWith(AppApi.SEARCH_GAME_INFORM_URL + "?auv_id="));
