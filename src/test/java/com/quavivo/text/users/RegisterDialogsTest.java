@@ -2,7 +2,10 @@ package com.quavivo.text.users;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.quavivo.text.R;
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +43,10 @@ public class RegisterDialogsTest extends UsersTest {
         assertEquals("请先获取验证码！", ShadowToast.getTextOfLatestToast());
         click(phone, R.id.btn_getCode);
         idleUntil(() -> text(phone, R.id.btn_getCode).equals("60"));
+        // the button counts down, and a minute later the code may be sent again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("重新发送", text(phone, R.id.btn_getCode));
+        assertTrue(phone.findViewById(R.id.btn_getCode).isEnabled());
         type(phone, R.id.et_auth_code, server.sentCodes.get("13800000031"));
         click(phone, R.id.btn_rigister_next);
 

@@ -144,7 +144,7 @@ public class PhoneRegisterDialog extends BaseDlg implements View.OnClickListener
      *
      * @param delayTime 剩余秒数
      */
-    private void changeCodeBtn(int delayTime) {
+    private void changeCodeBtn(final int delayTime) {
         btn_getCode.setTag(delayTime);
         if (delayTime <= 0) {
             btn_getCode.setEnabled(true);
@@ -152,6 +152,13 @@ public class PhoneRegisterDialog extends BaseDlg implements View.OnClickListener
         } else {
             btn_getCode.setText("" + delayTime);
             btn_getCode.setEnabled(false);
+            // 一秒后减一，直到可重新发送
+            btn_getCode.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    changeCodeBtn(delayTime - 1);
+                }
+            }, 1000);
         }
     }
 
