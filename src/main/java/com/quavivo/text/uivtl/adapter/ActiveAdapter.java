@@ -1,6 +1,7 @@
 package com.quavivo.text.uivtl.adapter;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -43,7 +44,8 @@ public class ActiveAdapter extends BaseHeaderAdapter<ActiveAdapter.Holder, GameB
         // Concatenating with "" always passes a String to setText; a null title shows as the text
         // "null".
         holder.mTitleTv.setText(dataBean.getActive_title() + "");
-        // The same image URL fills both the background view and the game icon. dontAnimate hands
+        // The same image URL fills both the background view and the game icon. Each shows the
+        // placeholder until its image is ready, and keeps it if the load fails. dontAnimate hands
         // over the drawable without a crossfade.
         if (holder.mBgTarget != null) {
             Glide.clear(holder.mBgTarget);
@@ -54,12 +56,22 @@ public class ActiveAdapter extends BaseHeaderAdapter<ActiveAdapter.Holder, GameB
         holder.mBgTarget = Glide.with(mContext).load(dataBean.getImg()).dontAnimate()
                 .placeholder(R.mipmap.ic_launcher).into(new SimpleTarget<GlideDrawable>() {
             @Override
+            public void onLoadStarted(Drawable placeholder) {
+                holder.mRoundedBgImageRiv.setImageDrawable(placeholder);
+            }
+
+            @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 holder.mRoundedBgImageRiv.setImageDrawable(resource);
             }
         });
         holder.mIconTarget = Glide.with(mContext).load(dataBean.getImg()).dontAnimate()
                 .placeholder(R.mipmap.ic_launcher).into(new SimpleTarget<GlideDrawable>() {
+            @Override
+            public void onLoadStarted(Drawable placeholder) {
+                holder.mGameIconRiv.setImageDrawable(placeholder);
+            }
+
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 holder.mGameIconRiv.setImageDrawable(resource);
