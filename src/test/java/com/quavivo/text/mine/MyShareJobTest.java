@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.quavivo.text.R;
+import com.quavivo.text.http.AppApi;
 import com.quavivo.text.uivtl.act.MyShareActivity;
 import com.quavivo.text.uivtl.act.MyShareHistoryActivity;
 import com.quavivo.text.uivtl.fragment.MyOfficialAccountFragment;
@@ -15,6 +16,8 @@ import com.quavivo.text.uivtl.fragment.MyPlatformAccountFragment;
 import com.quavivo.text.uivtl.fragment.MyPlayerAccountFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -108,5 +111,23 @@ public class MyShareJobTest extends MineTest {
         click(history.findViewById(R.id.del_btn));
         idleUntil(() -> count(rentals) == 1);
         assertEquals(1, server.find("rentals", "id", "9002").get("hidden_by_owner").getAsInt());
+    }
+
+    @Test
+    public void recreatedHistoryStillListsTheHistory() {
+        MyShareActivity share = openMyMenu(MENU_SHARE, MyShareActivity.class);
+        click(share.findViewById(R.id.my_history_tv));
+        ActivityController<MyShareHistoryActivity> controller =
+                Robolectric.buildActivity(MyShareHistoryActivity.class, shadowOf(share).getNextStartedActivity()).setup();
+        settle();
+        // as after the process was ended in the background: the pages come back without the app
+        MyShareHistoryActivity history = controller.recreate().get();
+        click(history.findViewById(R.id.platform_layout));
+        RecyclerView rentals = page(history, MyPlatformAccountFragment.class).findViewById(R.id.recyclerView);
+        idleUntil(() -> count(rentals) == 2 && laidOutRow(rentals, 0) != null);
+        assertEquals("已过期", text(laidOutRow(rentals, 0), R.id.remain_time_tv));
+        // the player page asked for its history again, not for the current list
+        page(history, MyPlayerAccountFragment.class);
+        assertEquals(2, server.requests().stream().filter(path(AppApi.PLAYER_HISTORY_ACCOUT)::equals).count());
     }
 }

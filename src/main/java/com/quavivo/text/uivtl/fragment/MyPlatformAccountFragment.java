@@ -118,12 +118,15 @@ public class MyPlatformAccountFragment extends Fragment implements View.OnClickL
 	}
 
 	/**
-	 * When the system recreates a fragment it uses the no-arg constructor, so a flag passed here
-	 * is lost and mIsHistory goes back to false.
+	 * When the system recreates a fragment it uses the no-arg constructor, so the flag is also kept
+	 * in the arguments, where setupUI reads it back.
 	 */
 	@SuppressLint("ValidFragment")
 	public MyPlatformAccountFragment(boolean isHistory) {
 		mIsHistory = isHistory;
+		Bundle bundle = new Bundle();
+		bundle.putBoolean("isHistory", isHistory);
+		setArguments(bundle);
 	}
 
 	public MyPlatformAccountFragment() {
@@ -168,6 +171,7 @@ public class MyPlatformAccountFragment extends Fragment implements View.OnClickL
 	}
 
 	private void setupUI() {
+		if (getArguments() != null) mIsHistory = getArguments().getBoolean("isHistory", mIsHistory);
 		//清空前面租用数据
 		mRentAccountList.clear();
 		//默认租用界面

@@ -94,6 +94,10 @@ public class MyPlayerAccountFragment extends Fragment implements
      */
     public MyPlayerAccountFragment(boolean isHistory) {
         mIsHistory = isHistory;
+        // Also kept in the arguments, so a fragment that the system recreates stays a history list.
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isHistory", isHistory);
+        setArguments(bundle);
     }
 
     /**
@@ -163,6 +167,7 @@ public class MyPlayerAccountFragment extends Fragment implements
     }
 
     private void setupUI() {
+        if (getArguments() != null) mIsHistory = getArguments().getBoolean("isHistory", mIsHistory);
         if (getActivity() instanceof MyShareHistoryActivity) //分享历史选择删除
         {
             MyShareHistoryActivity activity = (MyShareHistoryActivity) getActivity();
