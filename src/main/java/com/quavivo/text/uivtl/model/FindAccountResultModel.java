@@ -16,6 +16,7 @@ public class FindAccountResultModel {
         HttpParams httpParams = AppApi.getHttpParams(true);
         httpParams.put("gameid", gameid);
         httpParams.put("pid", pid);
+        httpParams.put("page", page);
         // Choosing the 全部区服 option omits game_servic, so the search is not narrowed by server.
         // service must not be null.
         if (!service.equals("全部区服")) {
