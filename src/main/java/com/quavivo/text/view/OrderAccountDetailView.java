@@ -152,9 +152,8 @@ public class OrderAccountDetailView extends FrameLayout implements View.OnClickL
      * @param isHide
      */
     public void hideChatImg(boolean isHide) {
-        // Both values hide the icon: true removes its space (GONE), and false keeps it
-        // (INVISIBLE).
-        mChatIv.setVisibility(isHide ? GONE : INVISIBLE);
+        // true removes the icon and its space (GONE); false shows it again.
+        mChatIv.setVisibility(isHide ? GONE : VISIBLE);
     }
 
     @Override
