@@ -252,6 +252,7 @@ public class PayListActivity extends Activity {
 			@Override
 			public void onSelect(PayWay payWay) {
 				updateSelectedPayWay(payWay);
+				applyPayWay(payWay);
 			}
 		});
 
@@ -345,8 +346,8 @@ public class PayListActivity extends Activity {
 	}
 
 	/**
-	 * Also called from the dialog callback. It updates the display only; unlike applyPayWay, it
-	 * leaves request unchanged.
+	 * Also called from the dialog callback, which then applies the way to request as well. It
+	 * updates the display only; unlike applyPayWay, it leaves request unchanged.
 	 */
 	final void updateSelectedPayWay(PayWay payWay) {
 		selectedPayWay = payWay;
