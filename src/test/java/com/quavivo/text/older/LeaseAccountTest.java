@@ -190,6 +190,30 @@ public class LeaseAccountTest extends ServerTest {
         assertEquals(4, added.get("starnum").getAsInt());
     }
 
+    @Test
+    public void theRatingCountsTheLoadedCommentsNotTheWholeTotal() {
+        // 18 newer four-star comments on 4202: a full first page of them, 20 comments in all
+        for (int i = 0; i < 18; i++) {
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", 20000 + i);
+            comment.addProperty("type", 2);
+            comment.addProperty("accountid", "4202");
+            comment.addProperty("user_id", "1001");
+            comment.addProperty("starnum", 4);
+            comment.addProperty("comment", "四星评价" + i);
+            comment.addProperty("time", "2026-12-16 10:" + (10 + i));
+            server.table("account_comments").add(comment);
+        }
+        openAccounts("1001");
+        row(list, 3).performClick();
+        AccountLeaseDetailActivity detail = next(accounts, AccountLeaseDetailActivity.class);
+        idleUntil(() -> detail.findViewById(R.id.accountCommTxtV) != null);
+        detail.findViewById(R.id.accountCommTxtV).performClick();
+        idleUntil(() -> detail.findViewById(R.id.psnTxtV) != null
+                && text(detail, R.id.psnTxtV).equals("20人评分"));
+        assertEquals("4.0", text(detail, R.id.avgStarCountTxtV));
+    }
+
     /** Opens the account at the position, shows its comments and taps 我要评价. */
     private AccountLeaseDetailActivity askToComment(int position) {
         row(list, position).performClick();

@@ -279,18 +279,18 @@ public class LeaseAccountCommentFragment extends AutoLazyFragment {
     }
 
     /**
-     * Fills the five bars and the average from one reply. count is the server's total, while the
-     * tallies come from this reply's comment_list. Star values other than "1" to "5" are not
-     * counted.
+     * Fills the five bars and the average from every comment loaded so far (mCommentList, which
+     * this reply has just been added to), and the number of raters from the server's total. Star
+     * values other than "1" to "5" are not counted.
      */
     private void caltStar(LeaseCommentBean data) {
-        float count = data.getData().getCount();
+        float count = mCommentList.size();
         float one_star_count = 0;
         float two_star_count = 0;
         float three_star_count = 0;
         float four_star_count = 0;
         float five_star_count = 0;
-        List<LeaseCommentBean.LeaseComment> comment_list = data.getData().getComment_list();
+        List<LeaseCommentBean.LeaseComment> comment_list = mCommentList;
         for (int i = 0; i < comment_list.size(); i++) {
             String starNumber = comment_list.get(i).getStarNumber();
             switch (starNumber) {
@@ -318,13 +318,13 @@ public class LeaseAccountCommentFragment extends AutoLazyFragment {
         prgBr4.setProgress((int) ((four_star_count / count) * 100));
         prgBr5.setProgress((int) ((five_star_count / count) * 100));
 
-        // This reduces to the sum of stars divided by count. For example, two 5s and one 3 with
-        // count 3 give 13 / 15 * 5 = 4.33, shown as "4.3".
+        // This reduces to the sum of stars divided by count. For example, two 5s and one 3 loaded
+        // give 13 / 15 * 5 = 4.33, shown as "4.3".
         float avg = (one_star_count + two_star_count * 2 + three_star_count * 3 + four_star_count * 4 + five_star_count * 5) / (count * 5) * 5;
         DecimalFormat df = new DecimalFormat("0.0");
         String result = df.format(avg);
         avgStarCountTxtV.setText(result + "");
         avgStarBar.setStarMark(avg);
-        psnTxtV.setText((int) count + "人评分");
+        psnTxtV.setText(data.getData().getCount() + "人评分");
     }
 }
