@@ -62,7 +62,7 @@ public class GameFindAdapter extends RecyclerView.Adapter{
 
         //推荐标题栏Adapter
         viewHolder.mNewRecommGameRv.setLayoutManager(Comm.getNotScrollManager(mContext));
-        viewHolder.mNewRecommGameRv.setAdapter(new GameFindAdapter());
+        viewHolder.mNewRecommGameRv.setAdapter(new GameFindHotAdapter(mHotGameList));
 
         //推荐游戏分类列表
         viewHolder.mFuncionContainerLayout.removeAllViews();
