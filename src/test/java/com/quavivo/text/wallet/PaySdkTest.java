@@ -98,6 +98,7 @@ public class PaySdkTest extends WalletTest {
         assertFalse(others.getChildAt(1).isEnabled());
         click(cashier.findViewById(R.id.zalrivel_pay_immi_pay_btn));
         click(cashier.findViewById(R.id.zalrivel_pay_title_back_iv));
+        assertTrue(cashier.isFinishing());
         assertEquals(Arrays.asList("cancel", "cancel"), results);
     }
 

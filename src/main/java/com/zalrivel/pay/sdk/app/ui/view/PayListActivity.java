@@ -312,6 +312,7 @@ public class PayListActivity extends Activity {
 		imageView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				finish();
 				cancelPay();
 			}
 		});
@@ -319,8 +320,8 @@ public class PayListActivity extends Activity {
 	}
 
 	/**
-	 * Builds a fresh PayResult with only payState set and does not finish the activity itself. The
-	 * title back icon reaches here without any finish call.
+	 * Builds a fresh PayResult with only payState set and does not finish the activity itself; the
+	 * back press and the title back icon finish it before calling here.
 	 */
 	final void cancelPay() {
 		Logger.debug("zhangsan", "PayListActivity:取消支付>>>");
