@@ -18,6 +18,7 @@ import com.quavivo.text.ui.activity.ShowPicVPActivity;
 import com.quavivo.text.util.Comm;
 import com.liang530.utils.GlideDisplay;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,8 +40,9 @@ public class GalleryRcyImageAdapter extends RecyclerView.Adapter<GalleryRcyImage
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// The static reference is replaced each time a holder is created. getInstance returns the
-		// adapter that last created a holder, or null before any has.
-		instance = this;
+		// adapter that last created a holder, or null before any has or once it is gone. The
+		// reference is weak, so it does not keep the adapter and its activity alive.
+		instance = new WeakReference<>(this);
 		// Kept for setWidthHeight, which runs during binding.
 		mContext = parent.getContext();
 		View view;
@@ -112,9 +114,9 @@ public class GalleryRcyImageAdapter extends RecyclerView.Adapter<GalleryRcyImage
 		}
 	}
 
-	private static GalleryRcyImageAdapter instance;
+	private static WeakReference<GalleryRcyImageAdapter> instance;
 
 	public static GalleryRcyImageAdapter getInstance() {
-		return instance;
+		return instance == null ? null : instance.get();
 	}
 }

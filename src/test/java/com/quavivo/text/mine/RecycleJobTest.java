@@ -1,10 +1,14 @@
 package com.quavivo.text.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +24,19 @@ import com.quavivo.text.ui.fragment.account_share.MyRecycleFragment;
 import com.quavivo.text.uivtl.act.AccountRecycleActivity;
 import com.quavivo.text.uivtl.act.MyRecycleActivity;
 
+import cn.finalteam.galleryfinal.PhotoPickActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /** Recycling: selling one of my sub-accounts back in three steps, and my recycle applications. */
 public class RecycleJobTest extends MineTest {
@@ -140,13 +152,14 @@ public class RecycleJobTest extends MineTest {
         assertEquals("已取消", server.find("recycles", "recycleid", "9501").get("status").getAsString());
     }
 
-    @Test
-    public void olderRecyclePageSendsTheChosenSubAccount() {
+    /** Opens the older recycle page from the account centre's menu. */
+    private static ActivityController<AccountShareActivity> olderRecyclePage() {
         login("1001");
         // kept by the login screen: the older page sends the last login's password
         UserLoginInfodao.getInstance(RuntimeEnvironment.getApplication()).saveUserLoginInfo("player01", "abc123");
-        AccountShareActivity share = Robolectric.buildActivity(AccountShareActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AccountShareActivity.class)).setup().get();
+        ActivityController<AccountShareActivity> controller = Robolectric.buildActivity(AccountShareActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountShareActivity.class)).setup();
+        AccountShareActivity share = controller.get();
         RecyclerView menu = share.findViewById(R.id.accountFuncRV);
         idleUntil(() -> laidOutRow(menu, 2) != null);
         click(laidOutRow(menu, 2));
@@ -154,6 +167,12 @@ public class RecycleJobTest extends MineTest {
         idleUntil(() -> laidOutRow(popup, 0) != null);
         click(laidOutRow(popup, 0).findViewById(R.id.lv_item_LL));
         idleUntil(() -> share.getSupportFragmentManager().findFragmentById(R.id.commLayout) instanceof MyRecycleFragment);
+        return controller;
+    }
+
+    @Test
+    public void olderRecyclePageSendsTheChosenSubAccount() {
+        AccountShareActivity share = olderRecyclePage().get();
         View form = page(share, MyRecycleFragment.class);
 
         click(form.findViewById(R.id.rl_goSelect_game));
@@ -178,5 +197,36 @@ public class RecycleJobTest extends MineTest {
         JsonObject sent = server.table("recycles").get(before).getAsJsonObject();
         assertEquals(7003, sent.get("child_acc_id").getAsInt());
         assertEquals("青龙服,白虎服", sent.get("gameservice").getAsString());
+    }
+
+    /** Shows a picked photo in the older page's gallery, closes the page and hands back a weak hold on the gallery. */
+    private static WeakReference<RecyclerView.Adapter> galleryOfAClosedPage() throws Exception {
+        ActivityController<AccountShareActivity> controller = olderRecyclePage();
+        View form = page(controller.get(), MyRecycleFragment.class);
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shot.png");
+        Files.copy(new File("stubs/server/data/files/upload/head_1001.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        click(form.findViewById(R.id.im_screenshot));
+        Activity picker = Robolectric.buildActivity(PhotoPickActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        RecyclerView gallery = form.findViewById(R.id.rcv_screenshot);
+        idleUntil(() -> laidOutRow(gallery, 0) != null);
+        controller.pause().stop().destroy();
+        // the page opened again takes over the shared retry and login listeners, which kept the closed one
+        olderRecyclePage();
+        // Robolectric's own list of shown dialogs keeps their activities too
+        ShadowDialog.reset();
+        return new WeakReference<>(gallery.getAdapter());
+    }
+
+    @Test
+    public void olderRecyclePageLetsItsGalleryGoWhenClosed() throws Exception {
+        WeakReference<RecyclerView.Adapter> gallery = galleryOfAClosedPage();
+        for (int i = 0; i < 20 && gallery.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(gallery.get());
     }
 }
