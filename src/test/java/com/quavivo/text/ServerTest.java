@@ -344,6 +344,11 @@ public abstract class ServerTest {
      */
     protected static Intent pickPhoto(int button, Intent result) {
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        return answerPhotoPicker(result);
+    }
+
+    /** The photo picker that was just opened gets the result from the system app it asks, whose Intent this returns. */
+    protected static Intent answerPhotoPicker(Intent result) {
         Intent pickIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(pickIntent);
         Activity picker = Robolectric.buildActivity(PhotoPickActivity.class, pickIntent).setup().get();

@@ -2,9 +2,7 @@ package com.quavivo.text.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,8 +21,6 @@ import com.quavivo.text.ui.activity.account.AccountShareActivity;
 import com.quavivo.text.ui.fragment.account_share.MyRecycleFragment;
 import com.quavivo.text.uivtl.act.AccountRecycleActivity;
 import com.quavivo.text.uivtl.act.MyRecycleActivity;
-
-import cn.finalteam.galleryfinal.PhotoPickActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -206,10 +202,7 @@ public class RecycleJobTest extends MineTest {
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shot.png");
         Files.copy(new File("stubs/server/data/files/upload/head_1001.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
         click(form.findViewById(R.id.im_screenshot));
-        Activity picker = Robolectric.buildActivity(PhotoPickActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        answerPhotoPicker(new Intent().setData(Uri.fromFile(photo)));
         RecyclerView gallery = form.findViewById(R.id.rcv_screenshot);
         idleUntil(() -> laidOutRow(gallery, 0) != null);
         controller.pause().stop().destroy();
